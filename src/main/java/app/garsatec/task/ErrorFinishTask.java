@@ -1,0 +1,24 @@
+package app.garsatec.task;
+
+import b.v.t;
+
+import com.musjoy.voice.changer.R;
+import com.almefen.editor.ui.garsatec.GarsaTecActivity;
+
+/**
+ * Shows tv_error through t.x1, then finishes the cut activity.
+ */
+public class ErrorFinishTask implements Runnable {
+
+    public final GarsaTecActivity activity;
+
+    public ErrorFinishTask(GarsaTecActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        t.x1(R.string.tv_error);
+        activity.finish();
+    }
+}

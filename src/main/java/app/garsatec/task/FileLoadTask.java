@@ -1,0 +1,42 @@
+package app.garsatec.task;
+
+import android.text.TextUtils;
+
+import b.v.t;
+
+import com.musjoy.voice.changer.R;
+import com.almefen.editor.readfile.FileVoice;
+import com.almefen.editor.readfile.FileVoiceKt;
+
+import app.voicechange.VoiceChangeLiveData;
+
+import java.io.File;
+
+/**
+ * A null or empty path counts as a failed save and closes the screen.
+ */
+public class FileLoadTask implements Runnable {
+    public final FileSelectCallback owner;
+    public final String path;
+
+    public FileLoadTask(FileSelectCallback owner, String path) {
+        this.owner = owner;
+        this.path = path;
+    }
+
+    @Override
+    public void run() {
+        if (TextUtils.isEmpty(path)) {
+            t.x1(R.string.tv_save_failed);
+            owner.activity.finish();
+        } else {
+            // The new file is announced as ADD to VoiceChangeLiveData observers, and the activity
+            // keeps a reference to it.
+            owner.activity.isSaveFinished = true;
+            File file = new File(path);
+            FileVoice fileVoice = FileVoiceKt.buildFileVoice(file);
+            VoiceChangeLiveData.instance.postChange(fileVoice, VoiceChangeLiveData.ChangeType.ADD);
+            owner.activity.outputFile = file;
+        }
+    }
+}

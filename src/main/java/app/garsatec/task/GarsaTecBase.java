@@ -1,0 +1,7 @@
+package app.garsatec.task;
+
+import app.ui.base.BaseViewModel;
+
+public class GarsaTecBase extends BaseViewModel {
+
+}

@@ -1,0 +1,60 @@
+package app.notification;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import b.v.t;
+
+import app.recorder.audio.core.AudioRecorder;
+import app.recorder.RecordState;
+
+import com.almefen.editor.service.RecordService;
+
+/**
+ * Handles the notification's broadcast actions. It does nothing until service is set, and assumes
+ * service is a RecordService.
+ */
+public final class RecordActionReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (service == null) {
+            return;
+        }
+        String action = intent.getAction();
+        if (action != null) {
+            RecordService recordService = (RecordService) service;
+            if (t.d(action, "action_pause")) {
+                AudioRecorder recorder = recordService.recordManager.recorder;
+                // The paused flag is set before changeState, so the recorder's state change
+                // already sees the new flag.
+                recorder.paused = true;
+                recorder.changeState(RecordState.PAUSE);
+            } else if (t.d(action, "action_recording_resume")) {
+                AudioRecorder recorder = recordService.recordManager.recorder;
+                recorder.paused = false;
+                recorder.changeState(RecordState.RECORDING);
+            } else if (!t.d(action, "action_save") && t.d(action, "action_cancel")) {
+                try {
+                    // Collapse the status bar panel through the hidden StatusBarManager API
+                    Object statusBarService = recordService.getSystemService("statusbar");
+                    // A reflection failure is only logged, and stopSelf still runs.
+                    Class.forName("android.app.StatusBarManager").getMethod("collapsePanels").invoke(statusBarService);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                recordService.stopSelf();
+                if (recordService.recordSession != null) {
+                    // The process is killed only when a record session exists.
+                    android.os.Process.killProcess(android.os.Process.myPid());
+                }
+            }
+        }
+    }
+
+    public interface ActionListener {
+    }
+
+    public ActionListener service;
+}

@@ -1,0 +1,154 @@
+package app.notification;
+
+import android.annotation.SuppressLint;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioAttributes;
+import android.os.Build;
+import android.widget.RemoteViews;
+
+import b.h.d.f_2;
+
+import com.musjoy.voice.changer.R;
+import com.almefen.editor.ui.notifi.NotifiActivity;
+
+/**
+ * Builds one ongoing custom-layout notification for recording and swaps its buttons and text as
+ * the state changes. Every update posts under id 999, so it replaces the same notification rather
+ * than adding one.
+ */
+@SuppressLint("RestrictedApi")
+public class RecordNotification {
+
+    public Context context;
+    public f_2 builder;
+    public NotificationManager notificationManager;
+
+    public RecordNotification(Context context) {
+        this.context = context;
+        if (builder == null) {
+
+            // Using RemoteViews to bind custom layouts into Notification
+            RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.notification_custom);
+
+            // Open NotifiActivity when the notification is tapped
+            Intent startHostActivity = new Intent(context, NotifiActivity.class);
+            // CLEAR_TOP with SINGLE_TOP reuses an existing NotifiActivity on top of the stack
+            // instead of stacking a second copy.
+            startHostActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                    Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            // The action keeps this PendingIntent apart from the "action_save" one, which has the
+            // same request code 0. Intents that differ in action are not matched, so one does not
+            // overwrite the other.
+            startHostActivity.setAction("action_open");
+            PendingIntent startHostActivityPending = PendingIntent.getActivity(context, 0, startHostActivity, PendingIntent.FLAG_UPDATE_CURRENT);
+
+            f_2 builder = new f_2(context.getApplicationContext(), "VoiceRecord");
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+                builder.l = Notification.PRIORITY_HIGH;
+            }
+            builder.f = startHostActivityPending;
+            builder.N.icon = R.drawable.all_ic_notificaiton_statusbar;
+            builder.b(Notification.FLAG_AUTO_CANCEL, false);
+            // Lights are the only default requested. Vibration is a single zero entry and sound is
+            // cleared below, so status updates stay silent during recording.
+            builder.N.defaults = Notification.DEFAULT_LIGHTS;
+            builder.N.flags |= Notification.FLAG_SHOW_LIGHTS;
+            // Marked ongoing so the notification stays up while recording.
+            builder.b(Notification.FLAG_ONGOING_EVENT, true);
+            builder.N.vibrate = new long[]{0};
+            builder.N.sound = null;
+            builder.N.audioStreamType = -1;
+            builder.N.audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
+
+            builder.E = views;
+
+            this.builder = builder;
+        }
+        if (notificationManager == null) {
+            this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        }
+    }
+
+    public enum State {
+        STOP, PAUSE, START, RECORDING,
+    }
+
+    public State state = State.STOP;
+
+    /**
+     * Only PAUSE and RECORDING change anything; any other state, or a repeat of the current one,
+     * is ignored. If isReady() is false, this.state is left as it was, so a later call can still
+     * apply the change.
+     */
+    public void updateState(State state) {
+        if (state == this.state) return;
+        // While paused, the play/pause button sends "action_recording_resume", which
+        // RecordActionReceiver turns back into recording.
+        if (state == State.PAUSE) {
+            if (isReady()) {
+                this.state = state;
+                Intent resumeIntent = new Intent("action_recording_resume");
+                PendingIntent svPlayIntent = PendingIntent.getBroadcast(context, 0, resumeIntent, 0);
+                builder.E.setOnClickPendingIntent(R.id.iv_play_and_pause, svPlayIntent);
+                builder.E.setImageViewResource(R.id.iv_play_and_pause, R.drawable.all_ic_noti_recording);
+                builder.E.setTextViewText(R.id.tv_state, context.getString(R.string.tv_record_pause));
+                try {
+                    getNotificationManager().notify(999, getBuilder().a());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } else if (state == State.RECORDING) {
+            if (isReady()) {
+                if (this.state == state) return;
+                this.state = state;
+
+                // While recording, the same button sends "action_pause" and the second button
+                // opens NotifiActivity with "action_save".
+                Intent pauseIntent = new Intent("action_pause");
+                PendingIntent prevPlayIntent = PendingIntent.getBroadcast(context, 0, pauseIntent, 0);
+                builder.E.setOnClickPendingIntent(R.id.iv_play_and_pause, prevPlayIntent);
+                builder.E.setImageViewResource(R.id.iv_play_and_pause, R.drawable.all_ic_noti_pause);
+
+                Intent actionIntent = new Intent(context, NotifiActivity.class);
+                actionIntent.setAction("action_save");
+                actionIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                        Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                PendingIntent exitPlayIntent = PendingIntent.getActivity(context, 0, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                builder.E.setOnClickPendingIntent(R.id.iv_save_and_cancel, exitPlayIntent);
+                builder.E.setImageViewResource(R.id.iv_save_and_cancel, R.drawable.all_ic_noti_save);
+
+                builder.E.setTextViewText(R.id.tv_state, context.getString(R.string.tv_record_running));
+                getNotificationManager().notify(999, getBuilder().a());
+            }
+        }
+    }
+
+    public f_2 getBuilder() {
+        if (builder != null) {
+            return builder;
+        } else {
+            return null;
+        }
+    }
+
+    public NotificationManager getNotificationManager() {
+        if (notificationManager != null) {
+            return notificationManager;
+        } else {
+            return null;
+        }
+    }
+
+
+    /**
+     * True only when both the builder and the manager exist. updateState posts nothing otherwise.
+     */
+    public final boolean isReady() {
+        return builder != null && notificationManager != null;
+    }
+}

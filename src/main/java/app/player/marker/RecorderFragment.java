@@ -1,0 +1,581 @@
+package app.player.marker;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.IBinder;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.common.ClickDebouncer;
+import app.common.PermissionHelper;
+import app.notification.RecordingListener;
+import app.prefs.SettingsStore;
+import app.recorder.RecordStatus;
+import app.recorder.SaveMode;
+import app.storage.NoSpaceErrorDialogTask;
+import app.storage.NoSpaceRecoveryTask;
+import app.storage.RemoteFetchTask;
+import app.ui.base.BaseDialog;
+import app.ui.base.BaseFragment;
+import app.ui.base.BaseViewModel;
+import app.ui.binding.RecorderBinding;
+import app.ui.dialog.ConfirmCancelDialog;
+import app.ui.dialog.ConfirmSaveDialog;
+import app.ui.dialog.PermissionDeniedDialog;
+import app.ui.dialog.PermissionDialog;
+
+import b.n.q;
+import b.v.m;
+import b.v.o;
+import b.v.t;
+
+import com.musjoy.voice.changer.R;
+import com.almefen.editor.room.Room;
+import com.almefen.editor.room.Tag;
+import com.almefen.editor.room.TagFileModel;
+import com.almefen.editor.service.RecordService;
+import com.almefen.editor.ui.main.MainActivityMVVM;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+/**
+ * Drives RecordService through a bound connection. While bound, the service and the view model
+ * point at each other through recordService, viewModel and fragment.
+ */
+public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderViewModel> implements PlaybackMarker, PermissionHelper.PermissionCallback, RecordingListener {
+
+    public FrameLayout recordButtonContainer;
+    public PermissionDialog permissionHelper;
+    public ConfirmCancelDialog tipsDialog;
+    public ConfirmSaveDialog saveDialog;
+    public boolean serviceBound;
+    
+    /**
+     * Set when a save is requested before the service is bound; cleared once onServiceConnected
+     * has run the save.
+     */
+    public boolean pendingSave;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_recorder;
+    }
+
+    @Override
+    public void initViews() {
+        tipsDialog = new ConfirmCancelDialog(m());
+        tipsDialog.createDialog();
+        saveDialog = new ConfirmSaveDialog(m());
+        saveDialog.createDialog();
+        permissionHelper = new PermissionDialog(m());
+        permissionHelper.createDialog();
+    }
+
+    /**
+     * Only reports whether the hosting activity is still alive.
+     */
+    public static boolean hasRecordPermission(RecorderFragment fragment) {
+        return fragment.isActivityAlive();
+    }
+
+    public static void unbindRecordServiceFor(RecorderFragment fragment, Activity activity, boolean startService) {
+        fragment.unbindRecordService(activity, startService);
+    }
+
+    public RecorderFragment() {
+        super(RecorderViewModel.class);
+    }
+
+    /**
+     * On connect, wires this fragment and the view model into the service and mirrors its status
+     * into LiveData.
+     */
+    public ServiceConnection serviceConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            RecordStatus recordState = RecordStatus.STOP;
+            serviceBound = true;
+            RecordService recordService = ((RecordService.Binder) service).getService();
+            recordService.fragment = RecorderFragment.this;
+            RecorderViewModel viewModel = RecorderFragment.this.viewModel;
+            if (viewModel != null) {
+                viewModel.recordService = recordService;
+                recordService.bindViewModel(viewModel);
+            }
+            if (viewModel != null) {
+                boolean tooltipShown = SettingsStore.getInstance().prefs.getBoolean("tooltip", false);
+                viewModel.tooltipShown.h(tooltipShown);
+            }
+            // A service found in STOP starts recording right away. A running or paused one is
+            // mirrored instead, and only this branch handles a pending save.
+            if (recordService.getStatus() != recordState) {
+                if (viewModel != null) {
+                    if (viewModel.recordService.getStatus() == RecordStatus.STOP) viewModel.recordingState.h(RecordStatus.STOP);
+                    else if (viewModel.recordService.getStatus() == RecordStatus.RECORDING) {
+                        viewModel.recordingState.h(RecordStatus.RECORDING);
+                        viewModel.recordName.h(viewModel.recordService.serviceState.recordName);
+                    } else if (viewModel.recordService.getStatus() == RecordStatus.PAUSE) {
+                        viewModel.recordingState.h(RecordStatus.PAUSE);
+                        viewModel.recordName.h(viewModel.recordService.serviceState.recordName);
+                        // A paused take also restores the elapsed time from the recorder's
+                        // recorded duration.
+                        viewModel.elapsedTime.h(t.R(viewModel.recordService.recorder.state.recordedDuration));
+                    }
+                }
+                // A save requested before the service was bound runs now
+                if (pendingSave) {
+                    setupSaveDialog();
+                    pendingSave = false;
+                }
+            } else recordService.startRecording();
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            // Only a lost connection reaches here, not an explicit unbindService, so serviceBound
+            // must also be kept in step by the unbind path.
+            serviceBound = false;
+        }
+    };
+
+    @Override
+    public void initData() {
+        // Nothing can be set up before the binding exists.
+        if (binding == null) return;
+        if (recordButtonContainer == null) {
+            recordButtonContainer = binding.adContainer;
+        }
+        // Endless up-and-down bobbing of the path text
+        c.f.a.a.a_2 animation = c.f.a.a.e_2.a(binding.pathText);
+        animation.b("translationY", -12.0F, 12.0F);
+        c.f.a.a.e_2 animator = animation.a;
+        animator.b = 600L;
+        animator.e = -1;
+        animator.f = 2;
+        animation.e();
+        RecorderBinding binding = this.binding;
+        binding.setAudioSettingsModel(this);
+        RecorderViewModel viewModel = this.viewModel;
+        binding.setSearchModel(viewModel);
+        binding.remainingText.setText("");
+
+        // State changes are animated only once the service is bound, so updates made before
+        // connecting do not trigger a transition.
+        viewModel.recordingState.e(this, new q<RecordStatus>() {
+            @Override
+            public void c(RecordStatus recordState) {
+                if (serviceBound) animateStateTransition(recordState, true, null);
+            }
+        });
+
+        b.l.d.e_2 activity = m();
+        if (activity != null) {
+            if (t.y0(activity, RecordService.class)) {
+                bindRecordService(activity);
+            } else {
+                // Without binding, the screen starts at STOP with no animation and the no-space
+                // recovery task is queued.
+                viewModel.recordingState.k(RecordStatus.STOP);
+                animateStateTransition(RecordStatus.STOP, false, null);
+
+                f.b.a_2<f.a_2> onBack = new f.b.a_2<f.a_2>() {
+                    @Override
+                    public f.a_2 a() {
+                        if (activity instanceof MainActivityMVVM) {
+                            ((MainActivityMVVM) activity).switchToSecondPage();
+                        }
+                        return null;
+                    }
+                };
+
+                String filePath = SettingsStore.getInstance().prefs.getString("pathfilecache", "");
+                String fileConfig = SettingsStore.getInstance().prefs.getString("recordConfig", "");
+                // Both the cached path and the config must be non-empty for the fetch to run.
+                if (!TextUtils.isEmpty(filePath) && !TextUtils.isEmpty(fileConfig)) {
+                    RemoteFetchTask t = new RemoteFetchTask(filePath, fileConfig, activity, onBack);
+                    d.a.a.c.a_2.a.execute(t);
+                    // Cleared right after the fetch is queued, so a later initData does not start
+                    // it again.
+                    SettingsStore.getInstance().prefs.edit().putString("pathfilecache", "").apply();
+                    SettingsStore.getInstance().prefs.edit().putString("recordConfig", "").apply();
+                }
+                f.b.a_2<f.a_2> onBack1 = new f.b.a_2<f.a_2>() {
+                    @Override
+                    public f.a_2 a() {
+                        if (activity instanceof MainActivityMVVM) {
+                            ((MainActivityMVVM) activity).switchToSecondPage();
+                        }
+                        return null;
+                    }
+                };
+
+                activity.runOnUiThread(new NoSpaceRecoveryTask(activity, onBack1));
+            }
+        }
+    }
+
+    /**
+     * Used by initData and by onPermissionGranted when no service is attached yet.
+     */
+    public final void bindRecordService(Activity activity) {
+        // Bind, then drop the started state so the service lives only while bound
+        activity.bindService(new Intent(activity, RecordService.class), serviceConnection, Context.BIND_AUTO_CREATE);
+        activity.stopService(new Intent(activity, RecordService.class));
+    }
+
+    /**
+     * Pauses the take and shows the save dialog with the current record name. Before binding, it
+     * only sets pendingSave.
+     */
+    public void setupSaveDialog() {
+        if (!serviceBound) {
+            pendingSave = true;
+            return;
+        }
+        if (saveDialog != null) {
+            if (viewModel != null) viewModel.pauseRecording();
+            saveDialog.showWithText(String.valueOf(viewModel != null && viewModel.recordService != null && viewModel.recordService.serviceState != null ? viewModel.recordService.serviceState.recordName : null));
+        }
+        // onSaved is replaced on every call, so only the most recent callback runs.
+        f.b.c_2<Tag, String, f.a_2> onSavePath = new f.b.c_2<Tag, String, f.a_2>() {
+            @Override
+            public f.a_2 a(Tag tag, String path) {
+                saveRecordingFile(RecorderFragment.this, path, tag);
+                return null;
+            }
+        };
+        if (saveDialog != null) {
+            saveDialog.onSaved = onSavePath;
+        }
+    }
+
+    /**
+     * Reports tv_error when there is no source path. It proceeds when t.d(src, dst) holds or the
+     * target does not exist yet; otherwise it reports tv_exists.
+     */
+    public static void saveRecordingFile(RecorderFragment fragment, String path, Tag tag) {
+        BaseViewModel viewModel = fragment.viewModel;
+        String sourcePath = viewModel == null
+                ? null
+                : String.valueOf(((RecorderViewModel) viewModel).recordService == null
+                        ? null
+                        : ((RecorderViewModel) viewModel).recordService.recorder.state.filePath);
+        int messageRes;
+        if (sourcePath == null || sourcePath.length() == 0) {
+            messageRes = R.string.tv_error;
+        } else {
+            File src = new File(sourcePath);
+            File dst = t.Q(path, f.c.a_2.c(src));
+            if (t.d(src, dst) || !dst.exists()) {
+                BaseDialog saveDialog = fragment.saveDialog;
+                if (saveDialog != null) {
+                    saveDialog.dismissDialog();
+                }
+                ViewDataBinding binding = fragment.binding;
+                if (binding != null) {
+                    ((RecorderBinding) binding).recordView.a();
+                }
+                // SAVE mode, with ServiceUnbindCallback unbinding once the save completes.
+                BaseViewModel runViewModel = fragment.viewModel;
+                if (runViewModel != null) {
+                    ((RecorderViewModel) runViewModel).stopAndSave(SaveMode.SAVE, new ServiceUnbindCallback(fragment));
+                }
+                File savedFile = new File(sourcePath);
+                // Renames only when the file name differs from path. An empty rename result keeps
+                // the original file.
+                if (!savedFile.getName().equals(path)) {
+                    String renamed = t.b1(savedFile, path);
+                    if (!(renamed == null || renamed.length() == 0)) {
+                        savedFile = new File(renamed);
+                    }
+                }
+                // Tags matching the id of t.s1() get no TagFileModel row. Others are linked by the
+                // file's lastModified time.
+                if (tag.getId() != t.s1().getId()) {
+                    TagFileModel tagFile = new TagFileModel(tag.getId(), savedFile.lastModified());
+                    Room.getRoom().insert(new TagFileModel[]{tagFile}, null);
+                }
+                FileVoiceLoader loader = new FileVoiceLoader(fragment, savedFile);
+                // Building the voice entry is handed to the executor rather than done here.
+                d.a.a.c.a_2.a.execute(loader);
+                return;
+            }
+            messageRes = R.string.tv_exists;
+        }
+        t.x1(messageRes);
+    }
+
+    /**
+     * true queues the recovery task and false the error dialog, both on the UI thread.
+     */
+    public void notifyActivityFinished(boolean hasSpaceError) {
+        b.l.d.e_2 activity = m();
+        if (activity != null) {
+            if (hasSpaceError) {
+                f.b.a_2<f.a_2> onBack = new f.b.a_2<f.a_2>() {
+                    @Override
+                    public f.a_2 a() {
+                        if (activity instanceof MainActivityMVVM) {
+                            ((MainActivityMVVM) activity).switchToSecondPage();
+                        }
+                        return null;
+                    }
+                };
+
+                activity.runOnUiThread(new NoSpaceRecoveryTask(activity, onBack));
+            } else {
+                activity.runOnUiThread(new NoSpaceErrorDialogTask(activity));
+            }
+        }
+    }
+
+    /**
+     * Resizes the ripple and record button. STOP uses the larger sizes (90/140 sdp), RECORDING and
+     * PAUSE the smaller ones (60/85 sdp). Any other state returns after the optional transition
+     * setup without touching constraints.
+     */
+    public final void animateStateTransition(RecordStatus recordState, boolean animated, f.b.a_2<f.a_2> onComplete) {
+        if (binding == null) return;
+
+        Resources resources = u();
+        int recordButtonSizePx = resources.getDimensionPixelOffset(R.dimen._60sdp);
+        int stopButtonSizePx = resources.getDimensionPixelOffset(R.dimen._90sdp);
+        int recordRipperSizePx = resources.getDimensionPixelOffset(R.dimen._85sdp);
+        int stopRipperSizePx = resources.getDimensionPixelOffset(R.dimen._140sdp);
+
+        if (animated) {
+            o base = new o();
+            // The transition runs for 500 ms.
+            base.L(500);
+            base.J(new b.v.c_2());
+            base.J(new b.v.b_2());
+            base.I(new b.v.i_2.d_2() {
+                @Override
+                public void e(b.v.i_2 transition) {
+                    // The completion callback is dropped once the activity is gone, finishing or
+                    // destroyed.
+                    if (m() == null || m().isFinishing() || m().isDestroyed()) {
+                        return;
+                    }
+                    if (onComplete != null) onComplete.a();
+                }
+
+                @Override
+                public void a(b.v.i_2 transition) {
+
+                }
+
+                @Override
+                public void b(b.v.i_2 transition) {
+
+                }
+
+                @Override
+                public void c(b.v.i_2 transition) {
+
+                }
+
+                @Override
+                public void d(b.v.i_2 transition) {
+
+                }
+            });
+
+            m.a(((RecorderBinding) binding).controlsLayout, base);
+        }
+
+        b.f.c.e_2 constraints = new b.f.c.e_2();
+        if (recordState == RecordStatus.STOP) {
+            t.n1(((RecorderBinding) binding).overlayView);
+            constraints.c(((RecorderBinding) binding).controlsLayout);
+            constraints.e(R.id.iv_ripper, stopRipperSizePx);
+            constraints.d(R.id.iv_ripper, stopRipperSizePx);
+            constraints.e(R.id.bt_record, stopButtonSizePx);
+            constraints.d(R.id.bt_record, stopButtonSizePx);
+        } else if (recordState == RecordStatus.RECORDING || recordState == RecordStatus.PAUSE) {
+            t.q0(((RecorderBinding) binding).overlayView);
+            constraints.c(((RecorderBinding) binding).controlsLayout);
+            constraints.e(R.id.iv_ripper, recordRipperSizePx);
+            constraints.d(R.id.iv_ripper, recordRipperSizePx);
+            constraints.e(R.id.bt_record, recordButtonSizePx);
+            constraints.d(R.id.bt_record, recordButtonSizePx);
+        } else {
+            return;
+        }
+        ConstraintLayout layout = ((RecorderBinding) binding).controlsLayout;
+        constraints.b(layout, true);
+        layout.setConstraintSet(null);
+        layout.requestLayout();
+    }
+
+    @Override
+    public void onPermissionGranted(String... permissionArr) {
+        if (permissionArr == null) return;
+        if (!Arrays.asList(permissionArr).contains("android.permission.RECORD_AUDIO")) return;
+        SettingsStore.getInstance().prefs.edit().putBoolean("stateBtnRec", true).apply();
+
+        RecordService boundService = viewModel == null ? null : viewModel.recordService;
+        if (boundService == null) {
+            Activity activity = this.m();
+            if (activity == null) return;
+            bindRecordService(activity);
+            return;
+        }
+        RecorderViewModel viewModel = this.viewModel;
+        if (viewModel == null) return;
+        RecordStatus recordState = RecordStatus.PAUSE;
+        RecordStatus recordState2 = RecordStatus.RECORDING;
+        RecordStatus recordState3 = RecordStatus.STOP;
+        if (viewModel.recordService.getStatus() == recordState3) {
+            viewModel.tooltipShown.h(true);
+            RecordService service = viewModel.recordService;
+            service.startRecording();
+        } else {
+            if (viewModel.recordService.getStatus() == recordState2) {
+                // The paused flag is set together with the status so both agree.
+                viewModel.recordService.recorder.state.paused = true;
+                viewModel.recordService.recorder.state.setStatus(recordState);
+            } else {
+                if (viewModel.recordService.getStatus() == recordState) {
+                    viewModel.recordService.recorder.state.paused = false;
+                    viewModel.recordService.recorder.state.setStatus(recordState2);
+                } else return;
+            }
+        }
+    }
+
+    @Override
+    public void onPermissionDenied(String... permissionArr) {
+        if (permissionArr == null) return;
+        if (!Arrays.asList(permissionArr).contains("android.permission.RECORD_AUDIO")) return;
+        if (!isActivityAlive()) return;
+        b.l.d.e_2 activity = this.m();
+        PermissionDeniedDialog deniedDialog = new PermissionDeniedDialog(activity);
+        deniedDialog.createDialog();
+        deniedDialog.onGoToSettings = new f.b.a_2<f.a_2>() {
+            @Override
+            public f.a_2 a() {
+                PermissionHelper helper = PermissionHelper.instance;
+                if (helper != null) {
+                    helper.requestPermissions(821, new ArrayList(Collections.singletonList(RecorderFragment.this)), "android.permission.RECORD_AUDIO");
+                }
+                return f.a_2.a;
+            }
+        };
+        deniedDialog.onCancel = new f.b.a_2<f.a_2>() {
+            @Override
+            public f.a_2 a() {
+                Activity activity = m();
+                if (activity != null) {
+                    activity.finish();
+                }
+                return f.a_2.a;
+            }
+        };
+        deniedDialog.showDialog();
+    }
+
+    @Override
+    public void onPermissionDialogDismissed(String... permissionArr) {
+        if (permissionArr == null) return;
+        if (!Arrays.asList(permissionArr).contains("android.permission.RECORD_AUDIO")) return;
+        if (permissionHelper != null) {
+            permissionHelper.showDialog();
+        }
+    }
+
+    @Override
+    public void M() {
+        this.F = true;
+    }
+
+    @Override
+    public void N() {
+        this.F = true;
+    }
+
+    @Override
+    public void H() {
+        // Unbinds with startService true, so an active recording keeps running after the view goes
+        // away.
+        Activity activity = m();
+        if (activity != null) {
+            unbindRecordService(activity, true);
+        }
+        this.F = true;
+    }
+
+    /**
+     * Always detaches the service from the view model and fragment. STOP or PAUSE in
+     * recordingState only unbinds. Any other value, null included, unbinds and, when b is true,
+     * first starts the service.
+     */
+    public final void unbindRecordService(Activity activity, boolean b) {
+        try {
+            RecordStatus recordState = viewModel == null
+                    ? null
+                    : viewModel.recordingState == null
+                            ? null
+                            : viewModel.recordingState.d();
+            if (recordState == RecordStatus.STOP || recordState == RecordStatus.PAUSE) {
+                if (serviceBound) {
+                    activity.unbindService(serviceConnection);
+                }
+                RecorderViewModel viewModel = this.viewModel;
+                if (viewModel != null) {
+                    if (viewModel.recordService != null) {
+                        viewModel.recordService.viewModel = null;
+                        viewModel.recordService.fragment = null;
+                    }
+                    viewModel.recordService = null;
+                }
+            } else {
+                RecorderViewModel viewModel = this.viewModel;
+                if (viewModel != null) {
+                    if (viewModel.recordService != null) {
+                        viewModel.recordService.viewModel = null;
+                        viewModel.recordService.fragment = null;
+                    }
+                    viewModel.recordService = null;
+                }
+                // When not bound, the references are cleared but nothing is started or unbound.
+                if (!serviceBound) return;
+                // Still recording: keep the service running as a started service once unbound
+                if (b) {
+                    Intent serviceIntent = new Intent(activity, RecordService.class);
+                    // Android 8.0 and later require startForegroundService to start a service from
+                    // the background.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        activity.startForegroundService(serviceIntent);
+                    } else {
+                        activity.startService(serviceIntent);
+                    }
+                }
+                activity.unbindService(serviceConnection);
+            }
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Uses request code 821, the same code the denied-dialog retry uses.
+     */
+    public void requestRecordPermission(View view) {
+        new ClickDebouncer(view);
+        PermissionHelper helper = PermissionHelper.instance;
+        helper.requestPermissions(821, Arrays.asList(new PermissionHelper.PermissionCallback[]{this}), "android.permission.RECORD_AUDIO");
+    }
+}

@@ -1,0 +1,38 @@
+package app.player.marker;
+
+import app.recorder.RecordStatus;
+import app.recorder.SaveMode;
+import app.ui.binding.RecorderBinding;
+
+import com.almefen.editor.service.RecordService;
+
+/**
+ * true discards the take (SaveMode.NOT_SAVE) and then unbinds. false resumes recording. A null
+ * argument throws on unboxing.
+ */
+public class SaveDecisionCallback implements f.b.b_2<Boolean, f.a_2> {
+    public final RecorderFragment fragment;
+
+    public SaveDecisionCallback(RecorderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public f.a_2 a(Boolean shouldSave) {
+        // The record view is updated before the stop so the UI changes at once.
+        if (shouldSave) {
+            RecorderBinding binding = fragment.binding;
+            if (binding != null) {
+                binding.recordView.a();
+            }
+            ((RecorderViewModel) fragment.viewModel).stopAndSave(SaveMode.NOT_SAVE, new RecorderDismissCallback(this));
+        } else {
+            RecordService service = ((RecorderViewModel) fragment.viewModel).recordService;
+            if (service != null) {
+                service.recorder.state.paused = false;
+                service.recorder.state.setStatus(RecordStatus.RECORDING);
+            }
+        }
+        return f.a_2.a;
+    }
+}

@@ -1,0 +1,26 @@
+package app.player.ui;
+
+import com.musjoy.voice.changer.R;
+
+import app.voicechange.VoiceChangeLiveData;
+import b.v.t;
+
+public class DeleteCompleteCallback implements f.b.a_2<f.a_2> {
+    public final DeleteClickListener.ConfirmDeleteCallback owner;
+    
+    public DeleteCompleteCallback(DeleteClickListener.ConfirmDeleteCallback owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public f.a_2 a() {
+        t.x1(R.string.tv_delete_complete);
+        // Posts DELETE with the voice before finishing, while owner.activity.voice is still
+        // reachable.
+        VoiceChangeLiveData.instance.postChange(owner.activity.voice,
+                VoiceChangeLiveData.ChangeType.DELETE);
+        // Finishing comes last, after the message and the change post.
+        owner.activity.finish();
+        return f.a_2.a;
+    }
+}

@@ -1,0 +1,34 @@
+package app.player.ui;
+
+import android.view.View;
+
+import app.common.ClickDebouncer;
+
+import b.h.d.i_2;
+import b.v.t;
+
+import com.almefen.editor.MyApp;
+import com.almefen.editor.ui.play.PlayerActivity;
+
+import java.net.URLConnection;
+
+public class ShareFileClickListener implements View.OnClickListener {
+    public final PlayerActivity activity;
+    
+    public ShareFileClickListener(PlayerActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        new ClickDebouncer(v);
+        
+        i_2 shareIntent = i_2.b(activity);
+        // The attached file is the same one whose name sets the type.
+        shareIntent.c(t.p0(activity.voice.getFile(), MyApp.instance));
+        // Returns null for an unknown extension, and that null is then passed to setType.
+        String mimeType = URLConnection.guessContentTypeFromName(activity.voice.getFile().getName());
+        shareIntent.b.setType(mimeType);
+        shareIntent.d();
+    }
+}

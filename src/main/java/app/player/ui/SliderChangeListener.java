@@ -1,0 +1,26 @@
+package app.player.ui;
+
+import com.almefen.editor.ui.play.PlayerActivity;
+
+import app.ui.binding.PlayerBinding;
+import b.v.t;
+import c.g.a.b.h0.a_2;
+
+public class SliderChangeListener implements a_2 {
+    public final PlayerActivity activity;
+    
+    public SliderChangeListener(PlayerActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void a(Object slider, float value, boolean fromUser) {
+        // Changes with fromUser false are ignored, so only user moves seek.
+        if(fromUser) {
+            // The slider value is a percentage of getPosition().
+            long total = (long) ((value * activity.audioPlayer.getPosition()) / 100);
+            ((PlayerBinding) activity.binding).totalTimeText.setText(t.S(total));
+            activity.audioPlayer.player.w(total);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.search;
+
+import app.ui.base.BaseViewModel;
+
+/**
+ * Adds nothing to BaseViewModel and only gives it another type name.
+ */
+public class SearchBaseAlias extends BaseViewModel { }

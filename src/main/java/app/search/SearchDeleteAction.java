@@ -1,0 +1,54 @@
+package app.search;
+
+import b.v.t;
+
+import app.ui.binding.SearchBindingBase;
+import app.voicechange.VoiceChangeLiveData;
+import com.musjoy.voice.changer.R;
+import com.almefen.editor.readfile.FileVoice;
+import com.almefen.editor.ui.search.SearchActivity;
+
+/**
+ * Deletes the file of a search result and updates the list.
+ */
+public class SearchDeleteAction implements f.b.b_2<Boolean, f.a_2> {
+
+    public final SearchActivity activity;
+    public final FileVoice voice;
+
+    public SearchDeleteAction(SearchActivity activity, FileVoice voice) {
+        this.activity = activity;
+        this.voice = voice;
+    }
+
+    /**
+     * The confirm argument is never read. The list and the views change only when the check on the
+     * file returns true.
+     */
+    @Override
+    public f.a_2 a(Boolean confirm) {
+        if (f.c.a_2.b(voice.getFile())) {
+            // voiceList may be null. Every use is guarded, so a null list skips removal and the
+            // list refresh.
+            if (activity.voiceList != null) {
+                activity.voiceList.remove(voice);
+            }
+            // Posted even when no list is held, so other observers still get the DELETE change.
+            VoiceChangeLiveData.instance.postChange(voice, VoiceChangeLiveData.ChangeType.DELETE);
+
+            t.x1(R.string.tv_delete_complete);
+            // An emptied list shows the empty state. Otherwise the query is cleared and the
+            // adapter reloaded.
+            if (activity.voiceList != null && activity.voiceList.isEmpty()) {
+                activity.showEmptyState();
+            } else {
+                ((SearchBindingBase) activity.binding).searchInput.setText("");
+                if (activity.voiceList != null && activity.adapter != null) {
+                    activity.adapter.setVoices(activity.voiceList);
+                }
+
+            }
+        }
+        return f.a_2.a;
+    }
+}

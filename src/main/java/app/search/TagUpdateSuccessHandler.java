@@ -1,0 +1,32 @@
+package app.search;
+
+import com.almefen.editor.room.Room;
+import com.almefen.editor.room.Tag;
+import com.almefen.editor.room.TagFileModel;
+
+/**
+ * Called when a tag is found for this file (success path)
+ */
+public class TagUpdateSuccessHandler implements d.b.i.a_2 {
+
+    public final TagCheckTask owner;
+    public final Tag tag;
+
+    public TagUpdateSuccessHandler(TagCheckTask owner, Tag tag) {
+        this.owner = owner;
+        this.tag = tag;
+    }
+
+    /**
+     * The existing record for this file is reused. Its tag id is replaced and the row is updated,
+     * rather than a second record being inserted.
+     */
+    @Override
+    public void a(Object result) {
+
+        TagFileModel model = (TagFileModel) result;
+        model.setIdTag(tag.getId());
+
+        Room.getRoom().update(model, new DeleteTagDoneCallback(this));
+    }
+}

@@ -1,0 +1,25 @@
+package app.setting;
+
+import android.view.View;
+
+import app.ui.binding.AudioSettingsBindingBase;
+import com.almefen.editor.ui.setting.SettingActivity;
+
+public class NoiseSuppressorClickListener implements View.OnClickListener {
+
+    public final SettingActivity activity;
+
+    public NoiseSuppressorClickListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Clicking the row inverts the switch. The row and the switch therefore toggle the same noise
+     * suppressor state.
+     */
+    @Override
+    public void onClick(View view) {
+        ((AudioSettingsBindingBase) SettingActivity.getNoiseSuppressorBinding(activity)).noiseSuppressorSwitch
+                .setChecked(!((AudioSettingsBindingBase) activity.binding).noiseSuppressorSwitch.isChecked());
+    }
+}

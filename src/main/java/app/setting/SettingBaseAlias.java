@@ -1,0 +1,8 @@
+package app.setting;
+
+import app.ui.base.BaseViewModel;
+
+/**
+ * Adds nothing to BaseViewModel and only gives it another type name.
+ */
+public class SettingBaseAlias extends BaseViewModel { }

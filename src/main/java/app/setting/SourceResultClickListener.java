@@ -1,0 +1,23 @@
+package app.setting;
+
+import android.view.View;
+
+import com.almefen.editor.ui.setting.SettingActivity;
+
+public class SourceResultClickListener implements View.OnClickListener {
+
+    public final SettingActivity activity;
+
+    public SourceResultClickListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // When z() is true the click does nothing. j0 runs only when it is false.
+        if (activity.audioSourceSelector.z()) {
+            return;
+        }
+        activity.audioSourceSelector.j0(activity.n(), "SourceResult");
+    }
+}

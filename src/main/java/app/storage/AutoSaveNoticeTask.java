@@ -1,0 +1,65 @@
+package app.storage;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+
+import app.textutil.TextHelper;
+
+import b.v.t;
+
+import com.musjoy.voice.changer.R;
+
+import java.io.File;
+
+/**
+ * Runs on the UI thread after a successful save. It copies the saved file and builds a dialog that
+ * names the copy.
+ */
+public class AutoSaveNoticeTask implements Runnable {
+    public final RemoteFetchTask.SaveResultCallback owner;
+
+    public AutoSaveNoticeTask(RemoteFetchTask.SaveResultCallback saveResultCallback) {
+        this.owner = saveResultCallback;
+    }
+
+    @Override
+    public void run() {
+        Activity activity = this.owner.task.activity;
+        b.b.k.g_2.a_2 dialogBuilder = new b.b.k.g_2.a_2(activity);
+        File file = new File(this.owner.task.url);
+        // If the saved file is missing, no dialog is built.
+        if (file.exists()) {
+            String copiedPath = t.b1(file, TextHelper.newBuilderWith("\u81ea\u52a8\u4fdd\u5b58_").append(f.c.a_2.d(file)).toString());
+            boolean empty = false;
+            // A null or empty copiedPath stops here without a dialog.
+            if (copiedPath == null || copiedPath.length() == 0) {
+                empty = true;
+            }
+            if (!empty) {
+                File copiedFile = new File(copiedPath);
+                String string = this.owner.task.activity.getString(R.string.tv_auto_save_record, new Object[]{f.c.a_2.d(copiedFile)});
+                SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
+                ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#8C9EFF"));
+                StyleSpan styleSpan = new StyleSpan(1);
+                // The span covers the first occurrence of the copy's name in the message. Style 1
+                // is bold, and flag 18 is SPAN_INCLUSIVE_INCLUSIVE.
+                spannableStringBuilder.setSpan(styleSpan, string.indexOf(f.c.a_2.d(copiedFile)), string.indexOf(f.c.a_2.d(copiedFile)) + f.c.a_2.d(copiedFile).length(), 18);
+                spannableStringBuilder.setSpan(foregroundColorSpan, string.indexOf(f.c.a_2.d(copiedFile)), string.indexOf(f.c.a_2.d(copiedFile)) + f.c.a_2.d(copiedFile).length(), 18);
+                dialogBuilder.a.h = spannableStringBuilder;
+                dialogBuilder.b(this.owner.task.activity.getString(R.string.tv_watch_now), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        // The task's callback is called directly, so it must be non-null whenever
+                        // this dialog can appear.
+                        AutoSaveNoticeTask.this.owner.task.callback.a();
+                    }
+                });
+                dialogBuilder.c();
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.storage;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import com.musjoy.voice.changer.R;
+
+/**
+ * Error dialog for running out of space, titled and worded from the tv_error_enospc strings. Its
+ * single button only cancels the dialog.
+ */
+public final class NoSpaceErrorDialogTask implements Runnable {
+    public final Activity activity;
+
+    @Override
+    public void run() {
+        b.b.k.g_2.a_2 dialogBuilder = new b.b.k.g_2.a_2(this.activity);
+        String string = this.activity.getString(R.string.tv_error_enospc);
+        dialogBuilder.a.f = string;
+        String string2 = this.activity.getString(R.string.tv_error_enospc_message);
+        dialogBuilder.a.h = string2;
+        dialogBuilder.b(this.activity.getString(R.string.tv_understand), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.cancel();
+            }
+        });
+        dialogBuilder.c();
+    }
+
+    public NoSpaceErrorDialogTask(Activity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,80 @@
+package app.storage;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+
+import app.prefs.SettingsStore;
+
+import app.textutil.TextHelper;
+
+import b.v.t;
+
+import com.musjoy.voice.changer.R;
+
+import java.io.File;
+
+/**
+ * Handles a path stored under pathfileenospc by offering a copy of that file in a dialog. It then
+ * clears the stored path.
+ */
+public final class NoSpaceRecoveryTask implements Runnable {
+    public final Activity activity;
+    public final f.b.a_2 callback;
+
+    public NoSpaceRecoveryTask(Activity activity, f.b.a_2 callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        String savedPath = SettingsStore.getInstance().prefs.getString("pathfileenospc", "");
+        b.b.k.g_2.a_2 dialogBuilder = new b.b.k.g_2.a_2(this.activity);
+        String string = this.activity.getString(R.string.tv_error_enospc);
+        dialogBuilder.a.f = string;
+        // With no stored path, only the title is set and the stored value is still cleared below.
+        if (!TextUtils.isEmpty(savedPath)) {
+            File file = new File(savedPath);
+            // Returning here skips the clear at the end, so the stored path stays for a later run.
+            if (!file.exists()) {
+                return;
+            }
+            String copiedPath = t.b1(file, TextHelper.newBuilderWith("\u81ea\u52a8\u4fdd\u5b58_").append(f.c.a_2.d(file)).toString());
+            boolean empty = false;
+            if (copiedPath == null || copiedPath.length() == 0) {
+                empty = true;
+            }
+            // A failed copy also returns before the clear, leaving the stored path in place.
+            if (empty) {
+                return;
+            }
+            File copiedFile = new File(copiedPath);
+            String string2 = this.activity.getString(R.string.tv_auto_save_record, new Object[]{f.c.a_2.d(copiedFile)});
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string2);
+            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(b.h.e.a_2.a(this.activity, R.color.colorPrimary2));
+            StyleSpan styleSpan = new StyleSpan(1);
+            // The span covers the first occurrence of the copy's name. Style 1 is bold, and flag
+            // 18 is SPAN_INCLUSIVE_INCLUSIVE.
+            spannableStringBuilder.setSpan(styleSpan, string2.indexOf(f.c.a_2.d(copiedFile)), string2.indexOf(f.c.a_2.d(copiedFile)) + f.c.a_2.d(copiedFile).length(), 18);
+            spannableStringBuilder.setSpan(foregroundColorSpan, string2.indexOf(f.c.a_2.d(copiedFile)), string2.indexOf(f.c.a_2.d(copiedFile)) + f.c.a_2.d(copiedFile).length(), 18);
+            dialogBuilder.a.h = spannableStringBuilder;
+            dialogBuilder.b(this.activity.getString(R.string.tv_watch_now), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    f.b.a_2 supplier = NoSpaceRecoveryTask.this.callback;
+                    // callback may be null, in which case the button does nothing.
+                    if (supplier != null) {
+                        supplier.a();
+                    }
+                }
+            });
+            dialogBuilder.c();
+        }
+        // Reached only when no path was stored or the copy succeeded.
+        SettingsStore.getInstance().prefs.edit().putString("pathfileenospc", "").apply();
+    }
+}

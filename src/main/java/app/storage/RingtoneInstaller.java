@@ -1,0 +1,88 @@
+package app.storage;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import app.common.PermissionHelper;
+
+import b.v.t;
+
+import com.musjoy.voice.changer.R;
+
+import java.io.File;
+
+/**
+ * Registers file as the default ringtone for ringtoneType once write permission is granted. Denial
+ * or a rationale request only shows the error message.
+ */
+public final class RingtoneInstaller implements PermissionHelper.PermissionCallback {
+    public final Context context;
+    public final File file;
+    public final ContentValues values;
+    public final int ringtoneType;
+
+    public RingtoneInstaller(ContentValues values, File file, Context context, int ringtoneType) {
+        this.values = values;
+        this.file = file;
+        this.context = context;
+        this.ringtoneType = ringtoneType;
+    }
+
+    @Override
+    public void onDenied(String... permission) {
+        t.x1(R.string.tv_set_ring_tone_error);
+    }
+
+    @Override
+    public void onGranted(String... permission) {
+        boolean empty;
+        int index;
+        if (permission.length == 0) {
+            empty = true;
+        } else {
+            empty = false;
+        }
+        if (!empty) {
+            // Nothing happens unless WRITE_EXTERNAL_STORAGE appears among the granted permissions.
+            // An empty array does nothing either.
+            int i = 0;
+            int length = permission.length;
+            while (true) {
+                if (i >= length) {
+                    index = -1;
+                    break;
+                }
+                if (t.d("android.permission.WRITE_EXTERNAL_STORAGE", permission[i])) {
+                    index = i;
+                    break;
+                }
+                i++;
+            }
+            if (index >= 0) {
+                try {
+                    // values is mutated here: the file's absolute path is stored under the _data
+                    // column.
+                    this.values.put("_data", this.file.getAbsolutePath());
+                    Uri contentUriForPath = MediaStore.Audio.Media.getContentUriForPath(this.file.getAbsolutePath());
+                    // Any existing row for the same path is deleted first, so the following insert
+                    // does not leave two entries for this file.
+                    this.context.getContentResolver().delete(contentUriForPath, MediaStore.MediaColumns.DATA + "=?", new String[]{this.file.getAbsolutePath()});
+                    // The Uri returned by insert becomes the default ringtone for ringtoneType.
+                    RingtoneManager.setActualDefaultRingtoneUri(this.context, this.ringtoneType, this.context.getContentResolver().insert(contentUriForPath, this.values));
+                    t.x1(R.string.tv_set_ring_tone_complete);
+                    this.context.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(this.file.getAbsolutePath()), this.values);
+                } catch (Exception e) {
+                    t.x1(R.string.tv_set_ring_tone_error);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onRationale(String... permission) {
+        t.x1(R.string.tv_set_ring_tone_error);
+    }
+}

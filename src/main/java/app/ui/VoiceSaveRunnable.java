@@ -1,0 +1,90 @@
+package app.ui;
+
+import com.obrinex.voicerecorder.audiorecorder.recorder.voice.VoicerUtil;
+import com.almefen.editor.MyApp;
+import com.almefen.editor.VoiceEffectsActivity;
+
+import app.common.AudioPlayer;
+
+import java.io.File;
+
+/**
+ * Saves the processed voice off the UI thread, then swaps in a player for the saved file back on
+ * the UI thread.
+ */
+public class VoiceSaveRunnable implements Runnable {
+
+    public final VoiceEffectsActivity activity;
+
+    public final String title;
+    public final String path;
+
+    public VoiceSaveRunnable(VoiceEffectsActivity activity, String title, String path) {
+        this.activity = activity;
+        this.title = title;
+        this.path = path;
+    }
+
+    @Override
+    public void run() {
+        // The voicer is created on first use and then kept on the activity for later saves.
+        if (activity.voicer == null) {
+            activity.voicer = new VoicerUtil();
+        }
+
+        // Effect codes are offset by 1000 before saving, e.g. code 1003 is passed as 3.
+        activity.voicer.save(title, path, activity.selectedEffect.code - 1000);
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.progressDialog.dismiss();
+                // The old player is released before the field is overwritten, or its reference
+                // would be lost.
+                if (activity.task != null) {
+                    activity.task.release();
+                }
+                AudioPlayer player = new AudioPlayer(new File(path));
+                player.prepare();
+                activity.task = player;
+                // The ready callback shows the wave line and the completion callback hides it
+                // again.
+                activity.task.onReadyCallback = new f.b.a_2<f.a_2>() {
+                    @Override
+                    public f.a_2 a() {
+                        VoiceEffectsActivity.showWaveLine(activity);
+                        return f.a_2.a;
+                    }
+                };
+                activity.task.onCompletionCallback = new f.b.a_2<f.a_2>() {
+                    @Override
+                    public f.a_2 a() {
+                        VoiceEffectsActivity.hideWaveLine(activity);
+                        MyApp.prepareResources();
+                        return f.a_2.a;
+                    }
+                };
+                activity.task.onPauseCallback = new f.b.a_2<f.a_2>() {
+                    @Override
+                    public f.a_2 a() {
+                        return f.a_2.a;
+                    }
+                };
+                activity.task.onStartCallback = new f.b.a_2<f.a_2>() {
+                    @Override
+                    public f.a_2 a() {
+                        return f.a_2.a;
+                    }
+                };
+                activity.task.progressListener = new f.b.d_2<Long, Long, Boolean, f.a_2>() {
+                    @Override
+                    public f.a_2 h(Long value1, Long value2, Boolean value3) {
+                        return f.a_2.a;
+                    }
+                };
+                activity.task.togglePlayback();
+            }
+        });
+
+    }
+
+}

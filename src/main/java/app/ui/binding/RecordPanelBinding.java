@@ -1,0 +1,508 @@
+package app.ui.binding;
+
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import app.common.ClickDebouncer;
+import app.player.marker.PlaybackMarker;
+import app.player.marker.RecordButtonVisibility;
+import app.player.marker.RecorderFragment;
+import app.player.marker.RecorderViewModel;
+import app.player.marker.SaveDecisionCallback;
+import app.player.marker.SaveTagCallback;
+import app.notification.RecordServiceState;
+import app.recorder.RecordStatus;
+import app.textutil.TextHelper;
+import app.ui.base.BaseDialog;
+import app.ui.base.BaseViewModel;
+import app.ui.dialog.ConfirmCancelDialog;
+import app.ui.dialog.ConfirmSaveDialog;
+import app.util.StringBuilders;
+
+import com.audio.recorder.view.AudioRecordView;
+import com.musjoy.voice.changer.R;
+import com.almefen.editor.MyApp;
+import com.almefen.editor.service.RecordService;
+
+import java.util.List;
+
+/**
+ * Binds the recorder view model's five LiveData to the recording panel and wires the three buttons
+ * to the audio settings model. Bits: 0x1 status, 0x2 elapsed time, 0x4 record name, 0x8 recording
+ * state, 0x10 amplitudes, 0x40 audio settings model, 0x80 search model, 0x100 first bind.
+ */
+public class RecordPanelBinding extends RecorderBinding {
+
+    /**
+     * Indices 14 and 15 are views with no bound value. The count of 16 passed in the public
+     * constructor must exceed the largest index.
+     */
+    public static final SparseIntArray sViewIds;
+    static {
+        sViewIds = new SparseIntArray();
+        sViewIds.put(R.id.view_bottom, 14);
+        sViewIds.put(R.id.card_ads, 15);
+    }
+    /**
+     * Listener instances are cached across passes. Later passes only replace their target.
+     */
+    public SaveClickListener saveClickListener;
+    public CancelClickListener cancelClickListener;
+    public RecordClickListener recordClickListener;
+    // dirty flag
+    public long mDirtyFlags = -1L;
+
+    public RecordPanelBinding(b.k.e_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 16, sViewIds));
+    }
+
+    private RecordPanelBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+        // The local field count of 5 matches LiveData slots 0 to 4 in onFieldChange.
+        super(bindingComponent, root, 5
+                , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+                , (androidx.appcompat.widget.AppCompatImageView) bindings[5]
+                , (androidx.appcompat.widget.AppCompatImageView) bindings[7]
+                , (android.widget.FrameLayout) bindings[15]
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+                , (com.airbnb.lottie.LottieAnimationView) bindings[1]
+                , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
+                , (com.audio.recorder.view.AudioRecordView) bindings[9]
+                , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
+                , (androidx.appcompat.widget.AppCompatTextView) bindings[10]
+                , (androidx.appcompat.widget.AppCompatTextView) bindings[13]
+                , (androidx.appcompat.widget.AppCompatTextView) bindings[12]
+                , (androidx.appcompat.widget.AppCompatTextView) bindings[8]
+                , (androidx.appcompat.widget.AppCompatTextView) bindings[11]
+                , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
+                , (android.view.View) bindings[14]
+        );
+        this.recordButton.setTag(null);
+        this.cancelButton.setTag(null);
+        this.saveButton.setTag(null);
+        this.container.setTag(null);
+        this.waveAnimation.setTag(null);
+        this.micIcon.setTag(null);
+        this.recordView.setTag(null);
+        this.cancelLabel.setTag(null);
+        this.timeText.setTag(null);
+        this.recordNameText.setTag(null);
+        this.recordingHint.setTag(null);
+        this.saveLabel.setTag(null);
+        this.statusText.setTag(null);
+        this.recordLabel.setTag(null);
+        root.setTag(b.k.i.a_2.dataBinding, this);
+        synchronized(this) {
+                // 0x100 is in the listener mask 0x140 and in every LiveData mask, so the first
+                // pass binds everything.
+                mDirtyFlags = 0x100L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void setAudioSettingsModel(app.player.marker.PlaybackMarker AudioSettingsModel) {
+        this.audioSettingsModel = AudioSettingsModel;
+        synchronized(this) {
+            // 0x40 is only in the listener mask 0x140, so a new audio settings model rewires the
+            // buttons without re-reading any LiveData.
+            mDirtyFlags |= 0x40L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+    @Override
+    public void setSearchModel(app.player.marker.RecorderViewModel SearchModel) {
+        this.searchModel = SearchModel;
+        synchronized(this) {
+            // 0x80 is in every LiveData mask (0x181 to 0x190), so a new search model re-reads and
+            // re-registers all five.
+            mDirtyFlags |= 0x80L;
+        }
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeSearchModelStatusText((b.n.p) object, fieldId);
+            case 1 :
+                return onChangeSearchModelElapsedTime((b.n.p) object, fieldId);
+            case 2 :
+                return onChangeSearchModelRecordName((b.n.p) object, fieldId);
+            case 3 :
+                return onChangeSearchModelRecordingState((b.n.p) object, fieldId);
+            case 4 :
+                return onChangeSearchModelAmplitudes((b.n.p) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeSearchModelStatusText(b.n.p SearchModelStatusText, int fieldId) {
+        // 0 stands for any property of the observed value
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeSearchModelElapsedTime(b.n.p SearchModelElapsedTime, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeSearchModelRecordName(b.n.p SearchModelRecordName, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeSearchModelRecordingState(b.n.p SearchModelRecordingState, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeSearchModelAmplitudes(b.n.p SearchModelAmplitudes, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        RecordStatus recording = RecordStatus.RECORDING;
+        RecordStatus pause = RecordStatus.PAUSE;
+        RecordStatus stop = RecordStatus.STOP;
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        app.player.marker.PlaybackMarker audioSettingsModel = this.audioSettingsModel;
+        app.player.marker.RecorderViewModel searchModel = this.searchModel;
+        // 0x140 = audio settings model 0x40 | first bind 0x100.
+        long listenerFlags = 0x140L & dirtyFlags;
+        SaveClickListener saveListener;
+        CancelClickListener cancelListener;
+        RecordClickListener recordListener;
+        // With no audio settings model the listeners stay null, and the buttons' click listeners
+        // are cleared below.
+        if (listenerFlags != 0 && audioSettingsModel != null) {
+            saveListener = this.saveClickListener;
+            if (saveListener == null) {
+                saveListener = new SaveClickListener();
+                this.saveClickListener = saveListener;
+            }
+            saveListener.value = audioSettingsModel;
+            cancelListener = this.cancelClickListener;
+            if (cancelListener == null) {
+                cancelListener = new CancelClickListener();
+                this.cancelClickListener = cancelListener;
+            }
+            cancelListener.value = audioSettingsModel;
+            recordListener = this.recordClickListener;
+            if (recordListener == null) {
+                recordListener = new RecordClickListener();
+                this.recordClickListener = recordListener;
+            }
+            recordListener.value = audioSettingsModel;
+        } else {
+            saveListener = null;
+            cancelListener = null;
+            recordListener = null;
+        }
+
+        java.lang.String searchModelStatusTextGet = null;
+        java.lang.String searchModelElapsedTimeGet = null;
+        java.lang.String searchModelRecordNameGet = null;
+        RecordStatus searchModelRecordingStateGet = null;
+        List searchModelAmplitudesGet = null;
+
+        // 0x19f = all five LiveData bits 0x1f | 0x80 | 0x100.
+        if ((dirtyFlags & 0x19fL) != 0) {
+            if ((dirtyFlags & 0x181L) != 0) {
+                LiveData searchModelStatusText = null;
+                if (searchModel != null) {
+                    searchModelStatusText = searchModel.statusText;
+                }
+                updateLiveDataRegistration(0, searchModelStatusText);
+                if (searchModelStatusText != null) {
+                    searchModelStatusTextGet = (String) searchModelStatusText.getValue();
+                }
+            }
+            if ((dirtyFlags & 0x182L) != 0) {
+                LiveData searchModelElapsedTime = null;
+                if (searchModel != null) {
+                    searchModelElapsedTime = searchModel.elapsedTime;
+                }
+                updateLiveDataRegistration(1, searchModelElapsedTime);
+                if (searchModelElapsedTime != null) {
+                    searchModelElapsedTimeGet = (String) searchModelElapsedTime.getValue();
+                }
+            }
+            if ((dirtyFlags & 0x184L) != 0) {
+                LiveData searchModelRecordName = null;
+                if (searchModel != null) {
+                    searchModelRecordName = searchModel.recordName;
+                }
+                updateLiveDataRegistration(2, searchModelRecordName);
+                if (searchModelRecordName != null) {
+                    searchModelRecordNameGet = (String) searchModelRecordName.getValue();
+                }
+            }
+            if ((dirtyFlags & 0x188L) != 0) {
+                LiveData searchModelRecordingState = null;
+                if (searchModel != null) {
+                    searchModelRecordingState = searchModel.recordingState;
+                }
+                updateLiveDataRegistration(3, searchModelRecordingState);
+                if (searchModelRecordingState != null) {
+                    searchModelRecordingStateGet = (RecordStatus) searchModelRecordingState.getValue();
+                }
+            }
+            if ((dirtyFlags & 0x190L) != 0) {
+                LiveData searchModelAmplitudes = null;
+                if (searchModel != null) {
+                    searchModelAmplitudes = searchModel.amplitudes;
+                }
+                updateLiveDataRegistration(4, searchModelAmplitudes);
+                if (searchModelAmplitudes != null) {
+                    searchModelAmplitudesGet = (List) searchModelAmplitudes.getValue();
+                }
+            }
+        }
+
+        if (listenerFlags != 0) {
+            this.recordButton.setOnClickListener(recordListener);
+            this.cancelButton.setOnClickListener(cancelListener);
+            this.saveButton.setOnClickListener(saveListener);
+        }
+        if ((dirtyFlags & 0x188L) != 0) {
+            AppCompatImageView recordButton = this.recordButton;
+            if (recordButton != null && searchModelRecordingStateGet != null) {
+                int icon = R.drawable.all_ic_recorder;
+                // STOP and PAUSE show the recorder icon and RECORDING shows the pause icon. A null
+                // state leaves the icon unchanged.
+                if (searchModelRecordingStateGet != stop && searchModelRecordingStateGet != pause) {
+                    if (searchModelRecordingStateGet == recording) {
+                        icon = R.drawable.all_ic_record_pause;
+                        recordButton.setImageResource(icon);
+                    }
+                } else {
+                    recordButton.setImageResource(icon);
+                }
+            }
+            RecordButtonVisibility.bindActionState(this.cancelButton, searchModelRecordingStateGet);
+            RecordButtonVisibility.bindActionState(this.saveButton, searchModelRecordingStateGet);
+            View waveAnimation = this.waveAnimation;
+            // The wave animation is visible only on STOP and invisible on PAUSE and RECORDING.
+            // Visibility is compared first, so setVisibility runs only on a change.
+            if (waveAnimation != null && searchModelRecordingStateGet != null) {
+                if (searchModelRecordingStateGet == stop) {
+                    if (waveAnimation.getVisibility() != View.VISIBLE) {
+                        waveAnimation.setVisibility(View.VISIBLE);
+                    }
+                } else if (searchModelRecordingStateGet == pause
+                        ? waveAnimation.getVisibility() != View.INVISIBLE
+                        : searchModelRecordingStateGet == recording && waveAnimation.getVisibility() != View.INVISIBLE) {
+                    waveAnimation.setVisibility(View.INVISIBLE);
+                }
+            }
+            RecordButtonVisibility.bindIdleState(this.micIcon, searchModelRecordingStateGet);
+            RecordButtonVisibility.bindProgressState(this.recordView, searchModelRecordingStateGet);
+            RecordButtonVisibility.bindActionState(this.cancelLabel, searchModelRecordingStateGet);
+            AppCompatTextView timeText = this.timeText;
+            // While paused or recording, the time is visible in the primary color. On STOP it is
+            // greyed, hidden and cleared.
+            if (timeText != null && searchModelRecordingStateGet != null) {
+                if (searchModelRecordingStateGet != stop) {
+                    if (searchModelRecordingStateGet == pause || searchModelRecordingStateGet == recording) {
+                        if (timeText.getVisibility() != View.VISIBLE) {
+                            timeText.setVisibility(View.VISIBLE);
+                        }
+                        timeText.setTextColor(b.h.e.a_2.a(MyApp.instance, R.color.colorPrimary));
+                    }
+                } else {
+                    timeText.setTextColor(b.h.e.a_2.a(MyApp.instance, android.R.color.tertiary_text_dark));
+                    if (timeText.getVisibility() != View.INVISIBLE) {
+                        timeText.setVisibility(View.INVISIBLE);
+                    }
+                    // The elapsed-time step below ignores empty strings, so this cleared text
+                    // stays until a non-empty time arrives. If both bits are set in one pass, a
+                    // non-empty time set later wins.
+                    timeText.setText("");
+                }
+            }
+            View recordNameText = this.recordNameText;
+            if (recordNameText != null && searchModelRecordingStateGet != null) {
+                if (searchModelRecordingStateGet != stop) {
+                    if ((searchModelRecordingStateGet == pause || searchModelRecordingStateGet == recording)
+                            && recordNameText.getVisibility() != View.VISIBLE) {
+                        recordNameText.setVisibility(View.VISIBLE);
+                    }
+                } else if (recordNameText.getVisibility() != View.INVISIBLE) {
+                    recordNameText.setVisibility(View.INVISIBLE);
+                }
+            }
+            RecordButtonVisibility.bindProgressState(this.recordingHint, searchModelRecordingStateGet);
+            RecordButtonVisibility.bindActionState(this.saveLabel, searchModelRecordingStateGet);
+            RecordButtonVisibility.bindProgressState(this.statusText, searchModelRecordingStateGet);
+            RecordButtonVisibility.bindIdleState(this.recordLabel, searchModelRecordingStateGet);
+        }
+        if ((dirtyFlags & 0x190L) != 0) {
+            AudioRecordView recordView = this.recordView;
+            // Only the first element is used each pass. A null or empty list adds nothing.
+            if (searchModelAmplitudesGet != null && !searchModelAmplitudesGet.isEmpty() && recordView != null) {
+                int amplitude = (Integer) searchModelAmplitudesGet.get(0);
+                // A height of 0 means the view is not laid out. The amplitude is then dropped with
+                // a warning, not kept for later.
+                if (recordView.getHeight() == 0) {
+                    Log.w(AudioRecordView.TAG, "You must call the update fun when the view is displayed");
+                } else {
+                    // Exceptions from the view are logged and not rethrown, so the remaining steps
+                    // of this pass still run.
+                    try {
+                        recordView.addAmplitude(amplitude);
+                        recordView.invalidate();
+                        recordView.lastUpdateTime = System.currentTimeMillis();
+                    } catch (Exception e) {
+                        Log.e(AudioRecordView.TAG, StringBuilders.of("").append(e.getMessage()).toString());
+                    }
+                }
+            }
+        }
+        if ((dirtyFlags & 0x182L) != 0) {
+            TextView timeText = this.timeText;
+            // A null or empty elapsed time keeps the previous text.
+            if (timeText != null && !TextUtils.isEmpty(searchModelElapsedTimeGet)) {
+                timeText.setText(searchModelElapsedTimeGet);
+            }
+        }
+        if ((dirtyFlags & 0x184L) != 0) {
+            // Unlike the time and status texts, the record name goes through setTextOrHide, so
+            // null or empty values are not skipped here.
+            TextHelper.setTextOrHide(this.recordNameText, searchModelRecordNameGet);
+        }
+        if ((dirtyFlags & 0x181L) != 0) {
+            TextView statusText = this.statusText;
+            // A null or empty status keeps the previous text.
+            if (statusText != null && !TextUtils.isEmpty(searchModelStatusTextGet)) {
+                statusText.setText(searchModelStatusTextGet);
+            }
+        }
+    }
+    // Listener Stub Implementations
+    public static class RecordClickListener implements android.view.View.OnClickListener{
+        /**
+         * Must hold a RecorderFragment. onClick casts it and fails on any other type.
+         */
+        public app.player.marker.PlaybackMarker value;
+        @Override
+        public void onClick(android.view.View arg0) {
+            ((RecorderFragment) this.value).onRecordClick(arg0);
+        }
+    }
+    /**
+     * Pauses recording and shows the fragment's cancel dialog, with a SaveDecisionCallback
+     * installed before it is shown.
+     */
+    public static class CancelClickListener implements android.view.View.OnClickListener{
+        public app.player.marker.PlaybackMarker value;
+        @Override
+        public void onClick(android.view.View arg0) {
+            RecorderFragment fragment = (RecorderFragment) this.value;
+            new ClickDebouncer(arg0);
+            SaveDecisionCallback callback = new SaveDecisionCallback(fragment);
+            ConfirmCancelDialog cancelDialog = fragment.cancelDialog;
+            if (cancelDialog != null) {
+                cancelDialog.callback = callback;
+            }
+            BaseDialog dialog = fragment.cancelDialog;
+            // Nothing is paused or shown when the fragment has no cancel dialog.
+            if (dialog != null) {
+                BaseViewModel viewModel = fragment.viewModel;
+                if (viewModel != null) {
+                    ((RecorderViewModel) viewModel).pauseRecording();
+                }
+                dialog.show();
+            }
+        }
+    }
+    /**
+     * Pauses recording and opens the save dialog, filled with the current record's file name.
+     */
+    public static class SaveClickListener implements android.view.View.OnClickListener{
+        public app.player.marker.PlaybackMarker value;
+        @Override
+        public void onClick(android.view.View arg0) {
+            RecorderFragment fragment = (RecorderFragment) this.value;
+            String fileName = null;
+            new ClickDebouncer(arg0);
+            ConfirmSaveDialog saveDialog = fragment.saveDialog;
+            if (saveDialog != null) {
+                BaseViewModel viewModel = fragment.viewModel;
+                if (viewModel != null) {
+                    ((RecorderViewModel) viewModel).pauseRecording();
+                }
+                BaseViewModel currentViewModel = fragment.viewModel;
+                if (currentViewModel != null) {
+                    RecordService recordService = ((RecorderViewModel) currentViewModel).recordService;
+                    RecordServiceState currentRecord;
+                    if (recordService == null) {
+                        currentRecord = null;
+                    } else {
+                        currentRecord = recordService.currentRecord;
+                    }
+                    if (currentRecord != null) {
+                        fileName = currentRecord.fileName;
+                    }
+                }
+                // With no service or no current record, fileName stays null, and String.valueOf
+                // turns it into the text "null".
+                saveDialog.showWithName(String.valueOf(fileName));
+            }
+            // A new SaveTagCallback replaces the dialog's callback on every click.
+            SaveTagCallback callback = new SaveTagCallback(fragment);
+            ConfirmSaveDialog dialog = fragment.saveDialog;
+            if (dialog != null) {
+                dialog.callback = callback;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,156 @@
+package app.ui.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import b.v.t;
+
+import app.ui.base.BaseDialog;
+import app.ui.binding.VolumeSpeedBinding;
+
+import c.f.a.a.a_2;
+import c.f.a.a.e_2;
+
+import com.bosphere.verticalslider.VerticalSlider;
+import com.musjoy.voice.changer.R;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Bottom-anchored, full-screen dialog with a volume slider and speed buttons. The Tab passed as
+ * dialog data decides which panel is shown.
+ */
+public class PlayerDialog extends BaseDialog<VolumeSpeedBinding> {
+
+    public Activity activity;
+    public f.b.b_2<? super Float, f.a_2> onSpeedChanged;
+    public f.b.b_2<? super Float, f.a_2> onVolumeChanged;
+
+    @Override
+    public void bindViews() {
+        animateTab();
+        // A tap on the backdrop closes the dialog. The empty listeners on the two panels make them
+        // clickable, so taps inside a panel are consumed there and never reach rootLayout.
+        binding.rootLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismissDialog();
+            }
+        });
+        binding.speedLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+            }
+        });
+        binding.volumeLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+            }
+        });
+        // The slider starts at its full value of 1.0.
+        binding.verticalSlider.setProgress(1.0f);
+        binding.verticalSlider.setOnSliderProgressChangeListener(new VerticalSlider.a_2() {
+        });
+
+        // Buttons and speeds are paired by index, for example btSpeed1x5 at index 2 maps to 1.5f.
+        // Both lists must keep the same order and length.
+        List<AppCompatTextView> buttons = Arrays.asList(binding.btSpeed0x5,
+                binding.btSpeed1x, binding.btSpeed1x5, binding.btSpeed2x, binding.btSpeed2x5);
+        List<Float> speeds = Arrays.asList(0.5f, 1f, 1.5f, 2f, 2.5f);
+        for (AppCompatTextView button : buttons) {
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Highlight the clicked speed button and report its speed
+                    for (TextView speedButton : buttons) {
+                        // Without an activity no colors can be resolved, so every button is
+                        // skipped and onSpeedChanged is not called.
+                        Activity activity = PlayerDialog.this.activity;
+                        if (activity == null) {
+                            continue;
+                        }
+                        if (t.d(speedButton, view)) {
+                            speedButton.setTextColor(b.h.e.a_2.a(activity, R.color.colorPrimary));
+                            // onSpeedChanged must be set before any speed button is clicked, since
+                            // it is called without a null check.
+                            onSpeedChanged.a(speeds.get(buttons.indexOf(speedButton)));
+                        } else {
+                            speedButton.setTextColor(b.h.e.a_2.a(activity, android.R.color.white));
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        return activity;
+    }
+
+    @Override
+    public boolean isFullScreen() {
+        return true;
+    }
+
+    @Override
+    public int getGravity() {
+        return Gravity.BOTTOM;
+    }
+
+    /**
+     * Outside taps do not cancel the dialog; the rootLayout listener handles closing instead.
+     */
+    @Override
+    public boolean isCanceledOnTouchOutside() {
+        return false;
+    }
+
+    @Override
+    public int getThemeStyle() {
+        return R.style.StyleBaseDialogFade;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_player;
+    }
+
+    public PlayerDialog(Activity activity) {
+        this.activity = activity;
+    }
+
+    // Shows the tab given as dialog data with an entrance animation
+    public final void animateTab() {
+        if (data != null && data instanceof Tab && binding != null) {
+            if (data == Tab.VOL) {
+                t.n1(binding.volumeLayout);
+                t.q0(binding.speedLayout);
+                a_2 volumeAnimation = e_2.a(binding.volumeLayout);
+                volumeAnimation.b("translationX", -300f, 0f);
+                volumeAnimation.b("alpha", 0f, 1f);
+                volumeAnimation.a.b = 350L;
+                volumeAnimation.e();
+            } else if (data == Tab.SPEED) {
+                t.n1(binding.speedLayout);
+                t.q0(binding.volumeLayout);
+                a_2 speedAnimation = e_2.a(binding.speedLayout);
+                speedAnimation.d();
+                speedAnimation.a.b = 350L;
+                speedAnimation.e();
+            }
+        }
+    }
+
+    public enum Tab {
+        VOL,
+        SPEED,
+    }
+}

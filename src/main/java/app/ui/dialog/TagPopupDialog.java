@@ -1,0 +1,146 @@
+package app.ui.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import b.n.q;
+import b.v.t;
+
+import app.ui.base.BaseDialog;
+import app.common.ClickDebouncer;
+import app.ui.binding.TagEditBinding;
+
+import com.musjoy.voice.changer.R;
+import com.almefen.editor.MyApp;
+import com.almefen.editor.room.Room;
+import com.almefen.editor.room.Tag;
+
+import java.util.List;
+
+/**
+ * Popup that lists all tags and can add new ones. The adapter is created in the constructor, so
+ * owners can set onTagClick before bindViews runs.
+ */
+public class TagPopupDialog extends BaseDialog<TagEditBinding> {
+
+    public Activity activity;
+    public TagAdapter adapter;
+
+    @Override
+    public Context getContext() {
+        return activity;
+    }
+
+    @Override
+    public boolean isFullScreen() {
+        return true;
+    }
+
+    @Override
+    public int getGravity() {
+        return Gravity.CENTER;
+    }
+
+    /**
+     * The popup closes only through closeImage or its owner.
+     */
+    @Override
+    public boolean isCanceledOnTouchOutside() {
+        return false;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_popup_tag;
+    }
+
+    public TagPopupDialog(Activity activity) {
+        this.activity = activity;
+        TagAdapter tagAdapter = new TagAdapter();
+        tagAdapter.activity = this.activity;
+        adapter = tagAdapter;
+    }
+
+    @Override
+    public void bindViews() {
+        binding.saveText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                new ClickDebouncer(view);
+                // Input is trimmed; blank input shows tv_empty and queries nothing.
+                final String insertTag = String.valueOf(binding.tagEdit.getText()).trim();
+                if (TextUtils.isEmpty(insertTag)) {
+                    Toast.makeText(MyApp.instance, MyApp.instance.getText(R.string.tv_empty), Toast.LENGTH_SHORT).show();
+                } else {
+                    // A value emitted by isTag means the tag exists, so only a toast is shown. Any
+                    // failure of the lookup, not just a missing tag, leads to an insert.
+                    Room.getRoom().isTag(insertTag).e(d.b.k.a_2.a).a(d.b.f.a.a_2.a()).b(new d.b.i.a_2<Tag>() {
+                        @Override
+                        public void a(Tag tag) {
+                            Toast.makeText(MyApp.instance, MyApp.instance.getText(R.string.tv_tag_exist), Toast.LENGTH_SHORT).show();
+                        }
+                    }, new d.b.i.a_2<Throwable>() {
+                        @Override
+                        public void a(Throwable throwable) {
+                            // The lookup failed, so the tag is inserted as a new one
+                            binding.tagEdit.setText("");
+                            Room.getRoom().insert(new Tag[]{new Tag(insertTag)});
+                            Toast.makeText(MyApp.instance, MyApp.instance.getText(R.string.tv_add_tag_complete), Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                }
+            }
+        });
+        binding.closeImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                new ClickDebouncer(view);
+                dismissDialog();
+            }
+        });
+
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        binding.recyclerView.setHasFixedSize(true);
+        binding.recyclerView.setAdapter(adapter);
+
+        LiveData allTagRoom = Room.getRoom().getAllTagRoom();
+        q<List<Tag>> tagObserver = new q<List<Tag>>() {
+            @Override
+            public void c(List<Tag> tags) {
+                // Updates are applied only while the activity is neither finishing nor destroyed;
+                // otherwise the emitted list is dropped.
+                Activity currentActivity = activity;
+                if (currentActivity != null && !currentActivity.isFinishing() && !currentActivity.isDestroyed()) {
+                    // The emitted list itself is changed: t.s1() goes first and an id
+                    // Integer.MAX_VALUE row goes last, which TagAdapter draws as "add tag". With n
+                    // stored tags the adapter gets n + 2 rows.
+                    tags.add(0, t.s1());
+                    tags.add(new Tag(Integer.MAX_VALUE, currentActivity.getString(R.string.tv_add_tag)));
+                    adapter.tags = tags;
+                    adapter.a.b();
+                    binding.recyclerView.m0(1);
+                }
+            }
+        };
+        // Observe the tags without a lifecycle owner
+        LiveData.a("observeForever");
+        LiveData.c_2 wrapper = allTagRoom.new b_2(tagObserver);
+        // existing is non-null only if tagObserver was already registered. A lifecycle-bound
+        // registration is rejected, and an earlier forever registration is left unchanged.
+        LiveData.c_2 existing = (LiveData.c_2) allTagRoom.b_4.e(tagObserver, wrapper);
+        if (existing instanceof LiveData.LifecycleBoundObserver) {
+            throw new IllegalArgumentException("Cannot add the same observer with different lifecycles");
+        }
+        if (existing == null) {
+            // Only a new registration is activated.
+            wrapper.h(true);
+        }
+    }
+}

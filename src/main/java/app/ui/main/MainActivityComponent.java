@@ -1,0 +1,8 @@
+package app.ui.main;
+
+import app.ui.base.BaseViewModel;
+
+/**
+ * Adds nothing of its own; all behaviour comes from BaseViewModel.
+ */
+public class MainActivityComponent extends BaseViewModel {}

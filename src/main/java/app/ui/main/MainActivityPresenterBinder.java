@@ -1,0 +1,16 @@
+package app.ui.main;
+
+import app.player.adapter.FragmentAdapter;
+
+import com.almefen.editor.ui.main.MainActivityMVVM;
+
+/**
+ * Holds the fragment adapter passed in; the field is final and set once here.
+ */
+public class MainActivityPresenterBinder implements c.g.a.b.k0.c_2.b_2 {
+    public final FragmentAdapter presenter;
+
+    public MainActivityPresenterBinder(final MainActivityMVVM.TabsSetup presenter, final FragmentAdapter presenter2) {
+        this.presenter = presenter2;
+    }
+}

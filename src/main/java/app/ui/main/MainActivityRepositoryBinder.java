@@ -1,0 +1,16 @@
+package app.ui.main;
+
+import app.ui.binding.MainBinding;
+
+import com.almefen.editor.ui.main.MainActivityMVVM;
+
+public class MainActivityRepositoryBinder implements c.f.a.a.c_2 {
+    public final MainBinding repository;
+
+    /**
+     * Keeps the binding passed in; the field is final and assigned only here.
+     */
+    public MainActivityRepositoryBinder(final MainActivityMVVM mainActivityMVVM, final MainBinding repository) {
+        this.repository = repository;
+    }
+}

@@ -1,0 +1,219 @@
+package app.ui.main.mylist;
+
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.prefs.SettingsStore;
+import app.ui.binding.RecyclerLoadingBinding;
+import app.ui.base.BaseFragment;
+import app.ui.dialog.ConfirmDeleteDialog;
+import app.ui.dialog.RenameVoiceDialog;
+import app.ui.dialog.RetagVoiceDialog;
+import app.voice.list.menu.MenuAction;
+import app.voice.list.menu.VoiceListAdapter;
+import app.voicechange.VoiceChangeLiveData;
+
+import b.v.t;
+
+import com.musjoy.voice.changer.R;
+import com.almefen.editor.MyApp;
+import com.almefen.editor.readfile.FileVoice;
+import com.almefen.editor.readfile.FileVoiceKt;
+import com.almefen.editor.ui.garsatec.GarsaTecActivity;
+import com.almefen.editor.ui.main.MainActivityMVVM;
+import com.almefen.editor.ui.play.PlayerActivity;
+import com.almefen.editor.ui.voicechanger.VoiceChangerActivityMVVM;
+
+import java.net.URLConnection;
+import java.util.List;
+
+/**
+ * Lists saved voice files; h() is the adapter callback that gets the file, the menu action and the
+ * row position.
+ */
+public class MyListFragment extends BaseFragment<RecyclerLoadingBinding, MyListViewModel> implements f.b.d_2<FileVoice, MenuAction, Integer, f.a_2> {
+    public VoiceListAdapter adapter;
+    public Handler uiHandler;
+    public boolean dataLoaded;
+    public FrameLayout emptyLayout;
+
+    public MyListFragment() {
+        super(MyListViewModel.class);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_mylist;
+    }
+
+    @Override
+    public void N() {
+        // load the file list once, shortly after the first resume
+        if (!dataLoaded) {
+            uiHandler.postDelayed(new StartLoadRunnable(this), 500L);
+        }
+        F = true;
+    }
+
+    @Override
+    public void initViews() {
+        // Bound to the main looper so posted runnables can touch the views.
+        uiHandler = new Handler(Looper.getMainLooper());
+        c.f.a.a.a_2 v = c.f.a.a.e_2.a(this.binding.createText);
+        // Animates translationY between -5 and 5 on the create text.
+        v.b("translationY", -5.0f, 5.0f);
+        v.a.f = 2;
+        v.a.e = -1;
+        v.a.b = 300;
+        v.e();
+        this.binding.createText.setOnClickListener(new ShowMenuClickListener(this));
+        final RecyclerView recyclerView = this.binding.recyclerView;
+        this.adapter = new VoiceListAdapter(m(), o(), recyclerView);
+        // The adapter reports menu actions back through h().
+        this.adapter.callback = this;
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setAdapter(adapter);
+        this.viewModel.files.e(this, new VoiceListObserver(this));
+        // VoiceEventObserver ignores changes until the first load has been queued.
+        VoiceChangeLiveData.changes.e(this, new VoiceEventObserver(this));
+    }
+
+    @Override
+    public void initData() {
+        // Resets the countshowopenaudio counter to 0 each time data is initialised.
+        SettingsStore.getInstance().prefs
+                .edit()
+                .putInt("countshowopenaudio", 0)
+                .apply();
+        // Assigned once, then kept on later calls.
+        if (this.emptyLayout == null) {
+            this.emptyLayout = this.binding.adContainer;
+        }
+    }
+
+    @Override
+    public f.a_2 h(FileVoice subject, MenuAction menuAction, Integer position) {
+        final FileVoice voice = subject;
+        // A row whose file is gone is dropped instead of running the action; the empty view
+        // updates only if removal reported TRUE.
+        if (!voice.getFile().exists()) {
+            t.x1(R.string.tv_file_notexist);
+            if (t.d(adapter.removeVoice(voice), Boolean.TRUE)) {
+                updateEmptyState();
+            }
+        } else {
+            // Dispatch is by enum ordinal, so reordering MenuAction constants changes which branch
+            // runs.
+            switch (menuAction.ordinal()) {
+                case 0:
+                    // play
+                    if (this.m() == null) {
+                        return f.a_2.a;
+                    }
+                    PlayerActivity.start(this.m(), voice);
+                    break;
+                case 1:
+                    // open in the voice changer
+                    if (this.m() == null) {
+                        return f.a_2.a;
+                    }
+                    VoiceChangerActivityMVVM.openEffectsScreen(this.m(), voice);
+                    break;
+                case 2:
+                    // Same as case 0, opening the player.
+                    if (this.m() == null) {
+                        return f.a_2.a;
+                    }
+                    PlayerActivity.start(this.m(), voice);
+                    break;
+                case 3:
+                    // set as ringtone, needs the write-settings permission
+                    if (voice.getFile().length() < FileVoiceKt.getMaxSize()) {
+                        // Before API 23 the write-settings check is skipped; without the
+                        // permission nothing is set in this call.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(MyApp.appContext.getApplicationContext())) {
+                            t.q1(MyApp.appContext);
+                        } else {
+                            ScanFileRunnable scanTask = new ScanFileRunnable(this, voice);
+                            d.a.a.c.a_2.a.execute(scanTask);
+                        }
+                    } else {
+                        t.x1(R.string.tv_max_size);
+                    }
+                    break;
+                case 4:
+                    // cut
+                    if (this.m() == null) {
+                        return f.a_2.a;
+                    }
+                    GarsaTecActivity.start(this.m(), voice.getFile().getPath());
+                    break;
+                case 5:
+                    // rename
+                    final RenameVoiceDialog rd = new RenameVoiceDialog(this.m());
+                    rd.createDialog();
+                    rd.onNameConfirmed = new RenameFileAction(this, voice, position);
+                    rd.showForVoice(voice);
+                    break;
+                case 6:
+                    // change tag
+                    RetagVoiceDialog rdg = new RetagVoiceDialog(this.m());
+                    rdg.createDialog();
+                    // The tag lookup later needs this position to redraw the row.
+                    rdg.onTagSelected = new TagCheckFunction(this, voice, position);
+                    rdg.showForVoice(voice);
+                    break;
+                case 7:
+                    // share
+                    if (this.m() == null) {
+                        return f.a_2.a;
+                    }
+                    b.h.d.i_2 shareBuilder = b.h.d.i_2.b(this.m());
+                    shareBuilder.c(t.p0(voice.getFile(), MyApp.appContext));
+                    // Guessed from the file name; this gives null for an unknown extension.
+                    String type = URLConnection.guessContentTypeFromName(voice.getFile().getName());
+                    shareBuilder.b.setType(type);
+                    shareBuilder.d();
+                    break;
+                case 8:
+                    // delete after confirmation
+                    ConfirmDeleteDialog confirm = new ConfirmDeleteDialog(this.m());
+                    confirm.createDialog();
+                    confirm.callback = new DeleteConfirmAction(this, voice);
+                    confirm.setMessage(voice.getFile().getName());
+                    break;
+                default:
+                    break;
+            }
+        }
+        return f.a_2.a;
+    }
+
+    /**
+     * Syncs the empty view and ad container with the list; a null adapter or list counts as empty.
+     */
+    public final void updateEmptyState() {
+        List<FileVoice> list = null;
+        if (adapter != null) {
+            list = adapter.voices;
+        }
+        boolean listEmpty = list == null || list.isEmpty();
+        int currentVisibility = listEmpty ? View.VISIBLE : View.GONE;
+        boolean isEmpty = currentVisibility == View.VISIBLE;
+        // While empty the ad container is hidden but still takes space; with rows it is shown.
+        binding.adContainer.setVisibility(isEmpty ? View.INVISIBLE : View.VISIBLE);
+        // The host button is made visible in both states.
+        if (m() instanceof MainActivityMVVM) {
+            ((MainActivityMVVM) m()).setButtonVisibility(View.VISIBLE);
+        }
+        this.binding.emptyLayout.setVisibility(currentVisibility);
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.main.mylist;
+
+import b.v.t;
+
+import com.almefen.editor.MyApp;
+import com.almefen.editor.readfile.FileVoice;
+
+public class ScanFileRunnable implements Runnable {
+
+    public final FileVoice voice;
+
+    public ScanFileRunnable(final MyListFragment fragment, final FileVoice voice) {
+        this.voice = voice;
+    }
+
+    @Override
+    public void run() {
+        t.h1(MyApp.appContext, voice.getFile(), 1);
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.main.mylist;
+
+import com.almefen.editor.room.Room;
+import com.almefen.editor.room.Tag;
+import com.almefen.editor.room.TagFileModel;
+
+public class TagInsertErrorHandler implements d.b.i.a_2 {
+    public final TagCheckFunction parent;
+    public final Tag tag;
+
+    public TagInsertErrorHandler(TagCheckFunction parent, Tag tag) {
+        this.parent = parent;
+        this.tag = tag;
+    }
+
+    // no tag entry exists for the file yet, so create one
+    @Override
+    public void a(Object throwable) {
+        // The file's last-modified time is the key, matching the lookup in TagCheckFunction and
+        // the rename path.
+        final TagFileModel tf = new TagFileModel(tag.getId(), parent.voice.getFile().lastModified());
+        Room.getRoom().insert(new TagFileModel[]{tf}, new TagRefreshAction(this));
+    }
+}

@@ -1,0 +1,53 @@
+package app.voice.list.menu;
+
+import android.content.res.Resources;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+
+import b.v.t;
+
+import com.musjoy.voice.changer.R;
+import com.almefen.editor.MyApp;
+import com.almefen.editor.readfile.FileVoice;
+import com.almefen.editor.room.Tag;
+
+public class TagLoadConsumer implements d.b.i.a_2 {
+
+    public final FileVoice voice;
+    public final VoiceViewHolder holder;
+
+    public TagLoadConsumer(VoiceListAdapter adapter, FileVoice voice, VoiceViewHolder holder) {
+        this.voice = voice;
+        this.holder = holder;
+    }
+
+    @Override
+    public void a(Object result) {
+        Tag tag = (Tag) result;
+        // The tag is stored on the voice first, so it is kept even when the holder has no binding.
+        voice.setTag(tag);
+        if (holder.binding != null) {
+            t.g1(holder.binding.tagView, tag.getId());
+        }
+        if (holder.binding != null) {
+            holder.binding.tvFormat.setVisibility(View.VISIBLE);
+            holder.binding.tvFormat.setText(tag.getTag());
+
+            // Both gradient stops use the same colour from the tag id, which gives a solid fill
+            // with corners rounded by the _16sdp dimension.
+            GradientDrawable gradientDrawable = new GradientDrawable();
+            Resources res = MyApp.instance.getResources();
+            float radius = res.getDimensionPixelOffset(R.dimen._16sdp);
+
+            int[] colors = {t.X(tag.getId()), t.X(tag.getId())};
+
+            gradientDrawable.setColors(colors);
+            gradientDrawable.setCornerRadius(radius);
+
+            b.h.l.m.Z(holder.binding.tvFormat, gradientDrawable);
+
+            // Text colour comes from the same tag id as the background.
+            holder.binding.tvFormat.setTextColor(t.Y(tag.getId()));
+        }
+    }
+}

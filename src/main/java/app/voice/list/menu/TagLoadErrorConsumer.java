@@ -1,0 +1,26 @@
+package app.voice.list.menu;
+
+import b.v.t;
+
+import com.almefen.editor.readfile.FileVoice;
+
+public class TagLoadErrorConsumer implements d.b.i.a_2 {
+
+    public final FileVoice voice;
+    public final VoiceViewHolder holder;
+    public final VoiceListAdapter adapter;
+
+    public TagLoadErrorConsumer(VoiceListAdapter adapter, FileVoice voice, VoiceViewHolder holder) {
+        this.adapter = adapter;
+        this.voice = voice;
+        this.holder = holder;
+    }
+
+    @Override
+    public void a(Object result) {
+        // If the tag row cannot be loaded, the voice's tag is reset through t.s1() and the tag
+        // views are hidden, the same as for an untagged item.
+        voice.setTag(t.s1());
+        VoiceListAdapter.clearTagView(adapter, holder);
+    }
+}

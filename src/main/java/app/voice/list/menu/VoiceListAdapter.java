@@ -1,0 +1,199 @@
+package app.voice.list.menu;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.l.d.r;
+import b.v.t;
+
+import app.menu.ActionMenuSheet;
+import app.ui.binding.VoiceItemBinding;
+
+import com.musjoy.voice.changer.R;
+import com.almefen.editor.readfile.FileVoice;
+import com.almefen.editor.room.Room;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter that binds the voice list to a {@link androidx.recyclerview.widget.RecyclerView}.
+ */
+public class VoiceListAdapter extends RecyclerView.e_2 {
+
+    /**
+     * context and fragmentManager may be null; the listeners check them before use.
+     */
+    public Context context;
+    public LayoutInflater inflater;
+    public List<FileVoice> voices;
+    public RecyclerView recyclerView;
+    public r fragmentManager;
+    public f.b.d_2<? super FileVoice, ? super MenuAction, ? super Integer, f.a_2> callback;
+
+    public VoiceListAdapter(Context context, r fragmentManager, RecyclerView recyclerView) {
+        this.context = context;
+        this.fragmentManager = fragmentManager;
+        this.recyclerView = recyclerView;
+        // The adapter attaches itself, so callers do not call setAdapter.
+        if (recyclerView != null) {
+            recyclerView.setAdapter(this);
+        }
+        // Starts empty, so c() returns 0 until setVoices is called.
+        voices = new ArrayList<>();
+    }
+
+    @Override
+    public int c() {
+        if (voices != null && !voices.isEmpty()) {
+            Bundle bundle = new Bundle();
+            bundle.putString("item", String.valueOf(voices.size()));
+        }
+        return voices.size();
+    }
+
+    @Override
+    public RecyclerView.b0 h(ViewGroup parent, int viewType) {
+        // One inflater is made from the first parent and reused for every row.
+        if (inflater == null) {
+            inflater = LayoutInflater.from(parent.getContext());
+        }
+        VoiceItemBinding binding = VoiceItemBinding.inflate(inflater);
+        return new VoiceViewHolder(binding);
+    }
+
+    @Override
+    public void g(RecyclerView.b0 holder, int position) {
+        FileVoice voice = voices.get(position);
+        VoiceViewHolder viewHolder = (VoiceViewHolder) holder;
+        if (viewHolder.binding != null) {
+            viewHolder.binding.setVoice(voice);
+        }
+
+        // The row is inflated without a parent, so its root has no RecyclerView layout params;
+        // full width and wrap height are set here.
+        viewHolder.binding.f.setLayoutParams(
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        );
+        if (viewHolder.binding != null) {
+            // Listeners are recreated on every bind so they capture this row's voice and position.
+            viewHolder.binding.f.setOnClickListener(new ItemClickListener(this, voice, position));
+        }
+
+        if (viewHolder.binding != null
+                && viewHolder.binding.ivEdit != null) {
+            viewHolder.binding.ivEdit.setOnClickListener(new MoreClickListener(this, voice, position));
+        }
+
+        if (viewHolder.binding != null) {
+            viewHolder.binding.ivPlay.setOnClickListener(new CutClickListener(this, voice));
+        }
+
+        if (viewHolder.binding != null) {
+            viewHolder.binding.f.setOnLongClickListener(new ItemLongClickListener(this, voice, position));
+        }
+
+        // The tag lookup is keyed by the voice id. Its result reaches TagQueryHandler through
+        // either consumer, and an error is passed as null.
+        long taskId = voice.getId();
+        TagQueryHandler callback = new TagQueryHandler(this, voice, viewHolder);
+
+        Room.getRoom().isTag(taskId)
+                .e(d.b.k.a_2.a)
+                .a(d.b.f.a.a_2.a())
+                .b(new TagCheckConsumer(this, callback), new TagCheckErrorConsumer(this, callback));
+        if (viewHolder.binding != null) {
+            viewHolder.binding.d();
+        }
+    }
+
+    /**
+     * Hides the tag UI. The tag view gets -9999 where a loaded tag passes its id.
+     */
+    public static void clearTagView(VoiceListAdapter adapter, VoiceViewHolder holder) {
+        if (holder.binding != null) {
+            t.g1(holder.binding.tagView, -9999);
+        }
+        TextView tvFormat = null;
+        if (holder.binding != null) {
+            tvFormat = holder.binding.tvFormat;
+        }
+
+        if (tvFormat != null) {
+            tvFormat.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Shows the action sheet, whose listener reports the picked action with this voice and
+     * position. If showing throws IllegalStateException, the tv_error message is shown instead.
+     */
+    public static void showMenuDialog(VoiceListAdapter adapter, FileVoice voice, int position, r fragmentManager) {
+        try {
+            ActionMenuSheet menuSheet = new ActionMenuSheet();
+            menuSheet.listener = new MenuActionHandler(adapter, voice, position);
+            menuSheet.j0(fragmentManager, "MenuDialog");
+        } catch (IllegalStateException e) {
+            t.x1(R.string.tv_error);
+        }
+    }
+
+    /**
+     * change the current {@link VoiceListAdapter#voices voice list data}
+     * and then request the {@link VoiceListAdapter#recyclerView RecyclerView}
+     * show animation
+     *
+     * @param voices list of voice
+     */
+    public void setVoices(List<FileVoice> voices) {
+        // The caller's list is kept by reference, not copied, so later changes to it affect the
+        // adapter.
+        this.voices = voices;
+        e();
+        if (recyclerView != null) {
+            recyclerView.scheduleLayoutAnimation();
+        }
+    }
+
+    /**
+     * refreshes the item at the given position and the items from it on
+     *
+     * @param position need to update
+     */
+    public void refreshItemAt(int position) {
+        a.c(position, 1);
+        int count = c();
+        a.c(position, count);
+    }
+
+    public boolean removeVoice(FileVoice voice) {
+        // The stored tag record is deleted before the item is removed.
+        if (voice.isTag() && voice.getTagFileModel() != null) {
+            Room.getRoom().delete(voice.getTagFileModel());
+        }
+
+        // Lookup uses FileVoice.equals. A voice that is not in the list changes nothing beyond the
+        // tag deletion above.
+        int index = voices.indexOf(voice);
+        boolean isEmpty = false;
+        if (index == -1) {
+            isEmpty = voices == null || voices.isEmpty();
+        } else {
+            voices.remove(index);
+            a.e(index, 1);
+            int c = c();
+            a.c(index, c);
+
+            isEmpty = voices == null || voices.isEmpty();
+        }
+        // true when the list is empty after the call, including when the voice was not found in an
+        // already empty list.
+        return isEmpty;
+    }
+}

@@ -1,0 +1,47 @@
+package app.voicechanger.viewmodel;
+
+import b.v.t;
+
+import com.musjoy.voice.changer.R;
+import com.almefen.editor.ui.voicechanger.VoiceChangerActivityMVVM;
+
+import java.io.File;
+
+/**
+ * Saves on a background thread, then hands the result back to the activity on the UI thread.
+ */
+public class SaveVoiceTask implements Runnable {
+    public final VoiceChangerActivityMVVM activity;
+    public final String inputPath;
+    public final String outputPath;
+    public final EffectItem item;
+
+    public SaveVoiceTask(VoiceChangerActivityMVVM activity,
+                         String inputPath, String outputPath,
+                         EffectItem item) {
+        this.activity = activity;
+        this.inputPath = inputPath;
+        this.outputPath = outputPath;
+        this.item = item;
+    }
+
+    @Override
+    public void run() {
+        activity.voiceUtil.save(inputPath, outputPath, 0);
+        activity.runOnUiThread(new Runnable() {
+            @Override public void run() {
+                // Saving can outlast the activity, so a closed or closing window is left
+                // untouched.
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    return;
+                }
+                // A result of -1 shows the error string; any other value reloads the output file.
+                if (t.i0(new File(outputPath)) == -1) {
+                    t.x1(R.string.tv_error);
+                } else {
+                    VoiceChangerActivityMVVM.reloadFile(activity, new File(outputPath));
+                }
+            }
+        });
+    }
+}

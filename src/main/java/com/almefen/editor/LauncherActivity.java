@@ -1,0 +1,55 @@
+package com.almefen.editor;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import b.b.k.h_2;
+import b.v.t;
+
+import com.musjoy.voice.changer.R;
+import com.almefen.editor.ui.main.MainActivityMVVM;
+
+import app.ui.dialog.UserAgreementDialog;
+
+/**
+ * com.almefen.editor.LauncherActivity
+ *
+ *
+ */
+public class LauncherActivity extends h_2 {
+
+    /**
+     * Finishes the splash after starting the main screen, so Back does not return to it.
+     */
+    public static void launchMain(LauncherActivity launcherActivity) {
+        launcherActivity.startActivity(new Intent(launcherActivity, MainActivityMVVM.class));
+        launcherActivity.finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_splash);
+        // Until "key_show_agreement" is stored as true, only the agreement dialog shows and
+        // nothing opens the main screen from here. t.a_5 is assigned in MyApp.onCreate, which runs
+        // before any activity.
+        if (!t.a_5.getBoolean("key_show_agreement", false)) {
+            new UserAgreementDialog(this, new UserAgreementDialog.AgreementHost() {}).show();
+            return;
+        }
+        Runnable launchTask = new Runnable() {
+            @Override
+            public final void run() {
+                LauncherActivity.launchMain(LauncherActivity.this);
+            }
+        };
+        // Lazily create the shared main-thread handler
+        if (d.a.a.c.a_2.b == null) {
+            d.a.a.c.a_2.b = new Handler(Looper.getMainLooper());
+        }
+        // The main screen opens 3000 ms after onCreate.
+        d.a.a.c.a_2.b.postDelayed(launchTask, 3000L);
+    }
+}

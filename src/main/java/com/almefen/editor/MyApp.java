@@ -1,0 +1,104 @@
+package com.almefen.editor;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Build;
+
+import b.v.t;
+
+import app.ui.ActivityTracker;
+import app.ui.PermissionGuard;
+
+import com.almefen.editor.room.Room;
+
+import logging.d_2;
+import logging.f_2;
+import logging.g_2;
+
+import f.Unit;
+import functional.Function1;
+
+/**
+ * com.almefen.editor.MyApp
+ *
+ *
+ */
+public class MyApp extends Application {
+
+    /**
+     * Updated by the tracker callback. It stays null until the tracker first reports an activity.
+     */
+    public Activity currentActivity;
+    public static MyApp instance;
+
+    @Override // android.app.Application
+    public void onCreate() {
+        super.onCreate();
+        ActivityTracker activityTracker = new ActivityTracker(this);
+        activityTracker.callback = new Function1<Activity, Unit>() {
+            @Override
+            public Unit invoke(Activity activity) {
+                currentActivity = activity;
+                return Unit.INSTANCE;
+            }
+        };
+        // Stays null until onCreate reaches this line.
+        instance = this;
+        g_2.b_2 builder = new g_2.b_2(null);
+        builder.c = false;
+        // Only fills d when the builder has none, so an existing value is kept.
+        if (builder.d == null) {
+            builder.d = new d_2();
+        }
+        g_2 build = new g_2(builder, null);
+        PermissionGuard permissionGuard = new PermissionGuard(this, build);
+        f_2.a.b_4.add(permissionGuard);
+        // Channels exist only from API 26. On older devices none are created and the ids are
+        // unused.
+        if (Build.VERSION.SDK_INT >= 26) {
+            // Importance 2 is IMPORTANCE_LOW. Lights, vibration and sound are all turned off. Once
+            // a channel exists, calling this again with the same id does not change its
+            // importance.
+            NotificationChannel notificationChannel = new NotificationChannel("VoiceRecord", "VoiceRecord", 2);
+            notificationChannel.enableLights(false);
+            notificationChannel.enableVibration(false);
+            notificationChannel.setVibrationPattern(new long[]{0L});
+            notificationChannel.setSound(null, null);
+            getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
+        }
+        // Also low importance (2), with the default light, vibration and sound settings.
+        if (Build.VERSION.SDK_INT >= 26) {
+            getSystemService(NotificationManager.class)
+                .createNotificationChannel(
+                new NotificationChannel("VoiceRecordPlayer", "VoiceRecordPlayer", 2));
+        }
+        // Importance 5 is IMPORTANCE_MAX, the highest of the three channels.
+        if (Build.VERSION.SDK_INT >= 26) {
+            getSystemService(NotificationManager.class)
+                .createNotificationChannel(
+                new NotificationChannel("SmartRecord", "SmartRecord", 5));
+        }
+        Room.setRoom(new Room(this));
+
+        // Set here in Application.onCreate, so activities that read t.a_5 find it assigned.
+        t.a_5 = getSharedPreferences("default", 0);
+    }
+
+    public static void initTracking() {
+    }
+
+    public static void prepareResources() {
+    }
+
+    public static void releaseResources() {
+    }
+
+    @Override // android.app.Application
+    public void attachBaseContext(Context context) {
+        super.attachBaseContext(context);
+        b.q.a_2.f(this);
+    }
+}

@@ -1,0 +1,35 @@
+package com.almefen.editor;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import b.b.k.h_2;
+import b.v.t;
+
+import app.ui.PrivacyBackListener;
+import app.ui.PersonalizedAdSwitchListener;
+
+import com.musjoy.voice.changer.R;
+
+/**
+ * com.almefen.editor.PrivacySettingActivity
+ *
+ *
+ */
+public class PrivacySettingActivity extends h_2 {
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_privacy_setting);
+
+        findViewById(R.id.btn_back).setOnClickListener(new PrivacyBackListener(this));
+
+        SwitchCompat compat = findViewById(R.id.switch_personalized_ad);
+        // Off when the key was never stored. The listener is attached after setChecked, so setting
+        // the initial value does not trigger it.
+        compat.setChecked(t.a_5.getBoolean("key_personalized_ad", false));
+        compat.setOnCheckedChangeListener(new PersonalizedAdSwitchListener(this));
+    }
+}

@@ -1,0 +1,26 @@
+package com.almefen.editor.readfile;
+
+import b.v.t;
+
+import app.common.b_2;
+
+import java.io.File;
+
+public class FileVoiceKt{
+	/**
+	 * 31457280 bytes = 30 * 1024 * 1024, that is 30 MiB.
+	 */
+	public static final int maxSize = 31457280;
+
+	public static int getMaxSize(){
+		return maxSize;
+	}
+
+	/**
+	 * The id is the file's last-modified time.
+	 */
+	public static FileVoice buildFileVoice(File file){
+		return new FileVoice(file.lastModified(), file, t.f0(file), b_2.a(file.length()), t.d0(file),
+							false, null, 0, null, 480);
+	}
+}

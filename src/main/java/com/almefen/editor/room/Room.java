@@ -1,0 +1,123 @@
+package com.almefen.editor.room;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import d.a.a.c.a_2;
+import d.b.b_2;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Writes run as tasks on a_2.a; reads return the DAO's LiveData or b_2 directly.
+ */
+public class Room{
+	/**
+	 * Set through setRoom; getRoom returns null until then.
+	 */
+	public static Room room;
+	public RoomDatabaseDao roomDatabaseDao;
+
+	public void delete(TagFileModel tagFileModel){
+		Runnable r = new Runnable(){
+			public void run(){
+				roomDatabaseDao.delete(tagFileModel);
+			}
+		};
+		a_2.a.execute(r);
+	}
+
+	public LiveData<List<TagFileModel>> getAllTagFileModel(){
+		return roomDatabaseDao.getAllTagFileModel();
+	}
+
+	public LiveData<List<Tag>> getAllTagRoom(){
+		return roomDatabaseDao.getAllTagRoom();
+	}
+	
+	public static Room getRoom(){
+		return room;
+	}
+
+	public void insert(boolean insertSuccess, Tag[] tags){
+		Runnable r2 = new Runnable(){
+			public void run(){
+				roomDatabaseDao.insert(Arrays.copyOf(tags, tags.length));
+			}
+		};
+		a_2.a.execute(r2);
+	}
+
+	public void insert(Tag[] tags){
+		Runnable r = new Runnable(){
+			public void run(){
+				roomDatabaseDao.insert(Arrays.copyOf(tags, tags.length));
+			}
+		};
+		a_2.a.execute(r);
+
+	}
+
+	/**
+	 * result runs through a_2.a(Runnable) only after the insert finishes; a null result is
+	 * skipped.
+	 */
+	public void insert(TagFileModel[] tagFileModels, f.b.a_2<f.a_2> result){
+		Runnable r = new Runnable(){
+			public void run(){
+				roomDatabaseDao.insert(Arrays.copyOf(tagFileModels, tagFileModels.length));
+				a_2.a(new Runnable(){
+					public void run(){
+						if(result != null){
+							result.a();
+						}
+					}
+				});
+			}
+		};
+		a_2.a.execute(r);
+	}
+
+
+public b_2<TagFileModel> isTag(long idFile){
+	return roomDatabaseDao.isTag(idFile);
+}
+
+public b_2<Tag> isTag(String tag){
+	return roomDatabaseDao.isTag(tag);
+}
+
+public b_2<Tag> querryTagId(int idTag){
+		return roomDatabaseDao.querryTagId(idTag);
+	}
+
+	public static void setRoom(Room room){
+		Room.room = room;
+	}
+
+	/**
+	 * Every Room uses the single database held by RoomDatabaseUtils.create.
+	 */
+	public Room(Application application){
+		roomDatabaseDao = RoomDatabaseUtils.create(application).roomDatabaseDao();
+	}
+
+	/**
+	 * Unlike insert, this calls result without a null check, so result must not be null.
+	 */
+	public void update(TagFileModel tagFileModel, f.b.a_2<f.a_2> result){
+		Runnable r = new Runnable(){
+			public void run(){
+				roomDatabaseDao.update(tagFileModel);
+				a_2.a(new Runnable(){
+					public void run(){
+						result.a();
+					}
+				});
+			}
+		};
+		a_2.a.execute(r);
+	}
+}

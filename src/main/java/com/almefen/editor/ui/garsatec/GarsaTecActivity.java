@@ -1,0 +1,680 @@
+package com.almefen.editor.ui.garsatec;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import b.v.t;
+
+import app.common.ClickDebouncer;
+import app.garsatec.player.AudioPlayer;
+import app.garsatec.player.AudioTrimmer;
+import app.garsatec.task.GarsaTecBase;
+import app.garsatec.task.GarsaTecLoadTask;
+import app.garsatec.task.ErrorFinishTask;
+import app.garsatec.task.FileSelectCallback;
+import app.garsatec.task.PlaybackCompleteListener;
+import app.prefs.SettingsStore;
+import app.storage.AudioTrimTask;
+import app.ui.base.BaseActivity;
+import app.ui.binding.GarsaTecBinding;
+
+import com.musjoy.voice.changer.R;
+import com.almefen.editor.MyApp;
+import com.almefen.editor.readfile.FileVoiceKt;
+import com.almefen.editor.ui.garsatec.view.MarkerView;
+import com.almefen.editor.ui.garsatec.view.WaveformView;
+import com.almefen.editor.ui.play.PlayerActivity;
+
+import d.a.a.c.a_2;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
+
+public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase> implements
+        View.OnClickListener,
+        MarkerView.MarkerListener,
+        WaveformView.WaveformListener {
+
+    public Handler uiHandler;
+
+    public boolean isActivityRunning;
+    public Dialog progressDialog;
+    public int progressValue;
+    public boolean isSaveFinished;
+    public FrameLayout adContainer;
+    public AudioPlayer audioPlayer;
+    public float density;
+    public boolean isLoading;
+    public AudioTrimmer soundFile;
+    public int maxPosition;
+    public int flingVelocity;
+    public int startPosition;
+    public int endPosition;
+    public int targetScrollOffset;
+    public int playbackEndPosition;
+    public boolean isPlaying;
+    public int startMarkerOffset;
+    public int endMarkerOffset;
+    public int startLabelOffset;
+    public int endLabelOffset;
+    public boolean isUserScrolling;
+    public boolean endMarkerVisible;
+    public boolean startMarkerVisible;
+    public int initialScrollOffset;
+    public int initialStartPosition;
+    public int initialEndPosition;
+    public float touchStartX;
+    public int viewportWidth;
+    public int scrollOffset;
+    public int lastEndTime;
+    public int lastStartTime;
+    public File outputFile;
+
+    public GarsaTecActivity() {
+        super(GarsaTecBase.class);
+        // Bound to the main looper, so every posted runnable runs on the UI thread.
+        this.uiHandler = new Handler(Looper.getMainLooper());
+    }
+
+    public static void start(Context context, String filePath) {
+        Intent intent = new Intent(context, GarsaTecActivity.class);
+        intent.putExtra("path", filePath);
+        // Required when the caller's context is not an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    public static void invokeStopPlayback(GarsaTecActivity activity) {
+        activity.stopPlayback();
+    }
+
+    public static void invokeUpdateMarkers(GarsaTecActivity activity) {
+        activity.updateMarkers();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_cut_audio;
+    }
+
+    @Override
+    public void initViews() {
+        String filePath = getIntent().getStringExtra("path");
+        // A missing or empty path cannot be loaded, so the activity shows an error and closes.
+        if (filePath == null || filePath.length() == 0) {
+            t.x1(R.string.tv_error);
+            finish();
+            return;
+        }
+
+        // Initialize progress dialog
+        Dialog dialog = new Dialog(this);
+        dialog.setContentView(LayoutInflater.from(this).inflate(R.layout.progress_dialog, null));
+        // Not cancelable, so loading and saving cannot be dismissed midway.
+        dialog.setCancelable(false);
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The background is transparent.
+        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.progressDialog = dialog;
+        this.isLoading = false;
+
+        // Setup listeners
+        ((GarsaTecBinding) this.binding).audioWaveform.setListener(this);
+        ((GarsaTecBinding) this.binding).startMarker.setListener(this);
+        ((GarsaTecBinding) this.binding).startMarker.setAlpha(1f);
+        ((GarsaTecBinding) this.binding).startMarker.setFocusable(true);
+        ((GarsaTecBinding) this.binding).startMarker.setFocusableInTouchMode(true);
+        startMarkerVisible = true;
+
+        ((GarsaTecBinding) this.binding).endMarker.setListener(this);
+        ((GarsaTecBinding) this.binding).endMarker.setAlpha(1f);
+        ((GarsaTecBinding) this.binding).endMarker.setFocusable(true);
+        ((GarsaTecBinding) this.binding).endMarker.setFocusableInTouchMode(true);
+        endMarkerVisible = true;
+
+        // Get density
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        density = metrics.density;
+
+        // Calculate marker offsets based on density
+        startMarkerOffset = (int) (17.5 * density);
+        endMarkerOffset = (int) (19.5 * density);
+        startLabelOffset = (int) (20f * density);
+        endLabelOffset = (int) (19f * density);
+
+        // Click listeners
+        ((GarsaTecBinding) this.binding).actionButton.setOnClickListener(this);
+        ((GarsaTecBinding) this.binding).playButton.setOnClickListener(this);
+        ((GarsaTecBinding) this.binding).recordUpdateText.setOnClickListener(this);
+        ((GarsaTecBinding) this.binding).resetText.setOnClickListener(this);
+        ((GarsaTecBinding) this.binding).saveText.setOnClickListener(this);
+        ((GarsaTecBinding) this.binding).cropText.setOnClickListener(this);
+        ((GarsaTecBinding) this.binding).backButton.setOnClickListener(this);
+        ((GarsaTecBinding) this.binding).disableClickView.setOnClickListener(this);
+
+        // Start updating UI
+        this.uiHandler.postDelayed(this.updateTimeRunnable, 100L);
+
+        // Load file
+        long loadStartTime = System.nanoTime() / 1000000L;
+        isActivityRunning = true;
+        this.progressDialog.show();
+
+        try {
+            GarsaTecLoadTask loadTask = new GarsaTecLoadTask(this, filePath);
+            // Decoding runs on a background executor; the progress dialog shown above stays up
+            // until it finishes.
+            a_2.a.execute(loadTask);
+        } catch (Exception e) {
+            // An error is reported only while the activity is still alive, avoiding UI work on a
+            // closing screen.
+            if (!isFinishing() && !isDestroyed()) {
+                runOnUiThread(new ErrorFinishTask(this));
+            }
+        }
+    }
+
+    @Override
+    public void initData() {
+        MyApp.initTracking();
+        if (this.adContainer == null) {
+            this.adContainer = ((GarsaTecBinding) this.binding).adsFrame;
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onClick(View v) {
+        new ClickDebouncer(v);
+        if (v.getId() == R.id.bt_back) {
+            onBackPressed();
+            return;
+        }
+        if (v.getId() == R.id.txtAudioPlay) {
+            // Toggle play/stop
+            ((GarsaTecBinding) this.binding).playButton.setImageResource(
+                    isPlaying ? R.drawable.all_ic_play : R.drawable.all_ic_record_pause
+            );
+            int playStart = startPosition;
+            synchronized (this) {
+                if (!isPlaying) {
+                    try {
+                        // Playback starts at the start marker. Its end depends on where that start
+                        // lies relative to the selection.
+                        int startFrame = ((GarsaTecBinding) this.binding).audioWaveform.pixelsToFrames(playStart);
+                        if (playStart < startPosition) {
+                            playbackEndPosition = ((GarsaTecBinding) this.binding).audioWaveform.pixelsToFrames(startPosition);
+                        } else if (playStart > endPosition) {
+                            playbackEndPosition = ((GarsaTecBinding) this.binding).audioWaveform.pixelsToFrames(maxPosition);
+                        } else {
+                            playbackEndPosition = ((GarsaTecBinding) this.binding).audioWaveform.pixelsToFrames(endPosition);
+                        }
+                        // The completion listener is installed before play starts, so an early end
+                        // is still reported.
+                        audioPlayer.listener = new PlaybackCompleteListener(this);
+                        isPlaying = true;
+                        audioPlayer.seekTo(startFrame);
+                        audioPlayer.play();
+                        updateMarkers();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    stopPlayback();
+                }
+            }
+            return;
+        }
+        if (v.getId() == R.id.tv_save) {
+            ((GarsaTecBinding) this.binding).disableClickView.setVisibility(View.VISIBLE);
+            audioPlayer.stop();
+            double startSec = ((GarsaTecBinding) this.binding).audioWaveform.pixelsToSeconds(startPosition);
+            double endSec = ((GarsaTecBinding) this.binding).audioWaveform.pixelsToSeconds(endPosition);
+            // Selections shorter than 2 seconds are rejected before any output file is created.
+            if (endSec - startSec < 2.0) {
+                t.x1(R.string.tv_error_time_trim);
+                return;
+            }
+            int startFrame = ((GarsaTecBinding) this.binding).audioWaveform.secondsToFrames(startSec);
+            // The end is pulled back by 0.04 s before converting to frames, so the trimmed range
+            // stops slightly short of the end marker.
+            int endFrame = ((GarsaTecBinding) this.binding).audioWaveform.secondsToFrames(endSec - 0.04);
+            isSaveFinished = false;
+            t.m1(progressDialog, 0);
+            progressDialog.show();
+            progressValue = 0;
+            uiHandler.post(progressRunnable);
+            AudioTrimmer audioTrimmer = soundFile;
+            if (audioTrimmer == null) {
+                return; // hiện ko có file
+            }
+
+            // AudioTrimTask receives a start frame and a length in frames, not an end frame.
+            int frameCount = endFrame - startFrame;
+            FileSelectCallback saveScressCallback = new FileSelectCallback(this);
+            // The timestamp pattern yields names such as "0503_14_07_09" for 5 March, 14:07:09.
+            // Saves in different seconds therefore get distinct files.
+            String timestamp = new SimpleDateFormat("ddMM_HH_mm_ss").format(new Date());
+            String fileName = t.r1("\u526a\u8f91_", timestamp);
+            File directory = new File(t.k0());
+            if (!directory.exists()) {
+                directory.mkdirs();
+            }
+            // The output extension comes from the "formataudio" preference and defaults to "mp3".
+            String fileExtension = SettingsStore.getInstance().prefs.getString("formataudio", "mp3");
+            String filePath = new File(directory.getAbsolutePath() + "/" + fileName + "." + fileExtension).getAbsolutePath();
+            File destinationFile = new File(filePath);
+            AudioTrimTask audioTrimTask = new AudioTrimTask(audioTrimmer, destinationFile, startFrame, frameCount, saveScressCallback, filePath);
+            a_2.a.execute(audioTrimTask);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        this.isActivityRunning = false;
+        // The exceptions are caught because the player may not exist yet if loading never
+        // finished.
+        try {
+            audioPlayer.stop();
+            AudioPlayer player = audioPlayer;
+            player.stop();
+            player.audioTrack.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Removes the repeating timer and progress callbacks, so none of them touch the binding
+        // after destruction.
+        this.uiHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    public Runnable updateTimeRunnable = new Runnable() {
+        @Override
+        public void run() {
+            // Labels are rewritten only when a marker has moved since the last tick.
+            if (startPosition != lastStartTime) {
+                ((GarsaTecBinding) binding).startPositionText.setText(formatTime(startPosition, ((GarsaTecBinding) binding).audioWaveform));
+                lastStartTime = startPosition;
+            }
+            if (endPosition != lastEndTime) {
+                ((GarsaTecBinding) binding).endPositionText.setText(formatTime(endPosition, ((GarsaTecBinding) binding).audioWaveform));
+                lastEndTime = endPosition;
+            }
+
+            // Update record time text
+            ((GarsaTecBinding) binding).recordTimeText.setText(t.R((long) (((GarsaTecBinding) binding).audioWaveform.pixelsToSeconds(endPosition) - ((GarsaTecBinding) binding).audioWaveform.pixelsToSeconds(startPosition)) * 1000L));
+
+            // Reschedules itself every 100 ms until onDestroy clears the handler.
+            uiHandler.postDelayed(this, 100L);
+        }
+    };
+
+    public final String formatTime(int position, WaveformView waveform) {
+        if (waveform.initialized) {
+            double seconds = waveform.pixelsToSeconds(position);
+            int wholeSeconds = (int) seconds;
+            // Rounds the fraction to centiseconds, so 12.345 s becomes 35 and prints "12.35". A
+            // fraction of .996 rounds to 100, which the next block carries into the whole seconds.
+            int centiseconds = (int) ((seconds - wholeSeconds) * 100.0 + 0.5);
+            // Carry: 3.996 s gives 100 centiseconds, so the result is 4 s and 0 centiseconds,
+            // printed "04.00".
+            if (centiseconds >= 100) {
+                wholeSeconds++;
+                centiseconds -= 100;
+                if (centiseconds < 10) {
+                    centiseconds *= 10;
+                }
+            }
+            // Values under 10 seconds get a leading zero so labels stay two digits wide, for
+            // example "07.50".
+            String prefix = wholeSeconds < 10 ? "0" : "";
+            return centiseconds < 10 ? prefix + wholeSeconds + ".0" + centiseconds : prefix + wholeSeconds + "." + centiseconds;
+        }
+        return "";
+    }
+
+    public final int clampPosition(int position) {
+        // Keeps a position within 0 to maxPosition inclusive.
+        if (position < 0) {
+            return 0;
+        }
+        return position > maxPosition ? maxPosition : position;
+    }
+
+    public final void setScrollOffset(int targetOffset) {
+        // While the user drags the waveform, programmatic scroll targets are ignored.
+        if (this.isUserScrolling) {
+            return;
+        }
+        this.targetScrollOffset = targetOffset;
+        // The offset is clamped so the viewport centre never passes maxPosition. If the waveform
+        // is shorter than half the viewport, the result goes negative and the next check pins it
+        // to 0.
+        if (this.targetScrollOffset + (viewportWidth / 2) > maxPosition) {
+            targetScrollOffset = maxPosition - (viewportWidth / 2);
+        }
+        if (targetScrollOffset < 0) {
+            targetScrollOffset = 0;
+        }
+    }
+
+    /**
+     * Synchronized with stopPlayback and the play toggle, so the playing state and the playhead
+     * are read consistently.
+     */
+    public final synchronized void updateMarkers() {
+        int startMarkerLeft;
+        int startLabelLeft;
+        int endLabelLeft;
+        if (isPlaying) {
+            // Convert the playback head to milliseconds, then to waveform pixels
+            AudioPlayer player = audioPlayer;
+            int playbackStart = player.playbackStart;
+            double headPosition = player.audioTrack.getPlaybackHeadPosition() + playbackStart;
+            // Playback head in frames plus the starting frame, converted to milliseconds: at 44100
+            // Hz, 22050 frames past a start of 0 gives 1000.0 / 44100 * 22050 = 500 ms.
+            int playbackPosition = (int) (1000.0 / player.sampleRate * headPosition);
+            WaveformView waveform = ((GarsaTecBinding) binding).audioWaveform;
+            double zoomFactor = waveform.zoomFactors[waveform.zoomIndex];
+            // Milliseconds to waveform pixels at the current zoom, rounded by adding 0.5. With a
+            // waveform rate of 44100, zoom 1.0 and 1024 frames per pixel, 500 ms maps to (int)(500
+            // * 44100 / 1024000 + 0.5) = 22.
+            int currentPosition = (int) (playbackPosition * 1.0 * waveform.sampleRate * zoomFactor / (waveform.framesPerPixel * 1000.0) + 0.5);
+            ((GarsaTecBinding) binding).audioWaveform.setPlayback(currentPosition);
+            setScrollOffset(currentPosition - (viewportWidth / 2));
+            if (playbackPosition >= playbackEndPosition) {
+                stopPlayback();
+            }
+        }
+
+        // Handle fling
+        if (!isUserScrolling && flingVelocity != 0) {
+            // Each tick moves by a thirtieth of the fling velocity, and the velocity decays by 80
+            // toward zero. At 300 the offset moves 10 and the velocity drops to 220. Any magnitude
+            // of 80 or less stops the fling.
+            int increment = flingVelocity / 30;
+            if (flingVelocity > 80) {
+                flingVelocity -= 80;
+            } else {
+                if (flingVelocity >= -80) {
+                    flingVelocity = 0;
+                } else {
+                    flingVelocity += 80;
+                }
+            }
+            scrollOffset += increment;
+            // Hitting either scroll limit ends the fling at once, so the view never drifts past
+            // the waveform.
+            if (scrollOffset + (viewportWidth / 2) > maxPosition) {
+                scrollOffset = maxPosition - (viewportWidth / 2);
+                flingVelocity = 0;
+            }
+            if (scrollOffset < 0) {
+                scrollOffset = 0;
+                flingVelocity = 0;
+            }
+            targetScrollOffset = scrollOffset;
+        } else if (!isUserScrolling) {
+            int offsetDiff = targetScrollOffset - scrollOffset;
+            int step;
+            // Eases toward the target by a tenth of the gap per tick, then by single pixels once
+            // the gap is 10 or less. A gap of 55 moves 5 this tick.
+            if (offsetDiff > 10 || offsetDiff < -10) {
+                step = offsetDiff / 10;
+            } else {
+                step = offsetDiff > 0 ? 1 : (offsetDiff < 0 ? -1 : 0);
+            }
+            scrollOffset += step;
+        }
+        WaveformView waveformView = ((GarsaTecBinding) this.binding).audioWaveform;
+        waveformView.selectionStart = startPosition;
+        waveformView.selectionEnd = endPosition;
+        waveformView.offset = scrollOffset;
+        ((GarsaTecBinding) this.binding).audioWaveform.invalidate();
+
+        // Update content descriptions
+        ((GarsaTecBinding) this.binding).startMarker.setContentDescription(
+                t.r1(" Start Marker", formatTime(startPosition, ((GarsaTecBinding) this.binding).audioWaveform))
+        );
+        ((GarsaTecBinding) this.binding).endMarker.setContentDescription(
+                t.r1(" End Marker", formatTime(endPosition, ((GarsaTecBinding) binding).audioWaveform))
+        );
+
+        // Calculate start marker position
+        startMarkerLeft = startPosition - scrollOffset - startMarkerOffset;
+        // The start marker and its label are hidden once the marker is fully scrolled off the left
+        // edge, and they are pinned at 0. The visible flag ensures alpha changes only on a
+        // transition.
+        if (((GarsaTecBinding) binding).startMarker.getWidth() + startMarkerLeft < 0) {
+            if (startMarkerVisible) {
+                ((GarsaTecBinding) binding).startMarker.setAlpha(0f);
+                ((GarsaTecBinding) binding).startPositionText.setAlpha(0f);
+                startMarkerVisible = false;
+            }
+            startMarkerLeft = 0;
+        } else if (!startMarkerVisible) {
+            // Visibility is restored through runOnUiThread, so it takes effect on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    startMarkerVisible = true;
+                    ((GarsaTecBinding) binding).startMarker.setAlpha(1f);
+                    ((GarsaTecBinding) binding).startPositionText.setAlpha(1f);
+                }
+            });
+        }
+
+        startLabelLeft = startPosition - scrollOffset - startLabelOffset;
+        if (((GarsaTecBinding) binding).startMarker.getWidth() + startLabelLeft < 0) {
+            startLabelLeft = 0;
+        }
+
+        // The two endMarker width terms cancel, so the end marker's visibility depends only on
+        // endPosition - scrollOffset + endMarkerOffset.
+        endLabelLeft = endPosition - scrollOffset - ((GarsaTecBinding) binding).endMarker.getWidth()
+                + endMarkerOffset + ((GarsaTecBinding) binding).endMarker.getWidth();
+        if (endLabelLeft >= 0) {
+            if (!endMarkerVisible) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        endMarkerVisible = true;
+                        ((GarsaTecBinding) binding).endMarker.setAlpha(1f);
+                    }
+                });
+            }
+        } else if (endMarkerVisible) {
+            ((GarsaTecBinding) binding).endMarker.setAlpha(0f);
+            endMarkerVisible = false;
+        }
+
+        endLabelLeft = endPosition - scrollOffset - ((GarsaTecBinding) binding).endPositionText.getWidth() + endLabelOffset;
+        if (((GarsaTecBinding) binding).endMarker.getWidth() + endLabelLeft < 0) {
+            endLabelLeft = 0;
+        }
+
+
+        int padding18 = this.getResources().getDimensionPixelOffset(R.dimen._18sdp);
+        int padding26 = this.getResources().getDimensionPixelOffset(R.dimen._26sdp);
+
+        // Update start marker layout
+        RelativeLayout.LayoutParams startMarkerParams = new RelativeLayout.LayoutParams(padding26, padding26);
+        // Negative right and bottom margins let the fixed-size marker extend past the parent's
+        // edges instead of being squeezed. The top margin places it a quarter of its size below
+        // the waveform.
+        startMarkerParams.setMargins(
+                startMarkerLeft + padding18,
+                ((GarsaTecBinding) this.binding).audioWaveform.getMeasuredHeight() + (padding26 / 4),
+                -padding26,
+                -padding26
+        );
+        ((GarsaTecBinding) this.binding).startPositionText.setVisibility(View.VISIBLE);
+        ((GarsaTecBinding) this.binding).startMarker.setVisibility(View.VISIBLE);
+        ((GarsaTecBinding) this.binding).startMarker.setLayoutParams(startMarkerParams);
+
+        // Update start label layout
+        RelativeLayout.LayoutParams startLabelParams = new RelativeLayout.LayoutParams(-2, -2);
+        startLabelParams.setMargins(
+                startLabelLeft + padding18,
+                0,
+                -((GarsaTecBinding) this.binding).endPositionText.getHeight(),
+                -((GarsaTecBinding) this.binding).endPositionText.getHeight()
+        );
+        ((GarsaTecBinding) this.binding).startPositionText.setLayoutParams(startLabelParams);
+
+        // Update end marker layout
+        RelativeLayout.LayoutParams endMarkerParams = new RelativeLayout.LayoutParams(padding26, padding26);
+        endMarkerParams.setMargins(
+                endLabelLeft + padding18 - (padding26 / 4),
+                ((GarsaTecBinding) this.binding).audioWaveform.getMeasuredHeight() + (padding26 / 4),
+                -padding26,
+                -padding26
+        );
+        ((GarsaTecBinding) this.binding).endPositionText.setVisibility(View.VISIBLE);
+        ((GarsaTecBinding) this.binding).endMarker.setVisibility(View.VISIBLE);
+        ((GarsaTecBinding) this.binding).endMarker.setLayoutParams(endMarkerParams);
+
+        // Update end label layout
+        RelativeLayout.LayoutParams endLabelParams = new RelativeLayout.LayoutParams(-2, -2);
+        endLabelParams.setMargins(
+                endLabelLeft + padding18 - (padding26 / 4),
+                0,
+                -((GarsaTecBinding) this.binding).endPositionText.getWidth(),
+                -((GarsaTecBinding) this.binding).endPositionText.getHeight()
+        );
+        ((GarsaTecBinding) this.binding).endPositionText.setLayoutParams(endLabelParams);
+    }
+
+    public static void loadWaveform(final GarsaTecActivity garsaTecActivity, final AudioTrimmer audioTrimmer, final int operationType) {
+        ViewDataBinding viewDataBinding = garsaTecActivity.binding;
+        if (viewDataBinding != null) {
+            WaveformView waveformView = ((GarsaTecBinding) viewDataBinding).audioWaveform;
+            waveformView.setVisibility(View.VISIBLE);
+            waveformView.setSoundFile(audioTrimmer);
+            float f = garsaTecActivity.density;
+            waveformView.cache = null;
+            waveformView.textPaint.setTextSize((int) (12.0f * f));
+            waveformView.invalidate();
+            // maxPosition is the waveform width in pixels at the current zoom level, so it bounds
+            // every position and scroll offset.
+            garsaTecActivity.maxPosition = waveformView.maxPositions[waveformView.zoomIndex];
+            // Setting these to -1 forces updateTimeRunnable to redraw both labels on its next
+            // tick.
+            garsaTecActivity.lastEndTime = -1;
+            garsaTecActivity.lastStartTime = -1;
+            garsaTecActivity.isUserScrolling = false;
+            garsaTecActivity.scrollOffset = 0;
+            garsaTecActivity.targetScrollOffset = 0;
+            garsaTecActivity.flingVelocity = 0;
+            garsaTecActivity.startPosition = garsaTecActivity.binding.audioWaveform.secondsToPixels(0.0d);
+            // The initial selection runs from 0 to 15 seconds, clamped to the waveform length.
+            garsaTecActivity.endPosition = garsaTecActivity.binding.audioWaveform.secondsToPixels(15.0d);
+
+            if (garsaTecActivity.endPosition > garsaTecActivity.maxPosition) {
+                garsaTecActivity.endPosition = garsaTecActivity.maxPosition;
+            }
+            // Operation type 1 selects the whole file instead of the first 15 seconds.
+            if (operationType == 1) {
+                garsaTecActivity.startPosition = waveformView.secondsToPixels(0.0d);
+                garsaTecActivity.endPosition = waveformView.secondsToPixels(waveformView.pixelsToSeconds(garsaTecActivity.maxPosition));
+            }
+            // Calculate initial record time
+            if (waveformView.initialized) {
+                double pixelsToSeconds = waveformView.pixelsToSeconds(garsaTecActivity.maxPosition);
+                // Total length is shown as minutes and seconds: 75.5 s prints "01:15.50".
+                int wholeMinutes = (int) (pixelsToSeconds / 60.0);
+                float remainingSeconds = (float) (pixelsToSeconds - (wholeMinutes * 60));
+                garsaTecActivity.binding.recordTimeText.setText(String.format(Locale.US, "%02d:%05.2f", Arrays.copyOf(new Object[]{wholeMinutes, Float.valueOf(remainingSeconds)}, 2)));
+            }
+
+            if (garsaTecActivity.binding != null) {
+                garsaTecActivity.updateMarkers();
+            }
+        }
+    }
+
+    class SaveProgressRunnable implements Runnable {
+        SaveProgressRunnable() {
+        }
+
+        public void run() {
+            GarsaTecActivity activity = GarsaTecActivity.this;
+            // Before the save completes, progress advances by 1 every 100 ms. Afterwards it
+            // advances by 1 every 10 ms up to 100, then the dialog closes and the player opens.
+            if (activity.isSaveFinished) {
+                activity.progressValue++;
+                t.m1(activity.progressDialog, activity.progressValue);
+                GarsaTecActivity activity2 = GarsaTecActivity.this;
+                if (activity2.progressValue >= 100) {
+                    activity2.progressDialog.cancel();
+                    t.x1(R.string.tv_complete_trim);
+                    // Sets the "countshowopenaudio" preference to -1 after a successful trim.
+                    SettingsStore.getInstance().prefs.edit().putInt("countshowopenaudio", -1).apply();
+                    File file = GarsaTecActivity.this.outputFile;
+                    // The player is opened only when outputFile was set; the activity finishes
+                    // either way.
+                    if (file != null) {
+                        PlayerActivity.start(GarsaTecActivity.this, FileVoiceKt.buildFileVoice(file));
+                    }
+                    GarsaTecActivity.this.finish();
+                    return;
+                }
+                GarsaTecActivity.this.uiHandler.postDelayed(GarsaTecActivity.this.progressRunnable, 10);
+                return;
+            }
+            activity.progressValue++;
+            t.m1(activity.progressDialog, activity.progressValue);
+            GarsaTecActivity.this.uiHandler.postDelayed(GarsaTecActivity.this.progressRunnable, 100);
+        }
+    }
+
+    public AudioTrimmer.SoundFileListener listener = new AudioTrimmer.SoundFileListener() {};
+    public Runnable progressRunnable = new SaveProgressRunnable();
+
+    public final synchronized void stopPlayback() {
+        ((GarsaTecBinding) binding).playButton.setImageResource(R.drawable.all_ic_play);
+        if (audioPlayer.isPlaying()) {
+            AudioPlayer audioPlayer = this.audioPlayer;
+            if (audioPlayer.isPlaying()) {
+                // Playback is paused, not stopped, so the track can be reused by the next play.
+                audioPlayer.audioTrack.pause();
+            }
+        }
+        ((GarsaTecBinding) binding).audioWaveform.setPlayback(-1);
+        isPlaying = false;
+    }
+
+    public final void scrollToStart() {
+        setScrollOffset(startPosition - viewportWidth / 2);
+        updateMarkers();
+    }
+
+    public final void scrollToEnd() {
+        setScrollOffset(endPosition - viewportWidth / 2);
+        updateMarkers();
+    }
+}

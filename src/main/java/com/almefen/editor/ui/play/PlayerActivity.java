@@ -1,0 +1,295 @@
+package com.almefen.editor.ui.play;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import b.v.t;
+
+import c.g.a.a.o1;
+
+import app.common.AudioPlayer;
+import app.ui.base.BaseActivity;
+import app.ui.dialog.PlayerDialog;
+import app.player.ui.BindServiceRunnable;
+import app.player.ui.ChangeClickListener;
+import app.player.ui.GarsaTecClickListener;
+import app.player.ui.DeleteClickListener;
+import app.player.ui.ExitConfirmClickListener;
+import app.player.ui.ForwardClickListener;
+import app.player.ui.MaxSizeChangeClickListener;
+import app.player.ui.NoOpClickListener;
+import app.player.ui.PauseClickListener;
+import app.player.ui.PauseStateCallback;
+import app.player.ui.PlayStateCallback;
+import app.player.ui.PlayerSeekCallback;
+import app.player.ui.PlayerViewModel;
+import app.player.ui.ResumeStateCallback;
+import app.player.ui.RewindClickListener;
+import app.player.ui.ShareFileClickListener;
+import app.player.ui.SliderChangeListener;
+import app.player.ui.SliderTouchListener;
+import app.player.ui.SpeedClickListener;
+import app.player.ui.StopStateCallback;
+import app.player.ui.VolumeClickListener;
+import com.google.gson.Gson;
+import app.ui.binding.PlayerBinding;
+import com.musjoy.voice.changer.R;
+import app.prefs.SettingsStore;
+import com.almefen.editor.MyApp;
+import com.almefen.editor.readfile.FileVoice;
+
+import java.io.File;
+
+/**
+ * Plays one FileVoice, received as JSON in the "data" extra that start() writes.
+ */
+public class PlayerActivity extends BaseActivity<PlayerBinding, PlayerViewModel> {
+
+    public FileVoice voice;
+    public FrameLayout adContainer;
+    public AudioPlayer audioPlayer;
+    public PlayerDialog speedPanel;
+    public boolean serviceBound;
+
+    /**
+     * Connect and disconnect events are ignored; the connection is kept only so it can be passed
+     * to unbindService.
+     */
+    public ServiceConnection serviceConnection = new ServiceConnection() {
+
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+
+        }
+    };
+    public PlayerActivity() {
+        super(PlayerViewModel.class);
+    }
+
+    /**
+     * Forwards to onProgressUpdate; fromUser is not used.
+     */
+    public static void updateProgress(PlayerActivity activity, long progress, long duration, boolean fromUser) {
+        activity.onProgressUpdate(progress, duration);
+    }
+
+    public final void onProgressUpdate(long curProgress, long duration) {
+        // A zero duration means the file cannot be played, so the player is released and the
+        // screen closes. It also keeps the division below from dividing by zero.
+        if (duration == 0) {
+            if (audioPlayer != null) {
+                audioPlayer.release();
+            }
+            t.x1(R.string.tv_error);
+            finish();
+        } else {
+            binding.totalTimeText.setText(t.S(curProgress));
+            // Percentage is computed with whole-number division before the slider gets it
+            float v = curProgress * 100L / duration;
+            // Example: 1999 of 4000 gives 49, not 49.975. Progress past the duration, such as 4500
+            // of 4000, would give 112 and is capped at 100.
+            binding.seekSlider.setValue(v > 100 ? 100 : v);
+        }
+    }
+
+    @Override
+    public void initViews() {
+        MyApp.releaseResources();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_player;
+    }
+
+    @Override
+    public void initData() {
+        String data = getIntent().getStringExtra("data");
+        voice = data == null ? null : t.E0(data);
+        if(binding == null || voice == null ){
+            t.x1(R.string.tv_error);
+            finish();
+        }
+        SettingsStore.getInstance().prefs.getInt("countshowopenaudio",0);
+
+        SettingsStore.getInstance().prefs.getBoolean("ab_inter_player",true);
+        // This is the check that returns, so nothing below runs without a binding and a parsed
+        // voice.
+        if(binding == null || this.voice == null ){
+            t.x1(R.string.tv_error);
+            finish();
+            return;
+        }
+        runOnUiThread(new BindServiceRunnable(this));
+        File file = this.voice.getFile();
+        if(file.exists()) {
+            this.audioPlayer = new AudioPlayer(file);
+            this.audioPlayer.prepare();
+            this.audioPlayer.onReadyCallback = new PauseStateCallback(this);
+            this.audioPlayer.onCompletionCallback = new PlayStateCallback(this);
+            this.audioPlayer.onPauseCallback = new StopStateCallback(this);
+            this.audioPlayer.onStartCallback = new ResumeStateCallback(this);
+            this.audioPlayer.progressListener = new PlayerSeekCallback(this);
+            // Volume and speed start at 1.0, using the same calls the panel handlers below make.
+            this.audioPlayer.player.f(1.0f);
+            this.audioPlayer.player.c(new o1(1.0f, 1.0f));
+            // The progress bar is hidden only once a player exists for the file.
+            this.binding.progressBar.setVisibility(View.GONE);
+            this.audioPlayer.togglePlayback();
+        }else {
+            t.x1(R.string.tv_error);
+            finish();
+        }
+        PlayerDialog dialogVar = new PlayerDialog(this);
+        dialogVar.createDialog();
+        dialogVar.onVolumeChanged = new f.b.b_2<Float, f.a_2>() {
+            @Override
+            public Object a(Object p1) {
+                float floatValue = ((Float) p1).floatValue();
+                PlayerActivity.this.audioPlayer.player.f(floatValue);
+                return f.a_2.a;
+            }
+        };
+        dialogVar.onSpeedChanged = new f.b.b_2<Float, f.a_2>() {
+            @Override
+            public Object a(Object p1) {
+                Float speed = (Float) p1;
+                PlayerActivity.this.audioPlayer.player.c(new o1(speed.floatValue(), 1.0f));
+                // The title echoes the chosen speed, so 1.5f shows as "1.5x" and 1.0f as "1.0x".
+                PlayerActivity.this.binding.titleText.setText(speed+"x");
+                return f.a_2.a;
+            }
+        };
+        // One dialog serves both volume and speed.
+        this.speedPanel = dialogVar;
+        binding.prevButton.setOnClickListener(new MaxSizeChangeClickListener(this));
+        binding.lottieWave.setOnClickListener(new ChangeClickListener(this));
+        binding.shareButton.setOnClickListener(new GarsaTecClickListener(this));
+        ((PlayerBinding) this.binding).seekSlider.o.add(new SliderTouchListener(this));
+        ((PlayerBinding) this.binding).seekSlider.n.add(new SliderChangeListener(this));
+        binding.repeatButton.setOnClickListener(new PauseClickListener(this));
+        binding.moreButton.setOnClickListener(new ForwardClickListener(this));
+        binding.shuffleButton.setOnClickListener(new RewindClickListener(this));
+        binding.backButton.setOnClickListener(new ExitConfirmClickListener(this));
+        binding.nextButton.setOnClickListener(new ShareFileClickListener(this));
+        binding.favoriteButton.setOnClickListener(new DeleteClickListener(this));
+        binding.closeButton.setOnClickListener(new VolumeClickListener(this));
+        binding.titleText.setOnClickListener(new SpeedClickListener(this));
+        binding.dividerView.setOnClickListener(new NoOpClickListener(this));
+        ((PlayerBinding) this.binding).startText.setText(t.f0(this.voice.getFile()));
+        // This has to come before the mViewModel reads below, which leave name and path unset when
+        // the binding holds no view model.
+        this.binding.q(this.viewModel);
+        PlayerViewModel viewModelV2 = ((PlayerBinding) this.binding).mViewModel;
+        if (viewModelV2 != null) {
+            viewModelV2.nameData.h(f.c.a_2.d(this.voice.getFile()));
+        }
+        PlayerViewModel viewModelV22 = ((PlayerBinding) this.binding).mViewModel;
+        if (viewModelV22 != null) {
+            viewModelV22.pathData.h(t.d0(this.voice.getFile()) + " - " + t.m0(this.voice.getFile()));
+        }
+        // An already set container is kept.
+        if (this.adContainer == null) {
+            this.adContainer = binding.adContainer;
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The flag is cleared after unbinding so a second unbind, which throws for a connection
+        // that is not bound, does not happen here or in releasePlayer.
+        if (serviceBound) {
+            unbindService(serviceConnection);
+            serviceBound = false;
+        }
+
+        // The player stays null when initData closed the screen before creating it, hence the
+        // checks.
+        if (audioPlayer != null) {
+            audioPlayer.pause();
+        }
+        if (audioPlayer != null) {
+            audioPlayer.release();
+        }
+        super.onDestroy();
+    }
+
+    // Static accessors for the activity's binding
+    public static ViewDataBinding bindingOf(PlayerActivity activity)
+    {
+        return activity.binding;
+    }
+    public static ViewDataBinding getBinding(PlayerActivity activity)
+    {
+        return activity.binding;
+    }
+    public static ViewDataBinding accessBinding(PlayerActivity activity)
+    {
+        return activity.binding;
+    }
+    public static ViewDataBinding bindingFor(PlayerActivity activity)
+    {
+        return activity.binding;
+    }
+    public static ViewDataBinding currentBinding(PlayerActivity activity)
+    {
+        return activity.binding;
+    }
+    public static ViewDataBinding viewBinding(PlayerActivity activity)
+    {
+        return activity.binding;
+    }
+
+    /**
+     * Requires a non-null audioPlayer. Shows dividerView, stops and releases playback and unbinds
+     * before running the callback.
+     */
+    public static void releasePlayer(PlayerActivity activity, f.b.a_2 callback) {
+
+        activity.binding.dividerView.setVisibility(View.VISIBLE);
+
+        activity.audioPlayer.pause();
+        activity.audioPlayer.release();
+        if (activity.serviceBound) {
+            activity.unbindService(activity.serviceConnection);
+            activity.serviceBound = false;
+        }
+
+        callback.a();
+    }
+
+    public static void start(Activity activity, FileVoice voice) {
+        // Each counter is read and written back in its own edit, so every call adds exactly one to
+        // all three.
+        SettingsStore.getInstance().prefs.edit().putInt("countopenaudio",SettingsStore.getInstance().prefs.getInt("countopenaudio",0)+1).apply();
+        SettingsStore.getInstance().prefs.edit().putInt("countshowopenaudio",SettingsStore.getInstance().prefs.getInt("countshowopenaudio",0)+1).apply();
+        SettingsStore.getInstance().prefs.edit().putInt("countPlayerAudio",SettingsStore.getInstance().prefs.getInt("countPlayerAudio",0)+1).apply();
+
+        Intent intent = new Intent(activity, PlayerActivity.class);
+        intent.putExtra("data", new Gson().toJson(voice));
+        // The result comes back under request code 333.
+        activity.startActivityForResult(intent, 333);
+    }
+}

@@ -1,0 +1,318 @@
+package com.almefen.editor.ui.search;
+
+import android.content.Intent;
+import android.os.Build;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import b.n.q;
+import b.v.t;
+
+import app.ui.base.BaseActivity;
+import app.ui.dialog.ConfirmDeleteDialog;
+import app.ui.dialog.RenameVoiceDialog;
+import app.ui.dialog.RetagVoiceDialog;
+import app.voicechange.VoiceChange;
+import app.voicechange.VoiceChangeLiveData;
+import app.voice.list.menu.MenuAction;
+import app.voice.list.menu.VoiceListAdapter;
+import app.search.ExportFileTask;
+import app.search.FileVoiceListTypeToken;
+import app.search.RenameFileTask;
+import app.search.SearchBackClickListener;
+import app.search.SearchBaseAlias;
+import app.search.SearchCloseClickListener;
+import app.search.SearchDeleteAction;
+import app.search.SearchFilterTask;
+import com.editor.app.ui.search.SearchTextWatcher;
+import app.search.TagCheckTask;
+import com.google.gson.Gson;
+import app.ui.binding.SearchBindingBase;
+import com.musjoy.voice.changer.R;
+import com.almefen.editor.MyApp;
+import com.almefen.editor.VoiceEffectsActivity;
+import com.almefen.editor.readfile.FileVoice;
+import com.almefen.editor.readfile.FileVoiceKt;
+import com.almefen.editor.ui.garsatec.GarsaTecActivity;
+import com.almefen.editor.ui.play.PlayerActivity;
+
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Search over a list of FileVoice passed as JSON in "data"; menu taps on rows arrive in h().
+ */
+public class SearchActivity extends BaseActivity<SearchBindingBase, SearchBaseAlias>
+        implements f.b.d_2<FileVoice, MenuAction, Integer, f.a_2> {
+
+    public static final TypeHolder typeHolder = new TypeHolder(null);
+    public boolean hasResult;
+    public boolean createFile;
+    public List<FileVoice> voiceList;
+    public VoiceListAdapter adapter;
+    public SearchActivity() {
+        super(SearchBaseAlias.class);
+    }
+
+    public static class TypeHolder {
+        public TypeHolder(SearchDeleteAction marker) {
+        }
+    }
+
+    // Static accessors for the activity's binding
+    public static ViewDataBinding getBinding(SearchActivity activity) {
+        return activity.binding;
+    }
+
+    public static ViewDataBinding bindingOf(SearchActivity activity) {
+        return activity.binding;
+    }
+
+    /**
+     * An empty keyword restores the full list, or does nothing if no list was loaded. Any other
+     * keyword is filtered off the UI thread into a fresh result list.
+     */
+    public static void search(SearchActivity activity, String keyword) {
+
+        if (TextUtils.isEmpty(keyword)) {
+            if (activity.voiceList != null) {
+                activity.binding.clearButton.setVisibility(View.GONE);
+                activity.binding.emptyText.setVisibility(View.GONE);
+                VoiceListAdapter adapter = activity.adapter;
+                if (adapter != null) {
+                    adapter.setVoices(activity.voiceList);
+                }
+            }
+        } else {
+            List<FileVoice> searchResultList = new ArrayList<>();
+            d.a.a.c.a_2.a.execute(new SearchFilterTask(activity, keyword, searchResultList));
+        }
+    }
+
+    @Override
+    public void initData() {
+        // String.valueOf turns a missing extra into the text "null", which Gson parses to null, so
+        // it ends up in the check below.
+        String data = String.valueOf(getIntent().getStringExtra("data"));
+        Gson gson = new Gson();
+        List<FileVoice> fileVoices;
+        try {
+            fileVoices = gson.fromJson(data, (new FileVoiceListTypeToken(typeHolder)).b);
+        } catch (Exception e) {
+            fileVoices = null;
+        }
+        voiceList = fileVoices;
+        if (voiceList == null || voiceList.isEmpty()) {
+            // hasResult is still false here, so the overridden finish() sends no result. The
+            // return is needed because finish() does not stop this method.
+            finish();
+            t.x1(R.string.tv_error);
+            return;
+        }
+        if (binding == null) {
+            finish();
+            return;
+        }
+        binding.backButton.setOnClickListener(new SearchBackClickListener(this));
+        binding.createText.setOnClickListener(new SearchCloseClickListener(this));
+        binding.searchInput.requestFocus();
+
+        binding.searchInput.addTextChangedListener(new SearchTextWatcher(this));
+
+        VoiceListAdapter adapter = new VoiceListAdapter(this, n(), binding.recyclerView);
+        // Routes row menu actions to h().
+        adapter.callback = this;
+        this.adapter = adapter;
+
+        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this.binding.recyclerView.getContext()));
+        this.binding.recyclerView.setHasFixedSize(true);
+        this.binding.recyclerView.setAdapter(this.adapter);
+        VoiceListAdapter adapter1 = this.adapter;
+        if (adapter1 != null) {
+            adapter1.setVoices(voiceList);
+        }
+
+        // Only delete events are handled. When removeVoice reports TRUE and the list is then
+        // empty, the empty state replaces the search. Otherwise the query is cleared and the full
+        // list shown again.
+        VoiceChangeLiveData.INSTANCE.e(this, new q() {
+            @Override
+            public void c(Object o) {
+                VoiceChange voiceChange = (VoiceChange) o;
+                if (voiceChange != null && voiceChange.type == VoiceChangeLiveData.ChangeType.DELETE) {
+                    if (t.d(SearchActivity.this.adapter.removeVoice(voiceChange.voice), Boolean.TRUE)) {
+                        List<FileVoice> list = voiceList;
+                        if (list != null && list.isEmpty()) {
+                            showEmptyState();
+                            return;
+                        }
+                    }
+                    binding.searchInput.setText("");
+                    List<FileVoice> list2 = voiceList;
+                    if (list2 != null) {
+                        VoiceListAdapter adapter1 = SearchActivity.this.adapter;
+                        if (adapter1 != null) {
+                            adapter1.setVoices(list2);
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * The search input is hidden as well.
+     */
+    public final void showEmptyState() {
+        binding.clearButton.setVisibility(View.GONE);
+        this.binding.emptyText.setVisibility(View.GONE);
+        this.binding.emptyLayout.setVisibility(View.VISIBLE);
+        this.binding.searchInput.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onDestroy() {
+        VoiceChangeLiveData.INSTANCE.j(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void initViews() {
+
+    }
+
+    @Override
+    public void finish() {
+        Intent intent = new Intent();
+        // The list is sent back only after a row action, with -1 as RESULT_OK. Otherwise no result
+        // is set and the caller sees a cancel.
+        if (hasResult) {
+            intent.putExtra("data", new Gson().toJson(voiceList));
+            intent.putExtra("create_file", createFile);
+            setResult(-1, intent);
+        }
+        super.finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back goes through finish() so the result is delivered.
+        finish();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_search;
+    }
+
+    @Override
+    public Object h(Object p1, Object p2, Object p3) {
+        FileVoice voice = (FileVoice) p1;
+        MenuAction action = (MenuAction) p2;
+        Integer position = (Integer) p3;
+
+        // A file gone from disk is dropped from the list instead of acted on, and hasResult is
+        // left unchanged.
+        if (!voice.getFile().exists()) {
+            t.x1(R.string.tv_file_notexist);
+            if (t.d(adapter.removeVoice(voice), Boolean.TRUE)) {
+                showEmptyState();
+            }
+            return f.a_2.a;
+
+        }
+
+        // Set for every action on an existing file, even one that opens nothing, so the caller
+        // always gets the list back.
+        this.hasResult = true;
+
+        // Cases follow MenuAction's declaration order. Reordering that enum changes which action
+        // each case runs.
+        switch (action.ordinal()) {
+            case 0:
+            case 2:
+                PlayerActivity.start(this, voice);
+                break;
+            case 1: {
+                Intent intent = new Intent(this, VoiceEffectsActivity.class);
+                intent.putExtra("data", new Gson().toJson(voice));
+                startActivity(intent);
+                break;
+            }
+            case 3: {
+                // Files at or above the size limit are refused before the settings permission is
+                // checked.
+                if(voice.getFile().length() >= FileVoiceKt.getMaxSize()) {
+                    t.x1(R.string.tv_max_size);
+                } else {
+                    boolean b;
+                    // Writing system settings needs a runtime grant from API 23. Older versions
+                    // allow it without asking.
+                    if (Build.VERSION.SDK_INT >= 23) {
+                        b = Settings.System.canWrite(MyApp.instance.getApplicationContext());
+                    } else {
+                        b = true;
+                    }
+                    if (!b) {
+                        t.q1(MyApp.instance);
+                    } else {
+                        d.a.a.c.a_2.a.execute(new ExportFileTask(this, voice));
+                    }
+                }
+                break;
+            }
+            case 4: {
+                String filePath = voice.getFile().getPath();
+                Intent intent2 = new Intent(this, GarsaTecActivity.class);
+                intent2.putExtra("path", filePath);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent2);
+                break;
+            }
+            case 5: {
+                // A null position throws here when unboxed.
+                int item = position;
+                RenameVoiceDialog renameDialog = new RenameVoiceDialog(this);
+                renameDialog.createDialog();
+                renameDialog.onNameConfirmed = new RenameFileTask(this, voice, item);
+                renameDialog.show(voice);
+                break;
+            }
+            case 6: {
+                int item = position;
+                RetagVoiceDialog retagDialog = new RetagVoiceDialog(this);
+                retagDialog.createDialog();
+                retagDialog.onTagSelected = new TagCheckTask(this, voice, item);
+                retagDialog.show(voice);
+                break;
+            }
+            case 7: {
+                b.h.d.i_2 shareBuilder = b.h.d.i_2.b(this);
+                shareBuilder.c(t.p0(voice.getFile(), MyApp.instance));
+                // Returns null for an extension it does not recognise, and the type is set as
+                // returned.
+                String type = URLConnection.guessContentTypeFromName(voice.getFile().getName());
+                shareBuilder.b.setType(type);
+                shareBuilder.d();
+                break;
+            }
+            case 8: {
+                ConfirmDeleteDialog deleteDialog = new ConfirmDeleteDialog(this);
+                deleteDialog.createDialog();
+                deleteDialog.callback = new SearchDeleteAction(this, voice);
+                deleteDialog.show(voice.getFile().getName());
+                break;
+            }
+            default:
+                break;
+
+        }
+        return f.a_2.a;
+    }
+
+}

@@ -1,0 +1,115 @@
+package com.almefen.editor.ui.setting;
+
+import b.l.d.c_2;
+
+import app.recorder.RecordOptions;
+import app.prefs.SettingsStore;
+import app.ui.base.BaseActivity;
+import app.ui.binding.AudioSettingsBindingBase;
+import app.ui.dialog.SingleChoiceDialog;
+import app.setting.AudioChannelClickListener;
+import app.setting.AudioFormatClickListener;
+import app.setting.CallCheckListener;
+import app.setting.CallToggleClickListener;
+import app.setting.NoiseSuppressorCheckListener;
+import app.setting.NoiseSuppressorToggleClickListener;
+import app.setting.SamplerateClickListener;
+import app.setting.ScreenBrightnessCheckListener;
+import app.setting.SettingBackClickListener;
+import app.setting.SettingBaseAlias;
+import app.setting.SourceResultClickListener;
+import app.setting.ToggleAlphaClickListener;
+
+import c.f.a.a.a_2;
+import c.f.a.a.e_2;
+
+import com.musjoy.voice.changer.R;
+
+/**
+ * Settings screen. The activity itself is the OnOptionSelectedListener handed to every selector
+ * dialog, so all four choices report back here.
+ */
+public class SettingActivity extends BaseActivity<AudioSettingsBindingBase, SettingBaseAlias>  implements SingleChoiceDialog.OnOptionSelectedListener {
+
+    public c_2 audioSourceSelector;
+    public c_2 audioEncodingSelector;
+    public c_2 sampleRateSelector;
+    public c_2 channelsSelector;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Switch states are re-read from preferences on every resume, so a value changed while
+        // away shows up here; a missing key reads as off.
+        if(binding!=null){
+            binding.brightnessSwitch.setChecked(SettingsStore.getInstance().getPrefs().getBoolean("screenBrightness", false));
+            binding.callSwitch.setChecked(SettingsStore.getInstance().getPrefs().getBoolean("call", false));
+            binding.noiseSuppressorSwitch.setChecked(SettingsStore.getInstance().getPrefs().getBoolean("noiseSuppressorActive", false));
+        }
+
+    }
+
+    /**
+     * Fills the four summary labels from the saved recording options, then builds the animation on
+     * proText.
+     */
+    public final e_2 buildAnimation() {
+        // Each label is looked up by the saved value in the same name collection its selector
+        // dialog is given in initViews, so labels and choices stay in step.
+        binding.sourceResultText.setText(RecordOptions.audioSourceNames.get(RecordOptions.savedSource()));
+        binding.rateResultText.setText(RecordOptions.sampleRateNames.get(RecordOptions.savedSampleRate()));
+        binding.formatResultText.setText(RecordOptions.encodingNames.get(RecordOptions.savedEncoding()));
+        binding.chancelResultText.setText(RecordOptions.channelConfigNames.get(RecordOptions.savedChannels()));
+
+        a_2 builder = e_2.a(binding.proText);
+        builder.c();
+        e_2 params = builder.a;
+        params.b = 500;
+        params.e = -1;
+        params.f = 2;
+        return builder.e();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_setting;
+    }
+
+    public SettingActivity() {
+        super(SettingBaseAlias.class);
+    }
+    @Override
+    public void initViews() {
+        // Each dialog gets its own preference key; the key strings must match what the
+        // saved-option getters read.
+        audioSourceSelector = new SingleChoiceDialog(this, this, getString(R.string.tv_audio_source), "audioSource", RecordOptions.audioSourceNames);
+        sampleRateSelector = new SingleChoiceDialog(this, this, getString(R.string.tv_audio_sample_rate), "sampleRate", RecordOptions.sampleRateNames);
+        audioEncodingSelector = new SingleChoiceDialog(this, this, getString(R.string.tv_audio_format), "audioEncoding", RecordOptions.encodingNames);
+        channelsSelector = new SingleChoiceDialog(this, this, getString(R.string.tv_chancel), "channels", RecordOptions.channelConfigNames);
+    }
+
+    @Override
+    public void initData() {
+        if (binding != null) {
+            // Summary texts are filled before any listener is attached.
+            buildAnimation();
+
+            binding.backButton.setOnClickListener(new SettingBackClickListener(this));
+
+            binding.sourceLayout.setOnClickListener(new SourceResultClickListener(this));
+            binding.sampleRateLayout.setOnClickListener(new SamplerateClickListener(this));
+            binding.formatLayout.setOnClickListener(new AudioFormatClickListener(this));
+            binding.chancelLayout.setOnClickListener(new AudioChannelClickListener(this));
+
+            // Each toggle has a check listener on the switch and a separate click listener on its
+            // surrounding row.
+            binding.brightnessSwitch.setOnCheckedChangeListener(new ScreenBrightnessCheckListener(this));
+            binding.noiseSuppressorSwitch.setOnCheckedChangeListener(new NoiseSuppressorCheckListener(this));
+            binding.callSwitch.setOnCheckedChangeListener(new CallCheckListener(this));
+
+            binding.brightnessLayout.setOnClickListener(new ToggleAlphaClickListener(this));
+            binding.noiseSuppressorLayout.setOnClickListener(new NoiseSuppressorToggleClickListener(this));
+            binding.callLayout.setOnClickListener(new CallToggleClickListener(this));
+        }
+    }
+}

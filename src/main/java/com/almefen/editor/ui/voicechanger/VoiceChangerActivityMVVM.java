@@ -1,0 +1,354 @@
+package com.almefen.editor.ui.voicechanger;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import b.v.t;
+
+import c.g.c.j_2;
+
+import app.common.AudioPlayer;
+import app.common.ClickDebouncer;
+import app.prefs.SettingsStore;
+import app.textutil.TextHelper;
+import app.ui.base.BaseActivity;
+import app.ui.binding.EffectGridBinding;
+import app.ui.dialog.ConfirmSaveDialog;
+import app.voicechange.VoiceChangeLiveData;
+import app.voicechanger.adapter.EffectAdapter;
+import app.voicechanger.viewmodel.EffectItem;
+import app.voicechanger.viewmodel.SaveVoiceTask;
+import app.voicechanger.viewmodel.VoiceChangerViewModel;
+
+import com.obrinex.voicerecorder.audiorecorder.recorder.voice.VoicerUtil;
+import com.musjoy.voice.changer.R;
+import com.almefen.editor.VoiceEffectsActivity;
+import com.almefen.editor.readfile.FileVoice;
+import com.almefen.editor.readfile.FileVoiceKt;
+import com.almefen.editor.room.Room;
+import com.almefen.editor.room.Tag;
+import com.almefen.editor.room.TagFileModel;
+import com.almefen.editor.ui.play.PlayerActivity;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.fmod.FMOD;
+
+/**
+ * Screen that applies a chosen effect to one audio file, previews the result and saves it under a
+ * new name.
+ */
+public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, VoiceChangerViewModel> {
+
+    public Dialog progressDialog;
+    public FileVoice voiceFile;
+    public VoicerUtil voiceUtil;
+    public AudioPlayer voicePlayer;
+    /**
+     * Cleared to 0 at the start of every applyEffect; saving is refused while it is 0.
+     */
+    public int effectApplied = 0;
+
+    /**
+     * Runs once for the original file and again for each effect result. It dismisses the progress
+     * dialog first and releases any previous player, so only one player exists at a time.
+     */
+    public final void loadPlayer(File audioFile) {
+         progressDialog.dismiss();
+        if (voicePlayer != null)
+            voicePlayer.release();
+        if (binding != null && audioFile.exists()) {
+                binding.unitText.setText(t.f0(audioFile));
+                voicePlayer = new AudioPlayer(audioFile);
+                voicePlayer.prepare();
+                voicePlayer.setOnReady(new f.b.a_2<f.a_2>() {
+                    @Override
+                    public f.a_2 a() {
+                        binding.saveButton.setImageResource(R.drawable.all_ic_record_pause);
+                        return f.a_2.a;
+                    }
+                });
+                voicePlayer.setOnComplete(new f.b.a_2<f.a_2>() {
+                    @Override
+                    public f.a_2 a() {
+                        if (binding != null) {
+                            binding.saveButton.setImageResource(R.drawable.all_ic_play);
+                        }
+                        return f.a_2.a;
+                    }
+                });
+                voicePlayer.setOnPause(new f.b.a_2<f.a_2>() {
+                    @Override
+                    public f.a_2 a() {
+                        if (binding != null) {
+                            binding.saveButton.setImageResource(R.drawable.all_ic_play);
+                        }
+                        return f.a_2.a;
+                    }
+                });
+                voicePlayer.setOnPlay(new f.b.a_2<f.a_2>() {
+                    @Override
+                    public f.a_2 a() {
+                        if (binding != null) {
+                            binding.saveButton.setImageResource(R.drawable.all_ic_record_pause);
+                        }
+                        return f.a_2.a;
+                    }
+                });
+                voicePlayer.setProgressListener(new f.b.d_2<Long, Long, Boolean, f.a_2>() {
+                    @Override
+                    public f.a_2 h(Long pos, Long dur, Boolean fromUser) {
+                        updateProgress(pos, dur);
+                        return f.a_2.a;
+                    }
+                });
+                // On a fresh player this starts playback at once.
+                voicePlayer.playPause();
+        } else {
+                t.x1(R.string.tv_error);
+                finish();
+        }
+    }
+
+    public final void updateProgress(long pos, long dur) {
+        // A zero duration would divide by zero below, so it is treated as an unreadable file and
+        // the screen closes.
+        if (dur == 0) {
+            voicePlayer.release();
+            t.x1(R.string.tv_error);
+            finish();
+        } else {
+            binding.valueText.setText(t.S(pos));
+            // Integer division: pos 1500, dur 6000 gives 150000 / 6000 = 25. A position past the
+            // duration is clamped to 100.
+            float bt = ((100 * pos) / dur);
+            binding.volumeSeekBar.setProgress((int) (bt > 100 ? 100 : bt));
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        getOnBackPressedDispatcher().onBackPressed();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_voice_changer;
+    }
+
+    public VoiceChangerActivityMVVM() {
+        super(VoiceChangerViewModel.class);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (voicePlayer != null) {
+            voicePlayer.release();
+        }
+        // Pairs with FMOD.init in initViews.
+        FMOD.close();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void initViews() {
+        // FMOD is opened for the life of this screen and closed in onDestroy.
+        FMOD.init(this);
+        String message = getString(R.string.tv_create_voice_changer);
+        View view = LayoutInflater.from(this).inflate(R.layout.progress_dialog, null);
+        Dialog dialog = new Dialog(this);
+        dialog.setContentView(view);
+        // Not cancelable, so the user cannot dismiss it while an effect is being processed.
+        dialog.setCancelable(false);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        progressDialog = dialog;
+         ((AppCompatTextView) progressDialog.findViewById(R.id.tv_title_progess)).setText(message);
+        voiceUtil = new VoicerUtil();
+        // The "data" extra carries the file to edit. A missing extra gives null and the error
+        // path.
+        String data = getIntent().getStringExtra("data");
+        voiceFile = data == null ? null : t.E0(data);
+        if (binding == null || voiceFile == null) {
+            t.x1(R.string.tv_error);
+            finish();
+        }
+        // Files at or above the maximum size are rejected.
+        if (voiceFile.getFile().length() >= FileVoiceKt.getMaxSize()) {
+            t.x1(R.string.tv_max_size);
+            finish();
+        }
+    }
+
+    @Override
+    public void initData() {
+        binding.unitText.setText(t.f0(voiceFile.getFile()));
+        binding.setViewModel(viewModel);
+        binding.getViewModel().getTitle().h(f.c.a_2.d(voiceFile.getFile()));
+        binding.getViewModel().getMessage().h(t.d0(voiceFile.getFile()) + " - " + t.m0(voiceFile.getFile()));
+        EffectAdapter adapter = new EffectAdapter(this);
+        adapter.setSelectionListener(new f.b.b_2<EffectItem, f.a_2>() {
+            @Override
+            public f.a_2 a(EffectItem effect) {
+                applyEffect(effect);
+                return f.a_2.a;
+            }
+        });
+        binding.presetGrid.setAdapter(adapter);
+        // The original file is previewed before any effect is chosen.
+        loadPlayer(voiceFile.getFile());
+        binding.closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new ClickDebouncer(v);
+                onBackPressed();
+            }
+        });
+
+        binding.actionButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new ClickDebouncer(v);
+                if (effectApplied == 0) {
+                    t.x1(R.string.tv_error_voice_changer);
+                } else {
+
+                    ConfirmSaveDialog confirmSaveDialog = new ConfirmSaveDialog(VoiceChangerActivityMVVM.this);
+                    confirmSaveDialog.createDialog();
+                    // The suggested name uses day, month and time but no year.
+                    confirmSaveDialog.showWithText(TextHelper.newBuilderWith("VoiceChanger_").append(new SimpleDateFormat("ddMM_HH_mm_ss").format(new Date())).toString());
+                    confirmSaveDialog.setOnSaved(new f.b.c_2<Tag, String, f.a_2>() {
+                    @Override
+                    public f.a_2 a(Tag tag, String tagName) {
+                        String voiceDirectory = t.k0();
+
+                        File directory = new File(voiceDirectory);
+                        if (!directory.exists()) {
+                            directory.mkdirs();
+                        }
+                        // The extension comes from the "formataudio" preference, mp3 by default.
+                        String filePath = directory.getAbsolutePath() + "/" + tagName + "." + SettingsStore.getInstance().getPrefs().getString("formataudio", "mp3");
+                        File outputFile = new File(filePath);
+
+                        // This is the same path given to SaveVoiceTask as its output in
+                        // applyEffect.
+                        File inputFile = new File(t.U(VoiceChangerActivityMVVM.this));
+                        if (!inputFile.exists()) {
+                            t.x1(R.string.tv_error);
+                        } else if (!outputFile.exists()) {
+                            // The player is released before the effect file is copied and deleted.
+                            if (voicePlayer != null) {
+                                voicePlayer.release();
+                            }
+                            f.c.a_2.a(inputFile, outputFile, 0, 6);
+                            inputFile.delete();
+                            // A tag link is stored only when the chosen tag's id differs from the
+                            // id of t.s1().
+                            if (tag.getId() != t.s1().getId()) {
+                                Room.getRoom().insert(new TagFileModel[]{new TagFileModel(tag.getId(), outputFile.lastModified())}, null);
+                            }
+
+                            VoiceChangeLiveData.getInstance().postChange(FileVoiceKt.buildFileVoice(outputFile), VoiceChangeLiveData.ChangeType.ADD);
+                            confirmSaveDialog.dismissDialog();
+                            t.x1(R.string.tv_complete_voicechanger);
+                            SettingsStore.getInstance().getPrefs().edit().putInt("countshowopenaudio",-1).apply();
+                            PlayerActivity.start(VoiceChangerActivityMVVM.this, FileVoiceKt.buildFileVoice(outputFile));
+                            finish();
+                        } else {
+                            t.x1(R.string.tv_exists);
+                        }
+                        return f.a_2.a;
+                    }
+                });
+                }
+            }
+        });
+        binding.saveButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new ClickDebouncer(v);
+                voicePlayer.playPause();
+            }
+        });
+        binding.volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (fromUser) {
+                     long newPosition = (long) ((voicePlayer.getPosition() * progress) / 100.0f);
+                    binding.valueText.setText(t.S(newPosition));
+                    voicePlayer.getPlayer().w(newPosition);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                if (voicePlayer != null) {
+                    voicePlayer.play();
+                }
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                if (voicePlayer != null) {
+                    voicePlayer.pause();
+                }
+            }
+        });
+    }
+
+    /**
+     * Clears the applied flag, shows the blocking progress dialog and releases the player, then
+     * processes the effect on a background executor into the path from t.U(this).
+     */
+    private void applyEffect(EffectItem effectItem) {
+        effectApplied = 0;
+        progressDialog.show();
+        if (voicePlayer != null) {
+            voicePlayer.release();
+        }
+        d.a.a.c.a_2.a.execute(new SaveVoiceTask(this, voiceFile.getFile().getPath(), t.U(this), effectItem));
+    }
+
+    /**
+     * Static entry points that take the activity, for callers outside this class.
+     */
+    public static void reloadFile(VoiceChangerActivityMVVM context, File file) {
+        context.loadPlayer(file);
+    }
+
+    /**
+     * fromUser is not passed on; updateProgress handles every position the same way.
+     */
+    public static void forwardProgress(VoiceChangerActivityMVVM context, long pos, long dur, boolean fromUser) {
+        context.updateProgress(pos, dur);
+    }
+
+    /**
+     * Puts the file in the "data" extra, the same key initViews reads.
+     */
+    public static final void openEffectsScreen(Activity caller, FileVoice fileVoice) {
+        Intent intent = new Intent(caller, VoiceEffectsActivity.class);
+        intent.putExtra("data", new j_2().g(fileVoice));
+        caller.startActivity(intent);
+    }
+}

@@ -1,0 +1,8 @@
+package functional;
+
+/**
+ * Untyped one-argument function; callers cast the Object result themselves.
+ */
+public interface Function {
+    Object apply2(Object value);
+}

@@ -1,0 +1,8 @@
+package functional;
+
+/**
+ * Untyped three-argument function; returns Object, so callers cast the result.
+ */
+public interface TriFunction {
+    Object apply3(Object first, Object second, Object third);
+}
