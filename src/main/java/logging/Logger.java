@@ -1,6 +1,6 @@
 package logging;
 
-import support.util.Utils;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,10 +14,10 @@ public class Logger {
      */
     public synchronized void log(int level, String tagName, String message, Throwable e) {
         if (e != null && message != null) {
-            message = message + " : " + Utils.getStackTraceString(e);
+            message = message + " : " + Log.getStackTraceString(e);
         }
         if (e != null && message == null) {
-            message = Utils.getStackTraceString(e);
+            message = Log.getStackTraceString(e);
         }
         // Sinks never receive a null or empty message; a placeholder replaces it.
         if (message == null || message.length() == 0) {

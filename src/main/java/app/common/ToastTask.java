@@ -1,13 +1,9 @@
 package app.common;
 
-import android.app.Application;
-import android.widget.Toast;
-
-import com.almefen.editor.MyApp;
+import b.v.t;
 
 /**
- * Shows a short toast through the application context, so no activity is needed; run it on a
- * thread with a Looper.
+ * Shows a short toast through the application context, so no activity is needed (t.x1).
  */
 public final class ToastTask implements Runnable {
     public final int messageRes;
@@ -17,7 +13,6 @@ public final class ToastTask implements Runnable {
     }
 
     @Override public void run() {
-        Application app = MyApp.instance;
-        Toast.makeText(app, app.getString(messageRes), Toast.LENGTH_SHORT).show();
+        t.x1(messageRes);
     }
 }

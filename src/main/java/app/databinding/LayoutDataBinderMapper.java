@@ -3,10 +3,9 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import b.k.c_2;
-import b.k.e_2;
 
 import app.textutil.TextHelper;
 
@@ -36,23 +35,21 @@ import app.ui.binding.VoiceListBinding;
 
 import com.musjoy.voice.changer.R;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Maps layout resource ids and tag strings to their binding classes. A new layout needs a
- * layoutIds entry, a matching case in b(), and a TagLookup entry.
+ * layoutIds entry, a matching case in getDataBinder(), and a TagLookup entry.
  */
-public class LayoutDataBinderMapper extends c_2 {
+public class LayoutDataBinderMapper extends DataBinderMapper {
     /**
      * Maps a resource id to an internal number 1–23. SparseIntArray.get returns 0 for an absent
-     * key, which b() and c() treat as a layout this mapper does not handle.
+     * key, which both getDataBinder methods treat as a layout this mapper does not handle.
      */
     public static final SparseIntArray layoutIds = new SparseIntArray(23);
 
     static {
-        // Numbers here must match the switch cases in b(). A number with no case falls to default
+        // Numbers here must match the switch cases in getDataBinder(). A number with no case falls to default
         // and yields null.
         layoutIds.put(R.layout.activity_cut_audio, 1);
         layoutIds.put(R.layout.activity_main, 2);
@@ -80,16 +77,7 @@ public class LayoutDataBinderMapper extends c_2 {
     }
 
     @Override
-    public List<c_2> a() {
-        // Builds a new single-element list on each call. The capacity of 1 matches the one
-        // b.k.i.b.a_2 added.
-        ArrayList<c_2> result = new ArrayList<>(1);
-        result.add(new b.k.i.b.a_2());
-        return result;
-    }
-
-    @Override
-    public ViewDataBinding b(e_2 component, View view, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int i) {
         int internalId = layoutIds.get(i);
         if (internalId <= 0) {
             return null;
@@ -227,7 +215,7 @@ public class LayoutDataBinderMapper extends c_2 {
     }
 
     @Override
-    public ViewDataBinding c(e_2 component, View[] views, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int i) {
         if (views == null || views.length == 0 || layoutIds.get(i) <= 0 || views[0].getTag() != null) {
             return null;
         }
@@ -235,7 +223,7 @@ public class LayoutDataBinderMapper extends c_2 {
     }
 
     @Override
-    public int d(String str) {
+    public int getLayoutId(String str) {
         Integer num;
         if (str == null || (num = TagLookup.tagToLayoutId.get(str)) == null) {
             return 0;
@@ -244,8 +232,8 @@ public class LayoutDataBinderMapper extends c_2 {
     }
 
     /**
-     * Reverse lookup used by d(). Keys must match the tag strings checked in b() exactly,
-     * including the _0 suffix, or d() returns 0 for that layout.
+     * Reverse lookup used by getLayoutId(). Keys must match the tag strings checked in getDataBinder() exactly,
+     * including the _0 suffix, or getLayoutId() returns 0 for that layout.
      */
     public static class TagLookup {
         /**

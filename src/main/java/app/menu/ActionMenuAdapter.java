@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 
 import app.common.ClickDebouncer;
 
@@ -20,13 +21,16 @@ import com.almefen.editor.MyApp;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Grid adapter over the fixed ActionMenuItems list. An item's id is just its position.
  */
 public class ActionMenuAdapter extends BaseAdapter {
     public Context context;
     public List<ActionMenuItem> items;
-    public f.b.b_2<? super MenuAction, f.a_2> listener;
+    public Function1<? super MenuAction, Unit> listener;
 
     public ActionMenuAdapter(Context context) {
         this.items = new ActionMenuItems().items;
@@ -62,7 +66,7 @@ public class ActionMenuAdapter extends BaseAdapter {
         if (position != 1) {
             int padding = MyApp.instance.getResources().getDimensionPixelOffset(R.dimen._9sdp);
             binding.iconView.setPadding(padding, padding, padding, padding);
-            binding.titleView.setTextColor(b.h.e.a_2.a(MyApp.instance, android.R.color.white));
+            binding.titleView.setTextColor(ContextCompat.getColor(MyApp.instance, android.R.color.white));
             // 0 is VISIBLE and 4 is INVISIBLE, so the hidden icon view still keeps its space in
             // the layout.
             binding.iconView.setVisibility(0);
@@ -88,7 +92,7 @@ public class ActionMenuAdapter extends BaseAdapter {
                 // listener must be set before the first tap, because it is called without a null
                 // check.
                 new ClickDebouncer(view);
-                ActionMenuAdapter.this.listener.a(item.action);
+                ActionMenuAdapter.this.listener.invoke(item.action);
             }
         });
 

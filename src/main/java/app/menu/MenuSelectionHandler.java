@@ -1,14 +1,15 @@
 package app.menu;
 
-import android.app.Dialog;
-
 import app.voice.list.menu.MenuAction;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Bridges taps in the menu grid to the sheet's listener. CANCEL skips the listener, but the steps
  * after the check still run for every action.
  */
-public class MenuSelectionHandler implements f.b.b_2<MenuAction, f.a_2> {
+public class MenuSelectionHandler implements Function1<MenuAction, Unit> {
     public final ActionMenuSheet dialog;
 
     public MenuSelectionHandler(ActionMenuSheet sheet) {
@@ -16,24 +17,12 @@ public class MenuSelectionHandler implements f.b.b_2<MenuAction, f.a_2> {
     }
 
     @Override
-    public Object a(Object obj) {
-        MenuAction action = (MenuAction) obj;
+    public Unit invoke(MenuAction action) {
         if (action != MenuAction.CANCEL) {
-            this.dialog.listener.a(action);
-        }
-        b.l.d.c_2 bCrashAlertDlg = this.dialog;
-        Dialog sheetDialog = bCrashAlertDlg.g0;
-        // Make sure the bottom sheet's behavior is set up before dismissing
-        if (sheetDialog instanceof c.g.a.b.r.c_2) {
-            c.g.a.b.r.c_2 bottomSheetDialog = (c.g.a.b.r.c_2) sheetDialog;
-            if (bottomSheetDialog.e == null) {
-                bottomSheetDialog.d();
-            }
-            boolean flag = bottomSheetDialog.e.w;
+            this.dialog.listener.invoke(action);
         }
         // Runs for every action, CANCEL included, and only after the listener has returned.
-        bCrashAlertDlg.g0(false, false);
-        f.a_2 unit = f.a_2.a;
-        return unit;
+        this.dialog.dismiss();
+        return Unit.INSTANCE;
     }
 }

@@ -6,11 +6,10 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.media.AudioAttributes;
 import android.os.Build;
 import android.widget.RemoteViews;
 
-import b.h.d.f_2;
+import androidx.core.app.NotificationCompat;
 
 import com.musjoy.voice.changer.R;
 import com.almefen.editor.ui.notifi.NotifiActivity;
@@ -24,7 +23,7 @@ import com.almefen.editor.ui.notifi.NotifiActivity;
 public class RecordNotification {
 
     public Context context;
-    public f_2 builder;
+    public NotificationCompat.Builder builder;
     public NotificationManager notificationManager;
 
     public RecordNotification(Context context) {
@@ -46,25 +45,22 @@ public class RecordNotification {
             startHostActivity.setAction("action_open");
             PendingIntent startHostActivityPending = PendingIntent.getActivity(context, 0, startHostActivity, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            f_2 builder = new f_2(context.getApplicationContext(), "VoiceRecord");
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context.getApplicationContext(), "VoiceRecord");
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                builder.l = Notification.PRIORITY_HIGH;
+                builder.setPriority(Notification.PRIORITY_HIGH);
             }
-            builder.f = startHostActivityPending;
-            builder.N.icon = R.drawable.all_ic_notificaiton_statusbar;
-            builder.b(Notification.FLAG_AUTO_CANCEL, false);
+            builder.setContentIntent(startHostActivityPending);
+            builder.setSmallIcon(R.drawable.all_ic_notificaiton_statusbar);
+            builder.setAutoCancel(false);
             // Lights are the only default requested. Vibration is a single zero entry and sound is
             // cleared below, so status updates stay silent during recording.
-            builder.N.defaults = Notification.DEFAULT_LIGHTS;
-            builder.N.flags |= Notification.FLAG_SHOW_LIGHTS;
+            builder.setDefaults(Notification.DEFAULT_LIGHTS);
             // Marked ongoing so the notification stays up while recording.
-            builder.b(Notification.FLAG_ONGOING_EVENT, true);
-            builder.N.vibrate = new long[]{0};
-            builder.N.sound = null;
-            builder.N.audioStreamType = -1;
-            builder.N.audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
+            builder.setOngoing(true);
+            builder.setVibrate(new long[]{0});
+            builder.setSound(null);
 
-            builder.E = views;
+            builder.setCustomContentView(views);
 
             this.builder = builder;
         }
@@ -93,11 +89,11 @@ public class RecordNotification {
                 this.state = state;
                 Intent resumeIntent = new Intent("action_recording_resume");
                 PendingIntent svPlayIntent = PendingIntent.getBroadcast(context, 0, resumeIntent, 0);
-                builder.E.setOnClickPendingIntent(R.id.iv_play_and_pause, svPlayIntent);
-                builder.E.setImageViewResource(R.id.iv_play_and_pause, R.drawable.all_ic_noti_recording);
-                builder.E.setTextViewText(R.id.tv_state, context.getString(R.string.tv_record_pause));
+                builder.getContentView().setOnClickPendingIntent(R.id.iv_play_and_pause, svPlayIntent);
+                builder.getContentView().setImageViewResource(R.id.iv_play_and_pause, R.drawable.all_ic_noti_recording);
+                builder.getContentView().setTextViewText(R.id.tv_state, context.getString(R.string.tv_record_pause));
                 try {
-                    getNotificationManager().notify(999, getBuilder().a());
+                    getNotificationManager().notify(999, getBuilder().build());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -111,24 +107,24 @@ public class RecordNotification {
                 // opens NotifiActivity with "action_save".
                 Intent pauseIntent = new Intent("action_pause");
                 PendingIntent prevPlayIntent = PendingIntent.getBroadcast(context, 0, pauseIntent, 0);
-                builder.E.setOnClickPendingIntent(R.id.iv_play_and_pause, prevPlayIntent);
-                builder.E.setImageViewResource(R.id.iv_play_and_pause, R.drawable.all_ic_noti_pause);
+                builder.getContentView().setOnClickPendingIntent(R.id.iv_play_and_pause, prevPlayIntent);
+                builder.getContentView().setImageViewResource(R.id.iv_play_and_pause, R.drawable.all_ic_noti_pause);
 
                 Intent actionIntent = new Intent(context, NotifiActivity.class);
                 actionIntent.setAction("action_save");
                 actionIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 PendingIntent exitPlayIntent = PendingIntent.getActivity(context, 0, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                builder.E.setOnClickPendingIntent(R.id.iv_save_and_cancel, exitPlayIntent);
-                builder.E.setImageViewResource(R.id.iv_save_and_cancel, R.drawable.all_ic_noti_save);
+                builder.getContentView().setOnClickPendingIntent(R.id.iv_save_and_cancel, exitPlayIntent);
+                builder.getContentView().setImageViewResource(R.id.iv_save_and_cancel, R.drawable.all_ic_noti_save);
 
-                builder.E.setTextViewText(R.id.tv_state, context.getString(R.string.tv_record_running));
-                getNotificationManager().notify(999, getBuilder().a());
+                builder.getContentView().setTextViewText(R.id.tv_state, context.getString(R.string.tv_record_running));
+                getNotificationManager().notify(999, getBuilder().build());
             }
         }
     }
 
-    public f_2 getBuilder() {
+    public NotificationCompat.Builder getBuilder() {
         if (builder != null) {
             return builder;
         } else {

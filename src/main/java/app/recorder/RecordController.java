@@ -3,7 +3,6 @@ package app.recorder;
 import android.media.AudioRecord;
 import android.media.audiofx.NoiseSuppressor;
 
-import app.concurrent.TaskExecutor;
 import app.prefs.SettingsStore;
 import app.wav.WavHeaderWriter;
 
@@ -12,6 +11,9 @@ import com.almefen.editor.service.RecordService;
 import java.io.File;
 
 import logging.Log2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Starts and stops one recording. All shared data lives in state, which the writer thread reads.
@@ -89,7 +91,7 @@ public class RecordController {
 
         RecordWriter writer = new RecordWriter(state);
         // The writer runs on the executor thread until stopRecording clears recording.
-        TaskExecutor.executor.execute(writer);
+        d.a.a.c.a_2.a.execute(writer);
 
         return this;
     }
@@ -100,7 +102,7 @@ public class RecordController {
      * @param saveMode Save mode: save / delete the file / only log that saving is pending.
      * @param callback Invoked with true once recording has stopped.
      */
-    public RecordController stopRecording(SaveMode saveMode, f.b.b_2<? super Boolean, f.a_2> callback) {
+    public RecordController stopRecording(SaveMode saveMode, Function1<? super Boolean, Unit> callback) {
         // Stopping twice does nothing, and the callback is not called again.
         if (state.status == RecordStatus.STOP) {
             return this;
@@ -137,7 +139,7 @@ public class RecordController {
 
         if (callback != null) {
             // The callback always receives true.
-            callback.a(true);
+            callback.invoke(true);
         }
         return this;
     }

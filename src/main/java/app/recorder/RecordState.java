@@ -77,7 +77,7 @@ public class RecordState {
 
         RecordService recordService = (RecordService) service;
         if (recordService.viewModel != null) {
-            recordService.viewModel.recordingState.h(status);
+            recordService.viewModel.recordingState.postValue(status);
         }
 
         boolean isPaused = (status == RecordStatus.PAUSE);
@@ -166,7 +166,7 @@ public class RecordState {
 
                     List<Integer> amplitudesList = Arrays.asList(byteValues);
                     if (recordService.viewModel != null) {
-                        recordService.viewModel.amplitudes.h(amplitudesList);
+                        recordService.viewModel.amplitudes.postValue(amplitudesList);
                     }
                 }
             } else {
@@ -185,7 +185,7 @@ public class RecordState {
                     String tv1 = MyApp.instance.getString(R.string.tv_record);
                     String tv2 = MyApp.instance.getString(R.string.tv_free);
                     String statusText = tv1 + ": " + sLen + " - " + tv2 + ": " + sAvail;
-                    recordService.viewModel.statusText.h(statusText);
+                    recordService.viewModel.statusText.postValue(statusText);
                 }
             }
             // Whole seconds written, taking two bytes per sample.
@@ -218,7 +218,7 @@ public class RecordState {
                 continue;
             }
             // The elapsed time moves in steps of 1000 ms.
-            recordService.viewModel.elapsedTime.h(t.R(avgTime * 1000));
+            recordService.viewModel.elapsedTime.postValue(t.R(avgTime * 1000));
         }
         return false;
     }

@@ -1,9 +1,12 @@
 package app.search;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Called when tag has been updated in the database.
  */
-public class DeleteTagDoneCallback implements f.b.a_2<f.a_2> {
+public class DeleteTagDoneCallback implements Function0<Unit> {
 
     public final TagUpdateSuccessHandler handler;
 
@@ -12,12 +15,12 @@ public class DeleteTagDoneCallback implements f.b.a_2<f.a_2> {
     }
 
     @Override
-    public f.a_2 a() {
+    public Unit invoke() {
         // Redraws only the row at the owner's index. Nothing happens when the activity has no
         // adapter.
         if (handler.owner.activity.adapter != null) {
             handler.owner.activity.adapter.refreshItemAt(handler.owner.index);
         }
-        return f.a_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,10 @@ import com.almefen.editor.ui.search.SearchActivity;
 
 import java.io.File;
 
-public class RenameFileTask implements f.b.b_2<String, f.a_2> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public class RenameFileTask implements Function1<String, Unit> {
 
     public final SearchActivity activity;
 
@@ -27,7 +30,7 @@ public class RenameFileTask implements f.b.b_2<String, f.a_2> {
     }
 
     @Override
-    public f.a_2 a(String newName) {
+    public Unit invoke(String newName) {
 
         // An empty path counts as a failed rename. Only the error message is shown and nothing
         // else changes.
@@ -63,11 +66,11 @@ public class RenameFileTask implements f.b.b_2<String, f.a_2> {
                 // index is the position in the adapter's own list, as passed in at construction.
                 adapter.voices.set(index, newVoice);
 
-                adapter.a.c(index, 1);
-                adapter.a.c(index, adapter.c());
+                adapter.notifyItemRangeChanged(index, 1);
+                adapter.notifyItemRangeChanged(index, adapter.getItemCount());
             }
         }
 
-        return f.a_2.a;
+        return Unit.INSTANCE;
     }
 }

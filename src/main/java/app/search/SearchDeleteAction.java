@@ -8,10 +8,14 @@ import com.musjoy.voice.changer.R;
 import com.almefen.editor.readfile.FileVoice;
 import com.almefen.editor.ui.search.SearchActivity;
 
+import kotlin.Unit;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Deletes the file of a search result and updates the list.
  */
-public class SearchDeleteAction implements f.b.b_2<Boolean, f.a_2> {
+public class SearchDeleteAction implements Function1<Boolean, Unit> {
 
     public final SearchActivity activity;
     public final FileVoice voice;
@@ -26,8 +30,8 @@ public class SearchDeleteAction implements f.b.b_2<Boolean, f.a_2> {
      * file returns true.
      */
     @Override
-    public f.a_2 a(Boolean confirm) {
-        if (f.c.a_2.b(voice.getFile())) {
+    public Unit invoke(Boolean confirm) {
+        if (FilesKt.deleteRecursively(voice.getFile())) {
             // voiceList may be null. Every use is guarded, so a null list skips removal and the
             // list refresh.
             if (activity.voiceList != null) {
@@ -49,6 +53,6 @@ public class SearchDeleteAction implements f.b.b_2<Boolean, f.a_2> {
 
             }
         }
-        return f.a_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,8 @@ import com.almefen.editor.ui.search.SearchActivity;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import kotlin.io.FilesKt;
+
 /**
  * Collects the voices whose file name contains keyword into results. View changes are then posted
  * through runOnUiThread, because views may only be touched on the UI thread.
@@ -31,7 +33,7 @@ public class SearchFilterTask implements Runnable {
     public void run() {
         if (activity.voiceList != null) {
             for (FileVoice voice : activity.voiceList) {
-                String name = f.c.a_2.d(voice.getFile());
+                String name = FilesKt.getNameWithoutExtension(voice.getFile());
                 // Case-insensitive match, since both sides are upper-cased with the same default
                 // locale. "Rec" matches "my_record", and an empty keyword matches every name.
                 if (name.toUpperCase(Locale.getDefault()).contains(keyword.toUpperCase(Locale.getDefault()))) {

@@ -5,11 +5,17 @@ import com.almefen.editor.room.Room;
 import com.almefen.editor.room.Tag;
 import com.almefen.editor.ui.search.SearchActivity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Assigns the given tag to a voice file. The record is updated when the lookup succeeds and
  * inserted when it fails.
  */
-public class TagCheckTask implements f.b.b_2<Tag, f.a_2> {
+public class TagCheckTask implements Function1<Tag, Unit> {
 
     public final SearchActivity activity;
 
@@ -23,19 +29,19 @@ public class TagCheckTask implements f.b.b_2<Tag, f.a_2> {
     }
 
     @Override
-    public f.a_2 a(Tag tag) {
+    public Unit invoke(Tag tag) {
 
         // Records are keyed by the file's lastModified time. Both handlers get this task so they
         // can reach the activity and the row index.
         Room.getRoom()
                 .isTag(voice.getFile().lastModified())
-                .e(d.b.k.a_2.a)
-                .a(d.b.f.a.a_2.a())
-                .b(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new TagUpdateSuccessHandler(this, tag),
                         new TagInsertErrorHandler(this, tag)
                 );
 
-        return f.a_2.a;
+        return Unit.INSTANCE;
     }
 }

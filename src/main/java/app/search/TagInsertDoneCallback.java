@@ -1,9 +1,12 @@
 package app.search;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Called once the new TagFileModel has been inserted.
  */
-public class TagInsertDoneCallback implements f.b.a_2<f.a_2> {
+public class TagInsertDoneCallback implements Function0<Unit> {
 
     public final TagInsertErrorHandler handler;
 
@@ -12,12 +15,12 @@ public class TagInsertDoneCallback implements f.b.a_2<f.a_2> {
     }
 
     @Override
-    public f.a_2 a() {
+    public Unit invoke() {
         // Same row refresh as the update path, so both outcomes redraw the item at owner.index.
         if (handler.owner.activity.adapter != null) {
             handler.owner.activity.adapter.refreshItemAt(handler.owner.index);
         }
 
-        return f.a_2.a;
+        return Unit.INSTANCE;
     }
 }

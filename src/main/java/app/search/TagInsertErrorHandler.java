@@ -4,10 +4,12 @@ import com.almefen.editor.room.Room;
 import com.almefen.editor.room.Tag;
 import com.almefen.editor.room.TagFileModel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Called when no tag could be found for this file (error path)
  */
-public class TagInsertErrorHandler implements d.b.i.a_2 {
+public class TagInsertErrorHandler implements Consumer {
     public final TagCheckTask owner;
     public final Tag tag;
 
@@ -17,7 +19,7 @@ public class TagInsertErrorHandler implements d.b.i.a_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void accept(Object result) {
 
         // The Throwable is never inspected, so any failed lookup leads to an insert. The new
         // record is keyed by the file's lastModified, which is the same key TagCheckTask looks up.

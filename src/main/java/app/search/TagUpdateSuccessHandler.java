@@ -4,10 +4,12 @@ import com.almefen.editor.room.Room;
 import com.almefen.editor.room.Tag;
 import com.almefen.editor.room.TagFileModel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Called when a tag is found for this file (success path)
  */
-public class TagUpdateSuccessHandler implements d.b.i.a_2 {
+public class TagUpdateSuccessHandler implements Consumer {
 
     public final TagCheckTask owner;
     public final Tag tag;
@@ -22,7 +24,7 @@ public class TagUpdateSuccessHandler implements d.b.i.a_2 {
      * rather than a second record being inserted.
      */
     @Override
-    public void a(Object result) {
+    public void accept(Object result) {
 
         TagFileModel model = (TagFileModel) result;
         model.setIdTag(tag.getId());

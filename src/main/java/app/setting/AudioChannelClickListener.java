@@ -14,10 +14,10 @@ public class AudioChannelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // When z() is true the click does nothing. j0 runs only when it is false.
-        if (activity.channelsSelector.z()) {
+        // When isAdded() is true the click does nothing. show runs only when it is false.
+        if (activity.channelsSelector.isAdded()) {
             return;
         }
-        activity.channelsSelector.j0(activity.n(), "AudioChancel");
+        activity.channelsSelector.show(activity.getSupportFragmentManager(), "AudioChancel");
     }
 }

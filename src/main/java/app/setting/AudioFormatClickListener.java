@@ -14,10 +14,10 @@ public class AudioFormatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // When z() is true the click does nothing. j0 runs only when it is false.
-        if (activity.audioEncodingSelector.z()) {
+        // When isAdded() is true the click does nothing. show runs only when it is false.
+        if (activity.audioEncodingSelector.isAdded()) {
             return;
         }
-        activity.audioEncodingSelector.j0(activity.n(), "AudioFormat");
+        activity.audioEncodingSelector.show(activity.getSupportFragmentManager(), "AudioFormat");
     }
 }

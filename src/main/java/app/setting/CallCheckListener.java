@@ -16,6 +16,6 @@ public class CallCheckListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // apply() updates the in-memory value at once and writes to disk later.
-        SettingsStore.getInstance().preferences.edit().putBoolean("call", isChecked).apply();
+        SettingsStore.getInstance().prefs.edit().putBoolean("call", isChecked).apply();
     }
 }

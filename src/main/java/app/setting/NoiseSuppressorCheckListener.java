@@ -16,6 +16,6 @@ public class NoiseSuppressorCheckListener implements CompoundButton.OnCheckedCha
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // apply() updates the in-memory preferences at once and writes to disk in the background.
-        SettingsStore.getInstance().preferences.edit().putBoolean("noiseSuppressorActive", isChecked).apply();
+        SettingsStore.getInstance().prefs.edit().putBoolean("noiseSuppressorActive", isChecked).apply();
     }
 }

@@ -14,10 +14,10 @@ public class SamplerateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // When z() is true the click does nothing. j0 runs only when it is false.
-        if (activity.sampleRateSelector.z()) {
+        // When isAdded() is true the click does nothing. show runs only when it is false.
+        if (activity.sampleRateSelector.isAdded()) {
             return;
         }
-        activity.sampleRateSelector.j0(activity.n(), "Samplerate");
+        activity.sampleRateSelector.show(activity.getSupportFragmentManager(), "Samplerate");
     }
 }

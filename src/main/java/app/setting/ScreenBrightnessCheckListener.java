@@ -16,6 +16,6 @@ public class ScreenBrightnessCheckListener implements CompoundButton.OnCheckedCh
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // apply() updates the in-memory preferences at once and writes to disk in the background.
-        SettingsStore.getInstance().preferences.edit().putBoolean("screenBrightness", isChecked).apply();
+        SettingsStore.getInstance().prefs.edit().putBoolean("screenBrightness", isChecked).apply();
     }
 }

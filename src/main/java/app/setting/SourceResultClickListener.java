@@ -14,10 +14,10 @@ public class SourceResultClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // When z() is true the click does nothing. j0 runs only when it is false.
-        if (activity.audioSourceSelector.z()) {
+        // When isAdded() is true the click does nothing. show runs only when it is false.
+        if (activity.audioSourceSelector.isAdded()) {
             return;
         }
-        activity.audioSourceSelector.j0(activity.n(), "SourceResult");
+        activity.audioSourceSelector.show(activity.getSupportFragmentManager(), "SourceResult");
     }
 }

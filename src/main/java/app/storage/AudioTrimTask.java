@@ -5,12 +5,15 @@ import app.garsatec.player.AudioTrimmer;
 import java.io.File;
 import java.io.IOException;
 
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Trims file to the startMs to endMs range and reports through callback. A non-null path means
  * success and null means failure, so callers must tell the two apart by null.
  */
 public final class AudioTrimTask implements Runnable {
-    public final f.b.b_2 callback;
+    public final Function1 callback;
     public final File file;
     public final int startMs;
     public final int endMs;
@@ -25,24 +28,24 @@ public final class AudioTrimTask implements Runnable {
             d.a.a.c.a_2.a(new Runnable() {
                 @Override
                 public void run() {
-                    f.b.b_2 callback = AudioTrimTask.this.callback;
+                    Function1 callback = AudioTrimTask.this.callback;
                     if (callback != null) {
-                        callback.a(AudioTrimTask.this.path);
+                        callback.invoke(AudioTrimTask.this.path);
                     }
                 }
             });
         } catch (IOException e) {
             e.printStackTrace();
             // On an IOException, callback runs directly on the thread that executed run.
-            f.c.a_2.b(this.file);
-            f.b.b_2 callback = this.callback;
+            FilesKt.deleteRecursively(this.file);
+            Function1 callback = this.callback;
             if (callback != null) {
-                callback.a(null);
+                callback.invoke(null);
             }
         }
     }
 
-    public AudioTrimTask(AudioTrimmer audioTrimmer, File file, int startMs, int endMs, f.b.b_2 callback, String path) {
+    public AudioTrimTask(AudioTrimmer audioTrimmer, File file, int startMs, int endMs, Function1 callback, String path) {
         this.editor = audioTrimmer;
         this.file = file;
         this.startMs = startMs;

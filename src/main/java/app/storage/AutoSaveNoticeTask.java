@@ -7,6 +7,8 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.textutil.TextHelper;
 
 import b.v.t;
@@ -14,6 +16,8 @@ import b.v.t;
 import com.musjoy.voice.changer.R;
 
 import java.io.File;
+
+import kotlin.io.FilesKt;
 
 /**
  * Runs on the UI thread after a successful save. It copies the saved file and builds a dialog that
@@ -29,11 +33,11 @@ public class AutoSaveNoticeTask implements Runnable {
     @Override
     public void run() {
         Activity activity = this.owner.task.activity;
-        b.b.k.g_2.a_2 dialogBuilder = new b.b.k.g_2.a_2(activity);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
         File file = new File(this.owner.task.url);
         // If the saved file is missing, no dialog is built.
         if (file.exists()) {
-            String copiedPath = t.b1(file, TextHelper.newBuilderWith("\u81ea\u52a8\u4fdd\u5b58_").append(f.c.a_2.d(file)).toString());
+            String copiedPath = t.b1(file, TextHelper.newBuilderWith("\u81ea\u52a8\u4fdd\u5b58_").append(FilesKt.getNameWithoutExtension(file)).toString());
             boolean empty = false;
             // A null or empty copiedPath stops here without a dialog.
             if (copiedPath == null || copiedPath.length() == 0) {
@@ -41,24 +45,24 @@ public class AutoSaveNoticeTask implements Runnable {
             }
             if (!empty) {
                 File copiedFile = new File(copiedPath);
-                String string = this.owner.task.activity.getString(R.string.tv_auto_save_record, new Object[]{f.c.a_2.d(copiedFile)});
+                String string = this.owner.task.activity.getString(R.string.tv_auto_save_record, new Object[]{FilesKt.getNameWithoutExtension(copiedFile)});
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#8C9EFF"));
                 StyleSpan styleSpan = new StyleSpan(1);
                 // The span covers the first occurrence of the copy's name in the message. Style 1
                 // is bold, and flag 18 is SPAN_INCLUSIVE_INCLUSIVE.
-                spannableStringBuilder.setSpan(styleSpan, string.indexOf(f.c.a_2.d(copiedFile)), string.indexOf(f.c.a_2.d(copiedFile)) + f.c.a_2.d(copiedFile).length(), 18);
-                spannableStringBuilder.setSpan(foregroundColorSpan, string.indexOf(f.c.a_2.d(copiedFile)), string.indexOf(f.c.a_2.d(copiedFile)) + f.c.a_2.d(copiedFile).length(), 18);
-                dialogBuilder.a.h = spannableStringBuilder;
-                dialogBuilder.b(this.owner.task.activity.getString(R.string.tv_watch_now), new DialogInterface.OnClickListener() {
+                spannableStringBuilder.setSpan(styleSpan, string.indexOf(FilesKt.getNameWithoutExtension(copiedFile)), string.indexOf(FilesKt.getNameWithoutExtension(copiedFile)) + FilesKt.getNameWithoutExtension(copiedFile).length(), 18);
+                spannableStringBuilder.setSpan(foregroundColorSpan, string.indexOf(FilesKt.getNameWithoutExtension(copiedFile)), string.indexOf(FilesKt.getNameWithoutExtension(copiedFile)) + FilesKt.getNameWithoutExtension(copiedFile).length(), 18);
+                dialogBuilder.setMessage(spannableStringBuilder);
+                dialogBuilder.setPositiveButton(this.owner.task.activity.getString(R.string.tv_watch_now), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // The task's callback is called directly, so it must be non-null whenever
                         // this dialog can appear.
-                        AutoSaveNoticeTask.this.owner.task.callback.a();
+                        AutoSaveNoticeTask.this.owner.task.callback.invoke();
                     }
                 });
-                dialogBuilder.c();
+                dialogBuilder.show();
             }
         }
     }

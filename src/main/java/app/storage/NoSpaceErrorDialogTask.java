@@ -3,6 +3,8 @@ package app.storage;
 import android.app.Activity;
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.musjoy.voice.changer.R;
 
 /**
@@ -14,18 +16,18 @@ public final class NoSpaceErrorDialogTask implements Runnable {
 
     @Override
     public void run() {
-        b.b.k.g_2.a_2 dialogBuilder = new b.b.k.g_2.a_2(this.activity);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.activity);
         String string = this.activity.getString(R.string.tv_error_enospc);
-        dialogBuilder.a.f = string;
+        dialogBuilder.setTitle(string);
         String string2 = this.activity.getString(R.string.tv_error_enospc_message);
-        dialogBuilder.a.h = string2;
-        dialogBuilder.b(this.activity.getString(R.string.tv_understand), new DialogInterface.OnClickListener() {
+        dialogBuilder.setMessage(string2);
+        dialogBuilder.setPositiveButton(this.activity.getString(R.string.tv_understand), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.cancel();
             }
         });
-        dialogBuilder.c();
+        dialogBuilder.show();
     }
 
     public NoSpaceErrorDialogTask(Activity activity) {

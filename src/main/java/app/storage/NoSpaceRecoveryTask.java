@@ -7,6 +7,9 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
 import app.prefs.SettingsStore;
 
 import app.textutil.TextHelper;
@@ -17,15 +20,18 @@ import com.musjoy.voice.changer.R;
 
 import java.io.File;
 
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Handles a path stored under pathfileenospc by offering a copy of that file in a dialog. It then
  * clears the stored path.
  */
 public final class NoSpaceRecoveryTask implements Runnable {
     public final Activity activity;
-    public final f.b.a_2 callback;
+    public final Function0 callback;
 
-    public NoSpaceRecoveryTask(Activity activity, f.b.a_2 callback) {
+    public NoSpaceRecoveryTask(Activity activity, Function0 callback) {
         this.activity = activity;
         this.callback = callback;
     }
@@ -33,9 +39,9 @@ public final class NoSpaceRecoveryTask implements Runnable {
     @Override
     public void run() {
         String savedPath = SettingsStore.getInstance().prefs.getString("pathfileenospc", "");
-        b.b.k.g_2.a_2 dialogBuilder = new b.b.k.g_2.a_2(this.activity);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.activity);
         String string = this.activity.getString(R.string.tv_error_enospc);
-        dialogBuilder.a.f = string;
+        dialogBuilder.setTitle(string);
         // With no stored path, only the title is set and the stored value is still cleared below.
         if (!TextUtils.isEmpty(savedPath)) {
             File file = new File(savedPath);
@@ -43,7 +49,7 @@ public final class NoSpaceRecoveryTask implements Runnable {
             if (!file.exists()) {
                 return;
             }
-            String copiedPath = t.b1(file, TextHelper.newBuilderWith("\u81ea\u52a8\u4fdd\u5b58_").append(f.c.a_2.d(file)).toString());
+            String copiedPath = t.b1(file, TextHelper.newBuilderWith("\u81ea\u52a8\u4fdd\u5b58_").append(FilesKt.getNameWithoutExtension(file)).toString());
             boolean empty = false;
             if (copiedPath == null || copiedPath.length() == 0) {
                 empty = true;
@@ -53,26 +59,26 @@ public final class NoSpaceRecoveryTask implements Runnable {
                 return;
             }
             File copiedFile = new File(copiedPath);
-            String string2 = this.activity.getString(R.string.tv_auto_save_record, new Object[]{f.c.a_2.d(copiedFile)});
+            String string2 = this.activity.getString(R.string.tv_auto_save_record, new Object[]{FilesKt.getNameWithoutExtension(copiedFile)});
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string2);
-            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(b.h.e.a_2.a(this.activity, R.color.colorPrimary2));
+            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this.activity, R.color.colorPrimary2));
             StyleSpan styleSpan = new StyleSpan(1);
             // The span covers the first occurrence of the copy's name. Style 1 is bold, and flag
             // 18 is SPAN_INCLUSIVE_INCLUSIVE.
-            spannableStringBuilder.setSpan(styleSpan, string2.indexOf(f.c.a_2.d(copiedFile)), string2.indexOf(f.c.a_2.d(copiedFile)) + f.c.a_2.d(copiedFile).length(), 18);
-            spannableStringBuilder.setSpan(foregroundColorSpan, string2.indexOf(f.c.a_2.d(copiedFile)), string2.indexOf(f.c.a_2.d(copiedFile)) + f.c.a_2.d(copiedFile).length(), 18);
-            dialogBuilder.a.h = spannableStringBuilder;
-            dialogBuilder.b(this.activity.getString(R.string.tv_watch_now), new DialogInterface.OnClickListener() {
+            spannableStringBuilder.setSpan(styleSpan, string2.indexOf(FilesKt.getNameWithoutExtension(copiedFile)), string2.indexOf(FilesKt.getNameWithoutExtension(copiedFile)) + FilesKt.getNameWithoutExtension(copiedFile).length(), 18);
+            spannableStringBuilder.setSpan(foregroundColorSpan, string2.indexOf(FilesKt.getNameWithoutExtension(copiedFile)), string2.indexOf(FilesKt.getNameWithoutExtension(copiedFile)) + FilesKt.getNameWithoutExtension(copiedFile).length(), 18);
+            dialogBuilder.setMessage(spannableStringBuilder);
+            dialogBuilder.setPositiveButton(this.activity.getString(R.string.tv_watch_now), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    f.b.a_2 supplier = NoSpaceRecoveryTask.this.callback;
+                    Function0 supplier = NoSpaceRecoveryTask.this.callback;
                     // callback may be null, in which case the button does nothing.
                     if (supplier != null) {
-                        supplier.a();
+                        supplier.invoke();
                     }
                 }
             });
-            dialogBuilder.c();
+            dialogBuilder.show();
         }
         // Reached only when no path was stored or the copy succeeded.
         SettingsStore.getInstance().prefs.edit().putString("pathfileenospc", "").apply();

@@ -6,7 +6,11 @@ import app.recorder.RecordConfig;
 
 import app.wav.WavHeaderWriter;
 
-import c.g.c.j_2;
+import com.google.gson.Gson;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Parses json into a RecordConfig and passes it with url to WavHeaderWriter. The auto-save notice
@@ -14,11 +18,11 @@ import c.g.c.j_2;
  */
 public final class RemoteFetchTask implements Runnable {
     public final Activity activity;
-    public final f.b.a_2 callback;
+    public final Function0 callback;
     public final String json;
     public final String url;
 
-    public RemoteFetchTask(String url, String json, Activity activity, f.b.a_2 callback) {
+    public RemoteFetchTask(String url, String json, Activity activity, Function0 callback) {
         this.url = url;
         this.json = json;
         this.activity = activity;
@@ -27,12 +31,12 @@ public final class RemoteFetchTask implements Runnable {
 
     @Override
     public void run() {
-        new WavHeaderWriter(this.url, new j_2().b(this.json, RecordConfig.class)).writeHeader(new SaveResultCallback(this));
+        new WavHeaderWriter(this.url, new Gson().fromJson(this.json, RecordConfig.class)).writeHeader(new SaveResultCallback(this));
     }
 
 
 
-    public static class SaveResultCallback implements f.b.b_2<Boolean, f.a_2> {
+    public static class SaveResultCallback implements Function1<Boolean, Unit> {
         public final RemoteFetchTask task;
 
         public SaveResultCallback(RemoteFetchTask task) {
@@ -40,10 +44,10 @@ public final class RemoteFetchTask implements Runnable {
         }
 
         @Override
-        public Object a(Object obj) {
+        public Unit invoke(Boolean obj) {
             // The notice is posted only if the save succeeded and the activity is neither
             // finishing nor destroyed. Otherwise the result is dropped.
-            if (!this.task.activity.isFinishing() && !this.task.activity.isDestroyed() && ((Boolean) obj).booleanValue()) {
+            if (!this.task.activity.isFinishing() && !this.task.activity.isDestroyed() && obj.booleanValue()) {
                 this.task.activity.runOnUiThread(new AutoSaveNoticeTask(this));
             }
             // Returns null, not the unit value.

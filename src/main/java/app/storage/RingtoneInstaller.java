@@ -10,6 +10,8 @@ import app.common.PermissionHelper;
 
 import b.v.t;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.musjoy.voice.changer.R;
 
 import java.io.File;
@@ -55,7 +57,7 @@ public final class RingtoneInstaller implements PermissionHelper.PermissionCallb
                     index = -1;
                     break;
                 }
-                if (t.d("android.permission.WRITE_EXTERNAL_STORAGE", permission[i])) {
+                if (Intrinsics.areEqual("android.permission.WRITE_EXTERNAL_STORAGE", permission[i])) {
                     index = i;
                     break;
                 }

@@ -1,12 +1,9 @@
 package app.textutil;
 
 import android.util.Log;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
-import c.g.a.a.a1;
-import c.g.a.a.l1;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -64,27 +61,12 @@ public class TextHelper {
         Log.d(tag, sb.toString());
     }
 
-    public static a1.b_2 createSampleBuilder(int value) {
-        a1.b_2 builder = new a1.b_2();
-        builder.b(value);
-        return builder;
-    }
-
-    public static l1 wrapError(int capacity, String message, int value, Throwable cause) {
-        return l1.a(new StringBuilder(capacity).append(message).append(value).toString(), cause);
-    }
-
     public static String buildMessage(int capacity, String message, int value) {
         return new StringBuilder(capacity).append(message).append(value).toString();
     }
 
     public static String buildLongMessage(int capacity, String prefix, long value, String suffix) {
         return new StringBuilder(capacity).append(prefix).append(value).append(suffix).toString();
-    }
-
-    public static String appendViewInfo(RecyclerView view, StringBuilder sb) {
-        sb.append(view.A());
-        return sb.toString();
     }
 
     public static String concatInt(String text, int value) {
@@ -97,5 +79,12 @@ public class TextHelper {
 
     public static String concatObject(String text, Object value) {
         return text + value;
+    }
+
+    /**
+     * Shows text in the view; a null text leaves it empty.
+     */
+    public static void setTextOrHide(TextView view, CharSequence text) {
+        view.setText(text);
     }
 }

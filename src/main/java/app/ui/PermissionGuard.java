@@ -2,11 +2,11 @@ package app.ui;
 
 import com.almefen.editor.MyApp;
 
-import logging.a_2;
-import logging.b_2;
+import logging.ForwardingLogSink;
+import logging.LogWriter;
 
-public class PermissionGuard extends a_2 {
-    public PermissionGuard(MyApp permissionModel, b_2 formatStrategy) {
+public class PermissionGuard extends ForwardingLogSink {
+    public PermissionGuard(MyApp permissionModel, LogWriter formatStrategy) {
         super(formatStrategy);
     }
 
@@ -14,7 +14,7 @@ public class PermissionGuard extends a_2 {
      * Answers false for every priority and tag, whatever the arguments.
      */
     @Override
-    public boolean b(int priority, String tag) {
+    public boolean isLoggable(int priority, String tag) {
         return false;
     }
 }

@@ -8,6 +8,10 @@ import app.common.AudioPlayer;
 
 import java.io.File;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Saves the processed voice off the UI thread, then swaps in a player for the saved file back on
  * the UI thread.
@@ -48,37 +52,37 @@ public class VoiceSaveRunnable implements Runnable {
                 activity.task = player;
                 // The ready callback shows the wave line and the completion callback hides it
                 // again.
-                activity.task.onReadyCallback = new f.b.a_2<f.a_2>() {
+                activity.task.onReadyCallback = new Function0<Unit>() {
                     @Override
-                    public f.a_2 a() {
+                    public Unit invoke() {
                         VoiceEffectsActivity.showWaveLine(activity);
-                        return f.a_2.a;
+                        return Unit.INSTANCE;
                     }
                 };
-                activity.task.onCompletionCallback = new f.b.a_2<f.a_2>() {
+                activity.task.onCompletionCallback = new Function0<Unit>() {
                     @Override
-                    public f.a_2 a() {
+                    public Unit invoke() {
                         VoiceEffectsActivity.hideWaveLine(activity);
                         MyApp.prepareResources();
-                        return f.a_2.a;
+                        return Unit.INSTANCE;
                     }
                 };
-                activity.task.onPauseCallback = new f.b.a_2<f.a_2>() {
+                activity.task.onPauseCallback = new Function0<Unit>() {
                     @Override
-                    public f.a_2 a() {
-                        return f.a_2.a;
+                    public Unit invoke() {
+                        return Unit.INSTANCE;
                     }
                 };
-                activity.task.onStartCallback = new f.b.a_2<f.a_2>() {
+                activity.task.onStartCallback = new Function0<Unit>() {
                     @Override
-                    public f.a_2 a() {
-                        return f.a_2.a;
+                    public Unit invoke() {
+                        return Unit.INSTANCE;
                     }
                 };
-                activity.task.progressListener = new f.b.d_2<Long, Long, Boolean, f.a_2>() {
+                activity.task.progressListener = new Function3<Long, Long, Boolean, Unit>() {
                     @Override
-                    public f.a_2 h(Long value1, Long value2, Boolean value3) {
-                        return f.a_2.a;
+                    public Unit invoke(Long value1, Long value2, Boolean value3) {
+                        return Unit.INSTANCE;
                     }
                 };
                 activity.task.togglePlayback();

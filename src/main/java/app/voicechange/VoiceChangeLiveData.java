@@ -1,13 +1,13 @@
 package app.voicechange;
 
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.almefen.editor.readfile.FileVoice;
 
 /**
  * One shared instance carries file add/delete events.
  */
-public class VoiceChangeLiveData extends LiveData<VoiceChange> {
+public class VoiceChangeLiveData extends MutableLiveData<VoiceChange> {
 
     public static VoiceChangeLiveData instance = new VoiceChangeLiveData();
 
@@ -19,6 +19,6 @@ public class VoiceChangeLiveData extends LiveData<VoiceChange> {
      * Wraps the file and the kind of change into one VoiceChange value.
      */
     public void postChange(FileVoice voice, ChangeType changeType) {
-        k(new VoiceChange(changeType, voice));
+        setValue(new VoiceChange(changeType, voice));
     }
 }

@@ -1,20 +1,17 @@
 package app.ui.base;
 
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import b.b.k.h_2;
-import b.k.f_2;
-import b.n.y;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Each subclass supplies a layout and a view model class; onCreate wires both before the init
  * hooks run.
  */
-public abstract class BaseActivity<T extends ViewDataBinding, TT extends BaseViewModel> extends h_2 {
+public abstract class BaseActivity<T extends ViewDataBinding, TT extends BaseViewModel> extends AppCompatActivity {
     public Class<TT> viewModelClass;
     public TT viewModel;
     public T binding;
@@ -33,14 +30,11 @@ public abstract class BaseActivity<T extends ViewDataBinding, TT extends BaseVie
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int layoutId = getLayoutId();//获取布局id
-        b.k.e_2 mDefaultComponent = f_2.b;
-        setContentView(layoutId);
-        View contentView = getWindow().getDecorView().findViewById(android.R.id.content);
-        // Binds the views setContentView already attached instead of inflating a second copy.
-        binding = f_2.b(mDefaultComponent, (ViewGroup) contentView, 0, layoutId);//通过id绑定布局
-        binding.o(this);
+        // Sets the content and binds the views it attached instead of inflating a second copy.
+        binding = DataBindingUtil.setContentView(this, layoutId);//通过id绑定布局
+        binding.setLifecycleOwner(this);
         // The view model must exist before initViews and initData, which may use it.
-        viewModel = new y(this).a(viewModelClass);//通过Class获取ViewModel
+        viewModel = new ViewModelProvider(this).get(viewModelClass);//通过Class获取ViewModel
         initViews();//初始化视图
         initData();//初始化数据
     }

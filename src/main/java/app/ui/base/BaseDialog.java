@@ -9,9 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import b.k.f_2;
 
 import com.musjoy.voice.changer.R;
 
@@ -52,24 +51,9 @@ public abstract class BaseDialog<T extends ViewDataBinding> {
         if (dialog == null) {
             dialog = new Dialog(getContext(), getThemeStyle());
             View view = LayoutInflater.from(getContext()).inflate(getLayoutId(), null);
-            b.k.e_2 mDefaultComponent = f_2.b;
-            // Reuse a binding already attached to the inflated view if there is one.
-            ViewDataBinding viewBinding = ViewDataBinding.e(view);
-            if (viewBinding == null) {
-                // The view has no binding yet: resolve its layout from the tag
-                Object tag = view.getTag();
-                if (!(tag instanceof String)) {
-                    throw new IllegalArgumentException("View is not a binding layout");
-                }
-                int layoutId = f_2.a.d((String) tag);
-                // Zero means the tag names no known binding layout.
-                if (layoutId == 0) {
-                    throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
-                }
-                viewBinding = f_2.a.b(mDefaultComponent, view, layoutId);
-            }
+            ViewDataBinding viewBinding = DataBindingUtil.bind(view);
             binding = (T) viewBinding;
-            rootView = viewBinding.f;
+            rootView = viewBinding.root;
             dialog.setContentView(rootView);
             final Window window = dialog.getWindow();
             // 设置窗口背景色透明

@@ -5,11 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-
-import b.k.f_2;
-import b.n.y;
+import androidx.lifecycle.ViewModelProvider;
 
 public abstract class BaseFragment<T extends ViewDataBinding, TT extends BaseViewModel> extends Fragment {
     public Class<TT> viewModelClass;
@@ -31,10 +30,10 @@ public abstract class BaseFragment<T extends ViewDataBinding, TT extends BaseVie
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without attaching to the container; the returned view is added by the fragment
         // manager.
-        binding = f_2.c(inflater, getLayoutId(), container, false, f_2.b);
-        binding.o(this);
-        rootView = binding.f;
-        viewModel = new y(this).a(viewModelClass);
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false, DataBindingUtil.getDefaultComponent());
+        binding.setLifecycleOwner(this);
+        rootView = binding.root;
+        viewModel = new ViewModelProvider(this).get(viewModelClass);
         initViews();//初始化视图
         initData();//初始化数据
         return rootView != null ? rootView : null;

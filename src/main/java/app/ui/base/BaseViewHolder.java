@@ -8,6 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class BaseViewHolder<T extends ViewDataBinding> extends RecyclerView.ViewHolder {
     public BaseViewHolder(ViewDataBinding binding) {
-        super(binding.f);
+        super(binding.root);
     }
 }

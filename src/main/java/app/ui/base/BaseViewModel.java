@@ -1,10 +1,10 @@
 package app.ui.base;
 
-import b.n.x;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Common supertype for view models created by BaseActivity and BaseFragment.
  */
-public abstract class BaseViewModel extends x {
+public abstract class BaseViewModel extends ViewModel {
 
 }

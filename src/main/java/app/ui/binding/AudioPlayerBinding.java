@@ -60,14 +60,14 @@ public class AudioPlayerBinding extends PlayerBinding {
      */
     public long dirtyFlags = -1L;
 
-    public AudioPlayerBinding(b.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 23, sViewsWithIds));
+    public AudioPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, sViewsWithIds));
     }
 
-    private AudioPlayerBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private AudioPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts are positional and must follow the superclass constructor's parameter order, so
         // two views of the same type can be swapped without a compile error. The 2 is the number
-        // of local fields, ids 0 and 1 in k().
+        // of local fields, ids 0 and 1 in onFieldChange().
         super(bindingComponent, root, 2
                 , (AppCompatImageView) bindings[4]
                 , (AppCompatImageView) bindings[20]
@@ -97,21 +97,21 @@ public class AudioPlayerBinding extends PlayerBinding {
         this.currentTimeText.setTag(null);
         this.endText.setTag(null);
         // Stores this binding on the root view under that tag key.
-        root.setTag(b.k.i.a_2.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Only the first-bind bit, 0x8. Since 0x8 & 0xd and 0x8 & 0xe are both nonzero, the
-            // first c() fills both texts.
+            // first executeBindings() fills both texts.
             this.dirtyFlags = 0x8L;
         }
-        this.n();
+        this.requestRebind();
     }
 
     /**
-     * True while any change is still waiting for c(). The flags are read under the same lock the
+     * True while any change is still waiting for executeBindings(). The flags are read under the same lock the
      * writers use.
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -121,16 +121,16 @@ public class AudioPlayerBinding extends PlayerBinding {
     }
 
     /**
-     * Local field 0 is pathData and 1 is nameData, matching the ids handed to p in c(). Any other
+     * Local field 0 is pathData and 1 is nameData, matching the ids handed to updateLiveDataRegistration in executeBindings(). Any other
      * id returns false.
      */
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModel((b.n.p) object, fieldId);
+                return onChangeViewModel((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelName((b.n.p) object, fieldId);
+                return onChangeViewModelName((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -138,7 +138,7 @@ public class AudioPlayerBinding extends PlayerBinding {
     /**
      * Only field id 0 sets the bit. Any other id leaves the flags alone and returns false.
      */
-    private boolean onChangeViewModel(b.n.p ViewModelObj, int fieldId) {
+    private boolean onChangeViewModel(androidx.lifecycle.MutableLiveData ViewModelObj, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -148,7 +148,7 @@ public class AudioPlayerBinding extends PlayerBinding {
         return false;
     }
 
-    private boolean onChangeViewModelName(b.n.p ViewModelName, int fieldId) {
+    private boolean onChangeViewModelName(androidx.lifecycle.MutableLiveData ViewModelName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -163,7 +163,7 @@ public class AudioPlayerBinding extends PlayerBinding {
      * updated then sets a fresh bit for the next pass instead of being lost.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -182,12 +182,12 @@ public class AudioPlayerBinding extends PlayerBinding {
                     // read viewModel.pathData
                     viewModel = playerViewModel.pathData;
                 }
-                p(0, viewModel);
+                updateLiveDataRegistration(0, viewModel);
 
                 if (viewModel != null) {
                     // The held value must be a String or this cast throws. With no view model the
                     // text receives null.
-                    viewModelPathData = (String) viewModel.d();
+                    viewModelPathData = (String) viewModel.getValue();
                 }
             }
             if ((dirtyFlags & 0xeL) != 0) {
@@ -195,23 +195,23 @@ public class AudioPlayerBinding extends PlayerBinding {
                     // read viewModel.nameData
                     viewModelName = playerViewModel.nameData;
                 }
-                p(1, viewModelName);
+                updateLiveDataRegistration(1, viewModelName);
 
                 if (viewModelName != null) {
-                    viewModelNameData = (String) viewModelName.d();
+                    viewModelNameData = (String) viewModelName.getValue();
                 }
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            a.a.a.a.a_2.k0(this.currentTimeText, viewModelPathData);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.currentTimeText, viewModelPathData);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            a.a.a.a.a_2.k0(this.endText, viewModelNameData);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.endText, viewModelNameData);
         }
     }
 
     /**
-     * The field is assigned before the 0x4 bit is set, so the next c() reads the new model. A null
+     * The field is assigned before the 0x4 bit is set, so the next executeBindings() reads the new model. A null
      * model is accepted and leads to null texts.
      */
     @Override
@@ -220,7 +220,7 @@ public class AudioPlayerBinding extends PlayerBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        a(4);
-        super.n();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.musjoy.voice.changer.R;
 
 /**
- * Settings screen binding with no local fields: k() returns false for every change and c() only
+ * Settings screen binding with no local fields: onFieldChange() returns false for every change and executeBindings() only
  * clears the first-bind bit.
  */
 public class AudioSettingsBinding extends AudioSettingsBindingBase {
@@ -57,11 +57,11 @@ public class AudioSettingsBinding extends AudioSettingsBindingBase {
     public final ConstraintLayout rootLayout;
     public long dirtyFlags = -1L;
 
-    public AudioSettingsBinding(b.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 30, sViewsWithIds));
+    public AudioSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 30, sViewsWithIds));
     }
 
-    private AudioSettingsBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private AudioSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts are in AudioSettingsBindingBase's parameter order, not slot order. The three
         // switches come from slots 21, 29 and 25, for brightnessSwitch, swAudioNoisesuppressor and
         // callSwitch. Moving a cast to a neighbouring position of the same type still compiles.
@@ -99,16 +99,16 @@ public class AudioSettingsBinding extends AudioSettingsBindingBase {
         // Slot 0 holds the layout root, which has no entry in sViewsWithIds.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(b.k.i.a_2.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Only the first-bind bit, so f() is true until the first c().
+            // Only the first-bind bit, so hasPendingBindings() is true until the first executeBindings().
             this.dirtyFlags = 0x1L;
         }
-        this.n();
+        this.requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -118,12 +118,12 @@ public class AudioSettingsBinding extends AudioSettingsBindingBase {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

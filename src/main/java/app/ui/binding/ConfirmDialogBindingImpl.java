@@ -11,7 +11,7 @@ import com.musjoy.voice.changer.R;
  * Binding for a dialog with three text views and no variables, so the single flag is its only
  * state.
  */
-public class ConfirmDialogBindingImpl extends ConfirmDialogBinding {
+public class ConfirmDialogBindingImpl extends TitleSubtitleBinding {
 
     // view ids mapped to their index in the bindings array
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -28,9 +28,11 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding {
     public ConfirmDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the highest slot in sViewsWithIds plus one, with slot 0 for the root; adding a view
         // means raising it.
-        this(bindingComponent, root, j(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sViewsWithIds));
     }
     private ConfirmDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // In TitleSubtitleBinding's order: subtitleView is slot 1 (appCompatTextView2), textView2
+        // slot 2 (tv_cancel) and titleView slot 3 (tv_yesiwant).
         super(bindingComponent, root, 0
             ,(androidx.appcompat.widget.AppCompatTextView) bindings[1]
             ,(androidx.appcompat.widget.AppCompatTextView) bindings[2]
@@ -39,29 +41,29 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding {
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Stores this binding on the root view under the dataBinding key.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-                // Replaces the all-ones field default with the one flag, so f() reports work until
-                // the first c() call.
+                // Replaces the all-ones field default with the one flag, so hasPendingBindings() reports work until
+                // the first executeBindings() call.
                 mDirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     // nothing is bound; only the dirty flags are cleared
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     /**
-     * True only between construction and the first c() call, since nothing here raises the flag
+     * True only between construction and the first executeBindings() call, since nothing here raises the flag
      * again.
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,7 +74,7 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding {
 
     // no observable fields
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag

@@ -50,13 +50,13 @@ public class GarsaTecBindingImpl extends GarsaTecBinding {
     viewIdsMap.put(R.id.view_disable_click, 17);
   }
 
-  public GarsaTecBindingImpl(b.k.e_2 bindingComponent, View root) {
+  public GarsaTecBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 18 is the root slot plus seventeen ids. It must stay one above the highest slot number in
     // the map.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 18, viewIdsMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, viewIdsMap));
   }
 
-  private GarsaTecBindingImpl(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+  private GarsaTecBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Casts follow the GarsaTecBinding parameter order, not the slot numbers. bindings[16] goes to
     // the ad frame and bindings[1] to the card view. A wrong index fails at runtime only when the
     // view types differ.
@@ -83,24 +83,24 @@ public class GarsaTecBindingImpl extends GarsaTecBinding {
     // Clears the root view's plain tag. The binding itself is stored under the separate key on the
     // next line.
     this.rootLayout.setTag(null);
-    root.setTag(b.k.i.a_2.dataBinding, this);
-    // Changes -1 to 1 under the lock shared with c() and f(), so another thread sees the pending
+    root.setTag(R.id.dataBinding, this);
+    // Changes -1 to 1 under the lock shared with executeBindings() and hasPendingBindings(), so another thread sees the pending
     // state.
     synchronized(this) {
         dirtyFlags = 1L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -110,7 +110,7 @@ public class GarsaTecBindingImpl extends GarsaTecBinding {
   }
 
   @Override
-  public boolean k(int localFieldId, Object variable, int variableId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     switch (localFieldId) {
       default: 
         return false;

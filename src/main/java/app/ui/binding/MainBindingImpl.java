@@ -49,13 +49,13 @@ public class MainBindingImpl extends MainBinding {
     viewIdsMap.put(R.id.bt_exit, 19);
   }
 
-  public MainBindingImpl(b.k.e_2 bindingComponent, View root) {
+  public MainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 20 is the root slot plus nineteen ids. Any id mapped to slot 20 or higher would not fit in
     // the array.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 20, viewIdsMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, viewIdsMap));
   }
 
-  private MainBindingImpl(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+  private MainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Cast order follows MainBinding's parameters, not the slot numbers. bindings[3] comes first,
     // and bindings[1] comes last as viewTop.
     super(bindingComponent, root, 0
@@ -82,23 +82,23 @@ public class MainBindingImpl extends MainBinding {
         );
     // rootLayout was assigned by the super call, so it is already non-null here.
     this.rootLayout.setTag(null);
-    root.setTag(b.k.i.a_2.dataBinding, this);
-    // Changes -1 to 1 under the same lock that c() and f() use.
+    root.setTag(R.id.dataBinding, this);
+    // Changes -1 to 1 under the same lock that executeBindings() and hasPendingBindings() use.
     synchronized(this) {
         dirtyFlags = 1L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -108,7 +108,7 @@ public class MainBindingImpl extends MainBinding {
   }
 
   @Override
-  public boolean k(int localFieldId, Object variable, int variableId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     switch (localFieldId) {
       default: 
         return false;

@@ -33,6 +33,6 @@ public abstract class MenuDialogBinding extends ViewDataBinding {
    * returned root itself.
    */
   public static MenuDialogBinding inflate(LayoutInflater inflater) {
-    return (MenuDialogBinding) g(inflater, R.layout.dialog_menu, null, false, DataBindingUtil.getDefaultComponent());
+    return (MenuDialogBinding) inflateInternal(inflater, R.layout.dialog_menu, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

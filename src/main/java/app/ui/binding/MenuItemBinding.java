@@ -46,6 +46,6 @@ public abstract class MenuItemBinding extends ViewDataBinding {
    * root to a container.
    */
   public static MenuItemBinding inflate(LayoutInflater inflater) {
-    return (MenuItemBinding) g(inflater, R.layout.item_menu, null, false, DataBindingUtil.getDefaultComponent());
+    return (MenuItemBinding) inflateInternal(inflater, R.layout.item_menu, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -31,12 +31,12 @@ public class NameEditBindingImpl extends NameEditBinding {
     viewIdsMap.put(R.id.tv_save, 5);
   }
 
-  public NameEditBindingImpl(b.k.e_2 bindingComponent, View root) {
+  public NameEditBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 6 is slot 0 plus the five mapped ids.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 6, viewIdsMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, viewIdsMap));
   }
 
-  private NameEditBindingImpl(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+  private NameEditBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (AppCompatTextView) bindings[1]
         , (AppCompatTextView) bindings[2]
@@ -46,24 +46,24 @@ public class NameEditBindingImpl extends NameEditBinding {
         );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    root.setTag(b.k.i.a_2.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     synchronized(this) {
         dirtyFlags = 1L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
-        // Returns true while any flag bit is set, which is from construction until c() clears
+        // Returns true while any flag bit is set, which is from construction until executeBindings() clears
         // them.
         if (dirtyFlags != 0) {
             return true;
@@ -73,7 +73,7 @@ public class NameEditBindingImpl extends NameEditBinding {
   }
 
   @Override
-  public boolean k(int localFieldId, Object variable, int variableId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     switch (localFieldId) {
       default: 
         return false;

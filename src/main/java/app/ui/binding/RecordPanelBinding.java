@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
@@ -25,7 +26,6 @@ import app.ui.base.BaseDialog;
 import app.ui.base.BaseViewModel;
 import app.ui.dialog.ConfirmCancelDialog;
 import app.ui.dialog.ConfirmSaveDialog;
-import app.util.StringBuilders;
 
 import com.audio.recorder.view.AudioRecordView;
 import com.musjoy.voice.changer.R;
@@ -60,11 +60,11 @@ public class RecordPanelBinding extends RecorderBinding {
     // dirty flag
     public long mDirtyFlags = -1L;
 
-    public RecordPanelBinding(b.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 16, sViewIds));
+    public RecordPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sViewIds));
     }
 
-    private RecordPanelBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private RecordPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count of 5 matches LiveData slots 0 to 4 in onFieldChange.
         super(bindingComponent, root, 5
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
@@ -84,21 +84,21 @@ public class RecordPanelBinding extends RecorderBinding {
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
                 , (android.view.View) bindings[14]
         );
-        this.recordButton.setTag(null);
-        this.cancelButton.setTag(null);
-        this.saveButton.setTag(null);
-        this.container.setTag(null);
+        this.appCompatImageView4.setTag(null);
+        this.appCompatImageView5.setTag(null);
+        this.backButton.setTag(null);
+        this.controlsLayout.setTag(null);
         this.waveAnimation.setTag(null);
-        this.micIcon.setTag(null);
+        this.micButton.setTag(null);
         this.recordView.setTag(null);
-        this.cancelLabel.setTag(null);
-        this.timeText.setTag(null);
-        this.recordNameText.setTag(null);
-        this.recordingHint.setTag(null);
-        this.saveLabel.setTag(null);
-        this.statusText.setTag(null);
-        this.recordLabel.setTag(null);
-        root.setTag(b.k.i.a_2.dataBinding, this);
+        this.durationText.setTag(null);
+        this.remainingText.setTag(null);
+        this.heardText.setTag(null);
+        this.sumText.setTag(null);
+        this.nameText.setTag(null);
+        this.saveText.setTag(null);
+        this.pathText.setTag(null);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 // 0x100 is in the listener mask 0x140 and in every LiveData mask, so the first
                 // pass binds everything.
@@ -144,19 +144,19 @@ public class RecordPanelBinding extends RecorderBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSearchModelStatusText((b.n.p) object, fieldId);
+                return onChangeSearchModelStatusText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeSearchModelElapsedTime((b.n.p) object, fieldId);
+                return onChangeSearchModelElapsedTime((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeSearchModelRecordName((b.n.p) object, fieldId);
+                return onChangeSearchModelRecordName((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeSearchModelRecordingState((b.n.p) object, fieldId);
+                return onChangeSearchModelRecordingState((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeSearchModelAmplitudes((b.n.p) object, fieldId);
+                return onChangeSearchModelAmplitudes((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSearchModelStatusText(b.n.p SearchModelStatusText, int fieldId) {
+    private boolean onChangeSearchModelStatusText(androidx.lifecycle.MutableLiveData SearchModelStatusText, int fieldId) {
         // 0 stands for any property of the observed value
         if (fieldId == 0) {
             synchronized(this) {
@@ -166,7 +166,7 @@ public class RecordPanelBinding extends RecorderBinding {
         }
         return false;
     }
-    private boolean onChangeSearchModelElapsedTime(b.n.p SearchModelElapsedTime, int fieldId) {
+    private boolean onChangeSearchModelElapsedTime(androidx.lifecycle.MutableLiveData SearchModelElapsedTime, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -175,7 +175,7 @@ public class RecordPanelBinding extends RecorderBinding {
         }
         return false;
     }
-    private boolean onChangeSearchModelRecordName(b.n.p SearchModelRecordName, int fieldId) {
+    private boolean onChangeSearchModelRecordName(androidx.lifecycle.MutableLiveData SearchModelRecordName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -184,7 +184,7 @@ public class RecordPanelBinding extends RecorderBinding {
         }
         return false;
     }
-    private boolean onChangeSearchModelRecordingState(b.n.p SearchModelRecordingState, int fieldId) {
+    private boolean onChangeSearchModelRecordingState(androidx.lifecycle.MutableLiveData SearchModelRecordingState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -193,7 +193,7 @@ public class RecordPanelBinding extends RecorderBinding {
         }
         return false;
     }
-    private boolean onChangeSearchModelAmplitudes(b.n.p SearchModelAmplitudes, int fieldId) {
+    private boolean onChangeSearchModelAmplitudes(androidx.lifecycle.MutableLiveData SearchModelAmplitudes, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -308,12 +308,12 @@ public class RecordPanelBinding extends RecorderBinding {
         }
 
         if (listenerFlags != 0) {
-            this.recordButton.setOnClickListener(recordListener);
-            this.cancelButton.setOnClickListener(cancelListener);
-            this.saveButton.setOnClickListener(saveListener);
+            this.appCompatImageView4.setOnClickListener(recordListener);
+            this.appCompatImageView5.setOnClickListener(cancelListener);
+            this.backButton.setOnClickListener(saveListener);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            AppCompatImageView recordButton = this.recordButton;
+            AppCompatImageView recordButton = this.appCompatImageView4;
             if (recordButton != null && searchModelRecordingStateGet != null) {
                 int icon = R.drawable.all_ic_recorder;
                 // STOP and PAUSE show the recorder icon and RECORDING shows the pause icon. A null
@@ -327,8 +327,8 @@ public class RecordPanelBinding extends RecorderBinding {
                     recordButton.setImageResource(icon);
                 }
             }
-            RecordButtonVisibility.bindActionState(this.cancelButton, searchModelRecordingStateGet);
-            RecordButtonVisibility.bindActionState(this.saveButton, searchModelRecordingStateGet);
+            RecordButtonVisibility.setVisibleForRecordState(this.appCompatImageView5, searchModelRecordingStateGet);
+            RecordButtonVisibility.setVisibleForRecordState(this.backButton, searchModelRecordingStateGet);
             View waveAnimation = this.waveAnimation;
             // The wave animation is visible only on STOP and invisible on PAUSE and RECORDING.
             // Visibility is compared first, so setVisibility runs only on a change.
@@ -343,10 +343,10 @@ public class RecordPanelBinding extends RecorderBinding {
                     waveAnimation.setVisibility(View.INVISIBLE);
                 }
             }
-            RecordButtonVisibility.bindIdleState(this.micIcon, searchModelRecordingStateGet);
-            RecordButtonVisibility.bindProgressState(this.recordView, searchModelRecordingStateGet);
-            RecordButtonVisibility.bindActionState(this.cancelLabel, searchModelRecordingStateGet);
-            AppCompatTextView timeText = this.timeText;
+            RecordButtonVisibility.setInvisibleForRecordState(this.micButton, searchModelRecordingStateGet);
+            RecordButtonVisibility.setHiddenForRecordState(this.recordView, searchModelRecordingStateGet);
+            RecordButtonVisibility.setVisibleForRecordState(this.durationText, searchModelRecordingStateGet);
+            AppCompatTextView timeText = this.remainingText;
             // While paused or recording, the time is visible in the primary color. On STOP it is
             // greyed, hidden and cleared.
             if (timeText != null && searchModelRecordingStateGet != null) {
@@ -355,10 +355,10 @@ public class RecordPanelBinding extends RecorderBinding {
                         if (timeText.getVisibility() != View.VISIBLE) {
                             timeText.setVisibility(View.VISIBLE);
                         }
-                        timeText.setTextColor(b.h.e.a_2.a(MyApp.instance, R.color.colorPrimary));
+                        timeText.setTextColor(ContextCompat.getColor(MyApp.instance, R.color.colorPrimary));
                     }
                 } else {
-                    timeText.setTextColor(b.h.e.a_2.a(MyApp.instance, android.R.color.tertiary_text_dark));
+                    timeText.setTextColor(ContextCompat.getColor(MyApp.instance, android.R.color.tertiary_text_dark));
                     if (timeText.getVisibility() != View.INVISIBLE) {
                         timeText.setVisibility(View.INVISIBLE);
                     }
@@ -368,7 +368,7 @@ public class RecordPanelBinding extends RecorderBinding {
                     timeText.setText("");
                 }
             }
-            View recordNameText = this.recordNameText;
+            View recordNameText = this.heardText;
             if (recordNameText != null && searchModelRecordingStateGet != null) {
                 if (searchModelRecordingStateGet != stop) {
                     if ((searchModelRecordingStateGet == pause || searchModelRecordingStateGet == recording)
@@ -379,10 +379,10 @@ public class RecordPanelBinding extends RecorderBinding {
                     recordNameText.setVisibility(View.INVISIBLE);
                 }
             }
-            RecordButtonVisibility.bindProgressState(this.recordingHint, searchModelRecordingStateGet);
-            RecordButtonVisibility.bindActionState(this.saveLabel, searchModelRecordingStateGet);
-            RecordButtonVisibility.bindProgressState(this.statusText, searchModelRecordingStateGet);
-            RecordButtonVisibility.bindIdleState(this.recordLabel, searchModelRecordingStateGet);
+            RecordButtonVisibility.setHiddenForRecordState(this.sumText, searchModelRecordingStateGet);
+            RecordButtonVisibility.setVisibleForRecordState(this.nameText, searchModelRecordingStateGet);
+            RecordButtonVisibility.setHiddenForRecordState(this.saveText, searchModelRecordingStateGet);
+            RecordButtonVisibility.setInvisibleForRecordState(this.pathText, searchModelRecordingStateGet);
         }
         if ((dirtyFlags & 0x190L) != 0) {
             AudioRecordView recordView = this.recordView;
@@ -401,13 +401,13 @@ public class RecordPanelBinding extends RecorderBinding {
                         recordView.invalidate();
                         recordView.lastUpdateTime = System.currentTimeMillis();
                     } catch (Exception e) {
-                        Log.e(AudioRecordView.TAG, StringBuilders.of("").append(e.getMessage()).toString());
+                        Log.e(AudioRecordView.TAG, TextHelper.newBuilderWith("").append(e.getMessage()).toString());
                     }
                 }
             }
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            TextView timeText = this.timeText;
+            TextView timeText = this.remainingText;
             // A null or empty elapsed time keeps the previous text.
             if (timeText != null && !TextUtils.isEmpty(searchModelElapsedTimeGet)) {
                 timeText.setText(searchModelElapsedTimeGet);
@@ -416,10 +416,10 @@ public class RecordPanelBinding extends RecorderBinding {
         if ((dirtyFlags & 0x184L) != 0) {
             // Unlike the time and status texts, the record name goes through setTextOrHide, so
             // null or empty values are not skipped here.
-            TextHelper.setTextOrHide(this.recordNameText, searchModelRecordNameGet);
+            TextHelper.setTextOrHide(this.heardText, searchModelRecordNameGet);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            TextView statusText = this.statusText;
+            TextView statusText = this.saveText;
             // A null or empty status keeps the previous text.
             if (statusText != null && !TextUtils.isEmpty(searchModelStatusTextGet)) {
                 statusText.setText(searchModelStatusTextGet);
@@ -434,7 +434,7 @@ public class RecordPanelBinding extends RecorderBinding {
         public app.player.marker.PlaybackMarker value;
         @Override
         public void onClick(android.view.View arg0) {
-            ((RecorderFragment) this.value).onRecordClick(arg0);
+            ((RecorderFragment) this.value).requestRecordPermission(arg0);
         }
     }
     /**
@@ -448,18 +448,18 @@ public class RecordPanelBinding extends RecorderBinding {
             RecorderFragment fragment = (RecorderFragment) this.value;
             new ClickDebouncer(arg0);
             SaveDecisionCallback callback = new SaveDecisionCallback(fragment);
-            ConfirmCancelDialog cancelDialog = fragment.cancelDialog;
+            ConfirmCancelDialog cancelDialog = fragment.tipsDialog;
             if (cancelDialog != null) {
                 cancelDialog.callback = callback;
             }
-            BaseDialog dialog = fragment.cancelDialog;
+            BaseDialog dialog = fragment.tipsDialog;
             // Nothing is paused or shown when the fragment has no cancel dialog.
             if (dialog != null) {
                 BaseViewModel viewModel = fragment.viewModel;
                 if (viewModel != null) {
                     ((RecorderViewModel) viewModel).pauseRecording();
                 }
-                dialog.show();
+                dialog.showDialog();
             }
         }
     }
@@ -486,21 +486,21 @@ public class RecordPanelBinding extends RecorderBinding {
                     if (recordService == null) {
                         currentRecord = null;
                     } else {
-                        currentRecord = recordService.currentRecord;
+                        currentRecord = recordService.serviceState;
                     }
                     if (currentRecord != null) {
-                        fileName = currentRecord.fileName;
+                        fileName = currentRecord.recordName;
                     }
                 }
-                // With no service or no current record, fileName stays null, and String.valueOf
-                // turns it into the text "null".
-                saveDialog.showWithName(String.valueOf(fileName));
+                // With no service or no current record, fileName stays null and the name field
+                // is left empty.
+                saveDialog.showWithText(fileName);
             }
             // A new SaveTagCallback replaces the dialog's callback on every click.
             SaveTagCallback callback = new SaveTagCallback(fragment);
             ConfirmSaveDialog dialog = fragment.saveDialog;
             if (dialog != null) {
-                dialog.callback = callback;
+                dialog.onSaved = callback;
             }
         }
     }

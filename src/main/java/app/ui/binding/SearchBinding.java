@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.musjoy.voice.changer.R;
 
 /**
- * Static layout with nothing to observe: k() always returns false and c() only clears the pending
+ * Static layout with nothing to observe: onFieldChange() always returns false and executeBindings() only clears the pending
  * bit.
  */
 public class SearchBinding extends SearchBindingBase {
@@ -39,11 +39,11 @@ public class SearchBinding extends SearchBindingBase {
     public final ConstraintLayout rootLayout;
     public long dirtyFlags = -1L;
 
-    public SearchBinding(b.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 11, sViewsWithIds));
+    public SearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sViewsWithIds));
     }
 
-    private SearchBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private SearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields. Casts follow SearchBindingBase's parameter order, not slot order:
         // slot 5 goes to clearButton and slot 1 to toolbar.
         super(bindingComponent, root, 0
@@ -60,16 +60,16 @@ public class SearchBinding extends SearchBindingBase {
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(b.k.i.a_2.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Only the first-bind bit, so f() stays true until c() clears it.
+            // Only the first-bind bit, so hasPendingBindings() stays true until executeBindings() clears it.
             this.dirtyFlags = 0x1L;
         }
-        this.n();
+        this.requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -82,12 +82,12 @@ public class SearchBinding extends SearchBindingBase {
      * No local fields, so every change callback returns false.
      */
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -27,11 +27,11 @@ public class SelectItemBindingImpl extends SpinnerItemBinding  {
      */
     public final android.widget.RelativeLayout rootLayout;
 
-    public SelectItemBindingImpl(b.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, sViewIds));
+    public SelectItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sViewIds));
     }
 
-    private SelectItemBindingImpl(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private SelectItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass order, not the index order: btSelect 4, ivAdd 2,
         // llLayout 1, tvTitle 3.
         super(bindingComponent, root, 0
@@ -42,7 +42,7 @@ public class SelectItemBindingImpl extends SpinnerItemBinding  {
         );
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(b.k.i.a_2.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 // 0x1 keeps hasPendingBindings true until the first executeBindings, which only
                 // clears it.

@@ -17,7 +17,7 @@ public abstract class SpinnerItemBinding extends ViewDataBinding {
      */
     public static SpinnerItemBinding inflate(LayoutInflater inflater) {
         return (SpinnerItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout
-                .item_layout_spinner, null, false, b.k.f_2.b);
+                .item_layout_spinner, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     public final AppCompatTextView btSelect;
     public final AppCompatImageView ivAdd;

@@ -29,11 +29,11 @@ public class TagDialogBindingImpl extends TagDialogBinding  {
     public long mDirtyFlags = -1L;
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public TagDialogBindingImpl(b.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 6, sViewIds));
+    public TagDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sViewIds));
     }
 
-    private TagDialogBindingImpl(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private TagDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 0 because nothing is observed.
         super(bindingComponent, root, 0
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
@@ -44,7 +44,7 @@ public class TagDialogBindingImpl extends TagDialogBinding  {
         );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(b.k.i.a_2.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 // 0x1 keeps hasPendingBindings true until the first executeBindings.
                 mDirtyFlags = 0x1L;

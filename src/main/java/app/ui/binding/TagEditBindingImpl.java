@@ -34,12 +34,12 @@ public class TagEditBindingImpl extends TagEditBinding {
     viewIdsMap.put(R.id.iv_close, 6);
   }
 
-  public TagEditBindingImpl(b.k.e_2 bindingComponent, View root) {
+  public TagEditBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 7 is slot 0 plus the six mapped ids.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 7, viewIdsMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, viewIdsMap));
   }
 
-  private TagEditBindingImpl(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+  private TagEditBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Casts follow the TagEditBinding parameters, not the slot numbers. bindings[3] comes before
     // bindings[6], and bindings[1] goes in as csLayoutAll.
     super(bindingComponent, root, 0
@@ -52,22 +52,22 @@ public class TagEditBindingImpl extends TagEditBinding {
         );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    root.setTag(b.k.i.a_2.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     synchronized(this) {
         dirtyFlags = 1L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -77,7 +77,7 @@ public class TagEditBindingImpl extends TagEditBinding {
   }
 
   @Override
-  public boolean k(int localFieldId, Object variable, int variableId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     switch (localFieldId) {
       default: 
         return false;

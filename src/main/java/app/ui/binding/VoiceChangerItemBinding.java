@@ -37,6 +37,6 @@ public abstract class VoiceChangerItemBinding extends ViewDataBinding {
    * returned root to a container.
    */
   public static VoiceChangerItemBinding inflate(LayoutInflater inflater) {
-    return (VoiceChangerItemBinding) g(inflater, R.layout.item_voicechanger, null, false, DataBindingUtil.getDefaultComponent());
+    return (VoiceChangerItemBinding) inflateInternal(inflater, R.layout.item_voicechanger, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -37,11 +37,11 @@ public class VoiceEditorBinding extends EffectGridBinding  {
     public long mDirtyFlags = -1L;
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public VoiceEditorBinding(b.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 11, sViewIds));
+    public VoiceEditorBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sViewIds));
     }
 
-    private VoiceEditorBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private VoiceEditorBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count of 2 matches the two LiveData slots, 0 and 1, handled in
         // onFieldChange.
         super(bindingComponent, root, 2
@@ -58,9 +58,9 @@ public class VoiceEditorBinding extends EffectGridBinding  {
         );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.titleText.setTag(null);
-        this.hintText.setTag(null);
-        root.setTag(b.k.i.a_2.dataBinding, this);
+        this.presetTitle.setTag(null);
+        this.statusText.setTag(null);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 // 0x8 is part of both masks 0xd and 0xe, so the first pass reads and shows both
                 // texts.
@@ -96,13 +96,13 @@ public class VoiceEditorBinding extends EffectGridBinding  {
         // localFieldId is the slot passed to updateLiveDataRegistration in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelMessage((b.n.p) object, fieldId);
+                return onChangeViewModelMessage((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelTitle((b.n.p) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelMessage(b.n.p ViewModelMessage, int fieldId) {
+    private boolean onChangeViewModelMessage(androidx.lifecycle.MutableLiveData ViewModelMessage, int fieldId) {
         // 0 stands for any property of the observed value
         if (fieldId == 0) {
             synchronized(this) {
@@ -112,7 +112,7 @@ public class VoiceEditorBinding extends EffectGridBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(b.n.p ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -162,12 +162,12 @@ public class VoiceEditorBinding extends EffectGridBinding  {
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            // The message value goes to titleText. A null value reaches setTextOrHide when there
+            // The message value goes to presetTitle. A null value reaches setTextOrHide when there
             // is no view model or the LiveData holds no value.
-            TextHelper.setTextOrHide(this.titleText, viewModelMessageGet);
+            TextHelper.setTextOrHide(this.presetTitle, viewModelMessageGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextHelper.setTextOrHide(this.hintText, viewModelTitleGet);
+            TextHelper.setTextOrHide(this.statusText, viewModelTitleGet);
         }
     }
 

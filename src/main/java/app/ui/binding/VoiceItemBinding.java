@@ -18,7 +18,7 @@ public abstract class VoiceItemBinding extends ViewDataBinding {
      */
     public static VoiceItemBinding inflate(LayoutInflater inflater) {
         return (VoiceItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout
-                .item_layout_voice, null, false, b.k.f_2.b);
+                .item_layout_voice, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     public final AppCompatImageView ivDelete;
     public final AppCompatImageView ivEdit;

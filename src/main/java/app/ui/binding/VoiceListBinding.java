@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.musjoy.voice.changer.R;
 
 /**
- * List screen binding with no local fields: c() only clears the pending bit.
+ * List screen binding with no local fields: executeBindings() only clears the pending bit.
  */
 public class VoiceListBinding extends RecyclerLoadingBinding {
 
@@ -34,11 +34,11 @@ public class VoiceListBinding extends RecyclerLoadingBinding {
     public final ConstraintLayout rootLayout;
     public long dirtyFlags = -1L;
 
-    public VoiceListBinding(b.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 8, sViewsWithIds));
+    public VoiceListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sViewsWithIds));
     }
 
-    private VoiceListBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private VoiceListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow RecyclerLoadingBinding's parameter order. Slot 7 (card_ads) becomes
         // adContainer, slot 2 (progress_load) loadingBar and slot 6 (tv_create_voice) createText.
         super(bindingComponent, root, 0
@@ -52,16 +52,16 @@ public class VoiceListBinding extends RecyclerLoadingBinding {
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(b.k.i.a_2.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // One first-bind bit, so f() reports pending work until c() runs.
+            // One first-bind bit, so hasPendingBindings() reports pending work until executeBindings() runs.
             this.dirtyFlags = 0x1L;
         }
-        this.n();
+        this.requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -71,12 +71,12 @@ public class VoiceListBinding extends RecyclerLoadingBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

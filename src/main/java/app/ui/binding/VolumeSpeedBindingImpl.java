@@ -37,13 +37,13 @@ public class VolumeSpeedBindingImpl extends VolumeSpeedBinding {
     viewIdsMap.put(R.id.bt_speed_2x5, 9);
   }
 
-  public VolumeSpeedBindingImpl(b.k.e_2 bindingComponent, View root) {
+  public VolumeSpeedBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 10 is the array size: slot 0 plus the nine ids above. Adding an id to the map means raising
     // this number.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 10, viewIdsMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, viewIdsMap));
   }
 
-  private VolumeSpeedBindingImpl(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+  private VolumeSpeedBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (AppCompatTextView) bindings[5]
         , (AppCompatTextView) bindings[6]
@@ -57,16 +57,16 @@ public class VolumeSpeedBindingImpl extends VolumeSpeedBinding {
         , (VerticalSlider) bindings[3]
         );
     this.rootLayout.setTag(null);
-    root.setTag(b.k.i.a_2.dataBinding, this);
-    // Set under the same lock that c() and f() take, so f() reports pending work from the start.
+    root.setTag(R.id.dataBinding, this);
+    // Set under the same lock that executeBindings() and hasPendingBindings() take, so hasPendingBindings() reports pending work from the start.
     synchronized(this) {
         dirtyFlags = 1L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     // This only clears the flags, because there are no bound expressions to apply.
     synchronized(this) {
         dirtyFlags = 0;
@@ -74,7 +74,7 @@ public class VolumeSpeedBindingImpl extends VolumeSpeedBinding {
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -84,7 +84,7 @@ public class VolumeSpeedBindingImpl extends VolumeSpeedBinding {
   }
 
   @Override
-  public boolean k(int localFieldId, Object variable, int variableId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     switch (localFieldId) {
       default: 
         return false;

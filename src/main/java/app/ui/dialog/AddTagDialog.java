@@ -14,7 +14,11 @@ import app.ui.binding.TagDialogBinding;
 import app.ui.base.BaseDialog;
 import app.common.ClickDebouncer;
 
-import core.util.AppUtils;
+import b.v.t;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class AddTagDialog extends BaseDialog<TagDialogBinding> {
     public Activity activity;
@@ -59,31 +63,31 @@ public class AddTagDialog extends BaseDialog<TagDialogBinding> {
                 // is shown and the dialog stays open.
                 String tagName = String.valueOf(binding.edtTag.getText()).trim();
                 if (TextUtils.isEmpty(tagName)) {
-                    AppUtils.showToast(R.string.tv_empty);
+                    t.x1(R.string.tv_empty);
                     return;
                 }
                 if (tagName.length() > 22) {
-                    AppUtils.showToast(R.string.tv_tag_length);
+                    t.x1(R.string.tv_tag_length);
                     return;
                 }
                 // A found tag means it exists; an error means it can be added
                 Room.getRoom().isTag(tagName)
-                        .e(d.b.k.a_2.a)
-                        .a(d.b.f.a.a_2.a())
-                        .b(new d.b.i.a_2() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer() {
                             @Override
-                            public void a(Object tag) {
-                                AppUtils.showToast(R.string.tv_tag_exist);
+                            public void accept(Object tag) {
+                                t.x1(R.string.tv_tag_exist);
                             }
-                        }, new d.b.i.a_2() {
+                        }, new Consumer() {
                             // Any error from the lookup, not only a missing tag, leads to
                             // inserting the new tag.
                             @Override
-                            public void a(Object throwable) {
+                            public void accept(Object throwable) {
                                 // Cleared so the field is empty the next time the dialog opens.
                                 binding.edtTag.setText("");
                                 Room.getRoom().insert(new Tag[]{new Tag(tagName)});
-                                AppUtils.showToast(R.string.tv_add_tag_complete);
+                                t.x1(R.string.tv_add_tag_complete);
                                 // Dismissed only after the insert has been issued.
                                 dismissDialog();
                             }

@@ -11,6 +11,9 @@ import app.ui.binding.TitleSubtitleBinding;
 import app.ui.base.BaseDialog;
 import app.common.ClickDebouncer;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Two-choice dialog: tapping the title reports false and the subtitle reports true, then it
  * closes.
@@ -18,7 +21,7 @@ import app.common.ClickDebouncer;
 public final class ConfirmCancelDialog extends BaseDialog<TitleSubtitleBinding> {
     public Activity activity;
 
-    public f.b.b_2<? super Boolean, f.a_2> callback;
+    public Function1<? super Boolean, Unit> callback;
 
     public ConfirmCancelDialog(Activity activity) {
         this.activity = activity;
@@ -51,7 +54,7 @@ public final class ConfirmCancelDialog extends BaseDialog<TitleSubtitleBinding> 
             @Override
             public void onClick(View v) {
                 new ClickDebouncer(v);
-                callback.a(false);
+                callback.invoke(false);
                 dismissDialog();
             }
         });
@@ -59,7 +62,7 @@ public final class ConfirmCancelDialog extends BaseDialog<TitleSubtitleBinding> 
             @Override
             public void onClick(View v) {
                 new ClickDebouncer(v);
-                callback.a(true);
+                callback.invoke(true);
                 dismissDialog();
             }
         });

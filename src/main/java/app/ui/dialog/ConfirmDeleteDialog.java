@@ -18,13 +18,16 @@ import app.ui.binding.DeleteDialogBinding;
 import app.ui.base.BaseDialog;
 import app.common.ClickDebouncer;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Asks to confirm a delete; callback gets true for confirm and false for cancel, then the dialog
  * closes.
  */
 public class ConfirmDeleteDialog extends BaseDialog<DeleteDialogBinding> {
     public Activity activity;
-    public f.b.b_2<? super Boolean, f.a_2> callback;
+    public Function1<? super Boolean, Unit> callback;
 
     public ConfirmDeleteDialog(Activity activity) {
         this.activity = activity;
@@ -58,7 +61,7 @@ public class ConfirmDeleteDialog extends BaseDialog<DeleteDialogBinding> {
                 @Override
                 public void onClick(View v) {
                     new ClickDebouncer(v);
-                    callback.a(false);
+                    callback.invoke(false);
                     dismissDialog();
                 }
             });
@@ -66,7 +69,7 @@ public class ConfirmDeleteDialog extends BaseDialog<DeleteDialogBinding> {
                 @Override
                 public void onClick(View v) {
                     new ClickDebouncer(v);
-                    callback.a(true);
+                    callback.invoke(true);
                     dismissDialog();
                 }
             });

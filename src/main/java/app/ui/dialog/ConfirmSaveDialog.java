@@ -14,15 +14,19 @@ import app.ui.binding.EditTagDialogBinding;
 import app.ui.base.BaseDialog;
 import app.common.ClickDebouncer;
 
-import core.util.AppUtils;
+import b.v.t;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Asks for a name and a tag before saving; onSaved gets the chosen tag and the trimmed name.
  */
 public class ConfirmSaveDialog extends BaseDialog<EditTagDialogBinding> {
     public Activity activity;
-    public f.b.c_2<? super Tag, ? super String, f.a_2> onSaved;
-    public Tag tag = AppUtils.getDefaultTag();
+    public Function2<? super Tag, ? super String, Unit> onSaved;
+    public Tag tag = t.s1();
     public TagPopupDialog tagPicker;
     public String text = "";
 
@@ -78,25 +82,25 @@ public class ConfirmSaveDialog extends BaseDialog<EditTagDialogBinding> {
                 // The name is trimmed, so input made only of spaces counts as empty.
                 String editText = String.valueOf(binding.nameEdit.getText()).trim();
                 if (TextUtils.isEmpty(editText)) {
-                    AppUtils.showToast(R.string.tv_empty);
+                    t.x1(R.string.tv_empty);
                 } else if (TextUtils.isEmpty(editText)) {
-                    AppUtils.showToast(R.string.tv_file_notinvalid);
+                    t.x1(R.string.tv_file_notinvalid);
                 } else {
                     // The dialog stays open here; onSaved decides when to dismiss it.
-                    onSaved.a(tag, editText);
+                    onSaved.invoke(tag, editText);
                 }
             }
         });
-        f.b.b_2<Tag, f.a_2> onPick = new f.b.b_2<Tag, f.a_2>() {
+        Function1<Tag, Unit> onPick = new Function1<Tag, Unit>() {
             @Override
-            public f.a_2 a(Tag tag) {
+            public Unit invoke(Tag tag) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("id_tag", tag.getId());
                 // Qualified because the parameter shadows the field.
                 ConfirmSaveDialog.this.tag = tag;
                 binding.tagView.setText(tag.getTag());
                 tagPicker.dismissDialog();
-                return f.a_2.a;
+                return Unit.INSTANCE;
             }
         };
         // Picker clicks route here; the picker stays hidden until the tag view is tapped.
@@ -110,7 +114,7 @@ public class ConfirmSaveDialog extends BaseDialog<EditTagDialogBinding> {
      */
     public void showWithText(String ss) {
         this.text = ss;
-        this.tag = AppUtils.getDefaultTag();
+        this.tag = t.s1();
         binding.tagView.setText(tag.getTag());
         binding.nameEdit.setText(text);
         if (dialog.isShowing()) return;

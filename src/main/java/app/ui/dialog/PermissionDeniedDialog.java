@@ -20,6 +20,9 @@ import com.almefen.editor.MyApp;
 
 import java.util.Locale;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Centered, full-screen dialog shown after a permission was denied. Both buttons run their
  * callback, if one is set, and then dismiss the dialog.
@@ -27,8 +30,8 @@ import java.util.Locale;
 public class PermissionDeniedDialog extends BaseDialog<PermissionRequestBinding> {
 
     public Activity activity;
-    public f.b.a_2<f.a_2> onGoToSettings;
-    public f.b.a_2<f.a_2> onCancel;
+    public Function0<Unit> onGoToSettings;
+    public Function0<Unit> onCancel;
 
     /**
      * Returns the activity passed to the constructor, so the dialog is built on that activity and
@@ -73,7 +76,7 @@ public class PermissionDeniedDialog extends BaseDialog<PermissionRequestBinding>
                 // The callback runs before dismissDialog, so it still sees the dialog open. With
                 // no callback set, the button only closes the dialog.
                 if (onGoToSettings != null) {
-                    onGoToSettings.a();
+                    onGoToSettings.invoke();
                 }
                 dismissDialog();
             }
@@ -84,7 +87,7 @@ public class PermissionDeniedDialog extends BaseDialog<PermissionRequestBinding>
             public void onClick(View view) {
                 new ClickDebouncer(view);
                 if (onCancel != null) {
-                    onCancel.a();
+                    onCancel.invoke();
                 }
                 dismissDialog();
             }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 
 import b.v.t;
 
@@ -22,6 +23,9 @@ import com.musjoy.voice.changer.R;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Bottom-anchored, full-screen dialog with a volume slider and speed buttons. The Tab passed as
  * dialog data decides which panel is shown.
@@ -29,8 +33,8 @@ import java.util.List;
 public class PlayerDialog extends BaseDialog<VolumeSpeedBinding> {
 
     public Activity activity;
-    public f.b.b_2<? super Float, f.a_2> onSpeedChanged;
-    public f.b.b_2<? super Float, f.a_2> onVolumeChanged;
+    public Function1<? super Float, Unit> onSpeedChanged;
+    public Function1<? super Float, Unit> onVolumeChanged;
 
     @Override
     public void bindViews() {
@@ -77,12 +81,12 @@ public class PlayerDialog extends BaseDialog<VolumeSpeedBinding> {
                             continue;
                         }
                         if (t.d(speedButton, view)) {
-                            speedButton.setTextColor(b.h.e.a_2.a(activity, R.color.colorPrimary));
+                            speedButton.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary));
                             // onSpeedChanged must be set before any speed button is clicked, since
                             // it is called without a null check.
-                            onSpeedChanged.a(speeds.get(buttons.indexOf(speedButton)));
+                            onSpeedChanged.invoke(speeds.get(buttons.indexOf(speedButton)));
                         } else {
-                            speedButton.setTextColor(b.h.e.a_2.a(activity, android.R.color.white));
+                            speedButton.setTextColor(ContextCompat.getColor(activity, android.R.color.white));
                         }
                     }
                 }

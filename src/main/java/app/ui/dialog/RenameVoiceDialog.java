@@ -18,6 +18,10 @@ import com.almefen.editor.readfile.FileVoice;
 
 import java.io.File;
 
+import kotlin.Unit;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Dialog for renaming a voice file. A new name is passed to onNameConfirmed only after it passes
  * the checks.
@@ -26,7 +30,7 @@ public class RenameVoiceDialog extends BaseDialog<NameEditBinding> {
 
     public FileVoice fileVoice;
     public Activity activity;
-    public f.b.b_2<? super String, f.a_2> onNameConfirmed;
+    public Function1<? super String, Unit> onNameConfirmed;
 
     @Override
     public Context getContext() {
@@ -73,19 +77,19 @@ public class RenameVoiceDialog extends BaseDialog<NameEditBinding> {
                     message = R.string.tv_empty;
                 } else if (!!TextUtils.isEmpty(newFileName)) {
                     message = R.string.tv_file_notinvalid;
-                } else if (TextUtils.equals(newFileName, f.c.a_2.d(fileVoice.getFile()))) {
+                } else if (TextUtils.equals(newFileName, FilesKt.getNameWithoutExtension(fileVoice.getFile()))) {
                     message = R.string.tv_nothing_has_changed;
                 } else {
-                    // The candidate file is built from the new name and f.c.a_2.c of the current
+                    // The candidate file is built from the new name and the extension of the current
                     // file.
                     File newFile = t.Q(newFileName,
-                            f.c.a_2.c(fileVoice.getFile()));
+                            FilesKt.getExtension(fileVoice.getFile()));
                     // Accept the name unless another file already has it
                     if (t.d(fileVoice.getFile(), newFile) || !newFile.exists()) {
                         // Without onNameConfirmed an accepted name does nothing and no message
                         // appears.
                         if (onNameConfirmed != null) {
-                            onNameConfirmed.a(newFileName);
+                            onNameConfirmed.invoke(newFileName);
                             dismissDialog();
                         }
                         return;
@@ -101,7 +105,7 @@ public class RenameVoiceDialog extends BaseDialog<NameEditBinding> {
         this.fileVoice = fileVoice;
         // The field is filled before the isShowing check, so a reused dialog shows the new file's
         // name.
-        binding.nameEdit.setText(f.c.a_2.d(fileVoice.getFile()));
+        binding.nameEdit.setText(FilesKt.getNameWithoutExtension(fileVoice.getFile()));
         if (dialog.isShowing()) {
             return;
         }

@@ -15,6 +15,9 @@ import com.musjoy.voice.changer.R;
 import com.almefen.editor.readfile.FileVoice;
 import com.almefen.editor.room.Tag;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Dialog for changing a voice file's tag. The tag field holds the pending choice until thirdText
  * confirms it.
@@ -24,7 +27,7 @@ public class RetagVoiceDialog extends BaseDialog<TextBindingBase> {
     public FileVoice fileVoice;
     public Activity activity;
     public TagPopupDialog tagDialog;
-    public f.b.b_2<? super Tag, f.a_2> onTagSelected;
+    public Function1<? super Tag, Unit> onTagSelected;
     public Tag tag;
 
     @Override
@@ -60,13 +63,13 @@ public class RetagVoiceDialog extends BaseDialog<TextBindingBase> {
     public void bindViews() {
         // This replaces the adapter's onTagClick, so tapping a row only sets the pending tag and
         // closes the popup.
-        tagDialog.adapter.onTagClick = new f.b.b_2<Tag, f.a_2>() {
+        tagDialog.adapter.onTagClick = new Function1<Tag, Unit>() {
             @Override
-            public f.a_2 a(Tag t) {
+            public Unit invoke(Tag t) {
                 tag = t;
                 binding.firstText.setText(t.getTag());
                 tagDialog.dismissDialog();
-                return f.a_2.a;
+                return Unit.INSTANCE;
             }
         };
         // The popup starts closed; it opens only from firstText.
@@ -97,7 +100,7 @@ public class RetagVoiceDialog extends BaseDialog<TextBindingBase> {
                 }
                 // Without onTagSelected the dialog stays open.
                 if (onTagSelected != null) {
-                    onTagSelected.a(tag);
+                    onTagSelected.invoke(tag);
                     dismissDialog();
                 }
             }

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 
 import app.prefs.SettingsStore;
 
-import b.b.k.g_2;
-import b.l.d.c_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import com.musjoy.voice.changer.R;
 import com.almefen.editor.MyApp;
@@ -21,7 +21,7 @@ import java.util.List;
  * Single-choice list for the setting stored under key. A tap only updates selectedIndex; the
  * choice is stored when tv_select is pressed.
  */
-public class SingleChoiceDialog extends c_2 {
+public class SingleChoiceDialog extends DialogFragment {
 
     public interface OnOptionSelectedListener {
     }
@@ -38,40 +38,32 @@ public class SingleChoiceDialog extends c_2 {
      * earlier is not shown as selected.
      */
     @Override
-    public void P() {
-        F = true;
-        Dialog dialog = this.g0;
-        if (dialog != null) {
-            h0 = false;
-            dialog.show();
-        }
-        Dialog dialog2 = this.g0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog2 = getDialog();
         if (dialog2 != null) {
-            g_2 alertDialog = (g_2) dialog2;
+            AlertDialog alertDialog = (AlertDialog) dialog2;
             // Re-check the stored choice in the list
-            if (alertDialog.e.g != null && !TextUtils.isEmpty(key)) {
-                alertDialog.e.g.setItemChecked(SettingsStore.getRecordingDefault(key), true);
+            if (alertDialog.getListView() != null && !TextUtils.isEmpty(key)) {
+                alertDialog.getListView().setItemChecked(SettingsStore.getRecordingDefault(key), true);
             }
         }
     }
 
     @Override
-    public Dialog h0(Bundle savedInstanceState) {
-        g_2.a_2 builder = new g_2.a_2(context);
-        builder.a.f = title;
-        builder.a.q = items;
-        builder.a.s = new DialogInterface.OnClickListener() {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(title);
+        // The list opens with selectedIndex checked; the constructor reads it from the stored
+        // value.
+        builder.setSingleChoiceItems(items, selectedIndex, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 selectedIndex = which;
             }
-        };
-        // The list opens with selectedIndex checked; the constructor reads it from the stored
-        // value.
-        builder.a.v = selectedIndex;
-        builder.a.u = true;
+        });
 
-        builder.b(MyApp.instance.getResources().getString(R.string.tv_select), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(MyApp.instance.getResources().getString(R.string.tv_select), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 SettingsStore.getInstance().putString2(key, String.valueOf(selectedIndex));
@@ -88,15 +80,14 @@ public class SingleChoiceDialog extends c_2 {
             }
         });
         // Negative button
-        builder.a.k = MyApp.instance.getResources().getString(R.string.tv_cancel);
         // Cancel only closes the dialog; nothing is stored.
-        builder.a.l = new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(MyApp.instance.getResources().getString(R.string.tv_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
-        };
+        });
 
-        return builder.a();
+        return builder.create();
     }
 
     public SingleChoiceDialog(OnOptionSelectedListener listener, Context context, String title, String key, List<String> list) {

@@ -5,11 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.SpinnerItemBinding;
-
-import b.h.e.a_2;
 
 import com.musjoy.voice.changer.R;
 import com.almefen.editor.MyApp;
@@ -18,20 +17,23 @@ import com.almefen.editor.room.Tag;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Adapter for the tag list in TagPopupDialog. Rows are drawn in the order of tags.
  */
-public class TagAdapter extends RecyclerView.e_2 {
+public class TagAdapter extends RecyclerView.Adapter {
 
     /**
      * Starts empty; TagPopupDialog's observer replaces the whole list.
      */
     public List<Tag> tags = new ArrayList<>();
     public Activity activity;
-    public f.b.b_2<? super Tag, f.a_2> onTagClick;
+    public Function1<? super Tag, Unit> onTagClick;
 
     @Override
-    public RecyclerView.b0 h(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row is inflated without a parent, so the root's layout params are not resolved
         // against the RecyclerView.
         SpinnerItemBinding binding = SpinnerItemBinding.inflate(LayoutInflater.from(parent.getContext()));
@@ -39,12 +41,12 @@ public class TagAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return tags.size();
     }
 
     @Override
-    public void g(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TagViewHolder tagViewHolder = (TagViewHolder) holder;
         Tag tag = tags.get(position);
         tagViewHolder.binding.tvTitle.setText(tag.getTag());
@@ -52,7 +54,7 @@ public class TagAdapter extends RecyclerView.e_2 {
         if (tag.getId() == Integer.MAX_VALUE) {
             // Holders are recycled between the two row kinds, so both branches set the visibility
             // of both views and the click listener.
-            tagViewHolder.binding.tvTitle.setTextColor(a_2.a(MyApp.instance, R.color.colorPrimary));
+            tagViewHolder.binding.tvTitle.setTextColor(ContextCompat.getColor(MyApp.instance, R.color.colorPrimary));
             tagViewHolder.binding.ivAdd.setVisibility(View.VISIBLE);
             tagViewHolder.binding.btSelect.setVisibility(View.INVISIBLE);
             tagViewHolder.binding.f.setOnClickListener(new AddTagClickListener(TagAdapter.this));
@@ -63,7 +65,7 @@ public class TagAdapter extends RecyclerView.e_2 {
         }
     }
 
-    public static class TagViewHolder extends RecyclerView.b0 {
+    public static class TagViewHolder extends RecyclerView.ViewHolder {
 
         public SpinnerItemBinding binding;
 

@@ -23,6 +23,6 @@ public class TagClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         new ClickDebouncer(view);
-        adapter.onTagClick.a(tag);
+        adapter.onTagClick.invoke(tag);
     }
 }

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.n.q;
 import b.v.t;
 
 import app.ui.base.BaseDialog;
@@ -23,6 +23,10 @@ import com.almefen.editor.room.Room;
 import com.almefen.editor.room.Tag;
 
 import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Popup that lists all tags and can add new ones. The adapter is created in the constructor, so
@@ -81,14 +85,14 @@ public class TagPopupDialog extends BaseDialog<TagEditBinding> {
                 } else {
                     // A value emitted by isTag means the tag exists, so only a toast is shown. Any
                     // failure of the lookup, not just a missing tag, leads to an insert.
-                    Room.getRoom().isTag(insertTag).e(d.b.k.a_2.a).a(d.b.f.a.a_2.a()).b(new d.b.i.a_2<Tag>() {
+                    Room.getRoom().isTag(insertTag).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Tag>() {
                         @Override
-                        public void a(Tag tag) {
+                        public void accept(Tag tag) {
                             Toast.makeText(MyApp.instance, MyApp.instance.getText(R.string.tv_tag_exist), Toast.LENGTH_SHORT).show();
                         }
-                    }, new d.b.i.a_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
-                        public void a(Throwable throwable) {
+                        public void accept(Throwable throwable) {
                             // The lookup failed, so the tag is inserted as a new one
                             binding.tagEdit.setText("");
                             Room.getRoom().insert(new Tag[]{new Tag(insertTag)});
@@ -106,14 +110,14 @@ public class TagPopupDialog extends BaseDialog<TagEditBinding> {
             }
         });
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setAdapter(adapter);
 
         LiveData allTagRoom = Room.getRoom().getAllTagRoom();
-        q<List<Tag>> tagObserver = new q<List<Tag>>() {
+        Observer<List<Tag>> tagObserver = new Observer<List<Tag>>() {
             @Override
-            public void c(List<Tag> tags) {
+            public void onChanged(List<Tag> tags) {
                 // Updates are applied only while the activity is neither finishing nor destroyed;
                 // otherwise the emitted list is dropped.
                 Activity currentActivity = activity;
@@ -124,23 +128,12 @@ public class TagPopupDialog extends BaseDialog<TagEditBinding> {
                     tags.add(0, t.s1());
                     tags.add(new Tag(Integer.MAX_VALUE, currentActivity.getString(R.string.tv_add_tag)));
                     adapter.tags = tags;
-                    adapter.a.b();
-                    binding.recyclerView.m0(1);
+                    adapter.notifyDataSetChanged();
+                    binding.recyclerView.smoothScrollToPosition(1);
                 }
             }
         };
         // Observe the tags without a lifecycle owner
-        LiveData.a("observeForever");
-        LiveData.c_2 wrapper = allTagRoom.new b_2(tagObserver);
-        // existing is non-null only if tagObserver was already registered. A lifecycle-bound
-        // registration is rejected, and an earlier forever registration is left unchanged.
-        LiveData.c_2 existing = (LiveData.c_2) allTagRoom.b_4.e(tagObserver, wrapper);
-        if (existing instanceof LiveData.LifecycleBoundObserver) {
-            throw new IllegalArgumentException("Cannot add the same observer with different lifecycles");
-        }
-        if (existing == null) {
-            // Only a new registration is activated.
-            wrapper.h(true);
-        }
+        allTagRoom.observeForever(tagObserver);
     }
 }

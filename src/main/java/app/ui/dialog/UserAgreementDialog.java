@@ -60,7 +60,7 @@ public class UserAgreementDialog extends Dialog {
                 // Agreement is recorded before the main screen is enabled, and personalized ads
                 // start switched on.
                 AppUtils.putPreference("key_show_agreement", true);
-                LauncherActivity.enableMain(activity);
+                LauncherActivity.launchMain(activity);
                 AppUtils.putPreference("key_personalized_ad", true);
             }
         });

@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+
 import b.v.t;
 
 import com.musjoy.voice.changer.R;
-import com.almefen.editor.ui.main.MainActivityMVVM;
 
 import app.ui.dialog.UserAgreementDialog;
 
@@ -18,13 +18,14 @@ import app.ui.dialog.UserAgreementDialog;
  *
  *
  */
-public class LauncherActivity extends h_2 {
+public class LauncherActivity extends AppCompatActivity {
 
     /**
      * Finishes the splash after starting the main screen, so Back does not return to it.
      */
     public static void launchMain(LauncherActivity launcherActivity) {
-        launcherActivity.startActivity(new Intent(launcherActivity, MainActivityMVVM.class));
+        // MainActivityMVVM is named until it joins the build (issue "Main screen")
+        launcherActivity.startActivity(new Intent().setClassName(launcherActivity, "com.almefen.editor.ui.main.MainActivityMVVM"));
         launcherActivity.finish();
     }
 
@@ -36,7 +37,12 @@ public class LauncherActivity extends h_2 {
         // nothing opens the main screen from here. t.a_5 is assigned in MyApp.onCreate, which runs
         // before any activity.
         if (!t.a_5.getBoolean("key_show_agreement", false)) {
-            new UserAgreementDialog(this, new UserAgreementDialog.AgreementHost() {}).show();
+            new UserAgreementDialog(this, new UserAgreementDialog.AgreementHost() {
+                @Override
+                public LauncherActivity getActivity() {
+                    return LauncherActivity.this;
+                }
+            }).show();
             return;
         }
         Runnable launchTask = new Runnable() {

@@ -14,12 +14,13 @@ import app.ui.PermissionGuard;
 
 import com.almefen.editor.room.Room;
 
-import logging.d_2;
-import logging.f_2;
-import logging.g_2;
+import androidx.multidex.MultiDex;
 
-import f.Unit;
-import functional.Function1;
+import logging.Log2;
+import logging.LogWriter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * com.almefen.editor.MyApp
@@ -47,15 +48,9 @@ public class MyApp extends Application {
         };
         // Stays null until onCreate reaches this line.
         instance = this;
-        g_2.b_2 builder = new g_2.b_2(null);
-        builder.c = false;
-        // Only fills d when the builder has none, so an existing value is kept.
-        if (builder.d == null) {
-            builder.d = new d_2();
-        }
-        g_2 build = new g_2(builder, null);
+        LogWriter build = android.util.Log::println;
         PermissionGuard permissionGuard = new PermissionGuard(this, build);
-        f_2.a.b_4.add(permissionGuard);
+        Log2.logger.sinks.add(permissionGuard);
         // Channels exist only from API 26. On older devices none are created and the ids are
         // unused.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -99,6 +94,6 @@ public class MyApp extends Application {
     @Override // android.app.Application
     public void attachBaseContext(Context context) {
         super.attachBaseContext(context);
-        b.q.a_2.f(this);
+        MultiDex.install(this);
     }
 }

@@ -2,15 +2,20 @@ package com.almefen.editor.readfile;
 
 import b.v.t;
 
+import com.google.gson.annotations.JsonAdapter;
+
 import com.almefen.editor.room.Tag;
 import com.almefen.editor.room.TagFileModel;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One entry built from a file on disk, with optional tag data.
  */
 public class FileVoice{
+	@JsonAdapter(FileJsonAdapter.class)
 	public File file;
 	public long id;
 	public String time;
@@ -56,7 +61,7 @@ public class FileVoice{
 		if(object  instanceof FileVoice){
 			FileVoice fileVoice = (FileVoice)object;
 			return (this.id == fileVoice.id)
-			&& t.d(this.file.getPath(),fileVoice.file.getPath());
+			&& Intrinsics.areEqual(this.file.getPath(),fileVoice.file.getPath());
 		}
 		return false;
 	}

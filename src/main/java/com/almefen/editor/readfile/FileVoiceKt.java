@@ -2,7 +2,7 @@ package com.almefen.editor.readfile;
 
 import b.v.t;
 
-import app.common.b_2;
+import app.common.FileSizeFormatter;
 
 import java.io.File;
 
@@ -20,7 +20,7 @@ public class FileVoiceKt{
 	 * The id is the file's last-modified time.
 	 */
 	public static FileVoice buildFileVoice(File file){
-		return new FileVoice(file.lastModified(), file, t.f0(file), b_2.a(file.length()), t.d0(file),
+		return new FileVoice(file.lastModified(), file, t.f0(file), FileSizeFormatter.format(file.length()), t.d0(file),
 							false, null, 0, null, 480);
 	}
 }

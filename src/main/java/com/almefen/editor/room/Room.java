@@ -5,7 +5,10 @@ import android.app.Application;
 import androidx.lifecycle.LiveData;
 
 import d.a.a.c.a_2;
-import d.b.b_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import io.reactivex.Single;
 
 import java.util.Arrays;
 import java.util.List;
@@ -64,14 +67,14 @@ public class Room{
 	 * result runs through a_2.a(Runnable) only after the insert finishes; a null result is
 	 * skipped.
 	 */
-	public void insert(TagFileModel[] tagFileModels, f.b.a_2<f.a_2> result){
+	public void insert(TagFileModel[] tagFileModels, Function0<Unit> result){
 		Runnable r = new Runnable(){
 			public void run(){
 				roomDatabaseDao.insert(Arrays.copyOf(tagFileModels, tagFileModels.length));
 				a_2.a(new Runnable(){
 					public void run(){
 						if(result != null){
-							result.a();
+							result.invoke();
 						}
 					}
 				});
@@ -81,15 +84,15 @@ public class Room{
 	}
 
 
-public b_2<TagFileModel> isTag(long idFile){
+public Single<TagFileModel> isTag(long idFile){
 	return roomDatabaseDao.isTag(idFile);
 }
 
-public b_2<Tag> isTag(String tag){
+public Single<Tag> isTag(String tag){
 	return roomDatabaseDao.isTag(tag);
 }
 
-public b_2<Tag> querryTagId(int idTag){
+public Single<Tag> querryTagId(int idTag){
 		return roomDatabaseDao.querryTagId(idTag);
 	}
 
@@ -105,15 +108,17 @@ public b_2<Tag> querryTagId(int idTag){
 	}
 
 	/**
-	 * Unlike insert, this calls result without a null check, so result must not be null.
+	 * Like insert, a null result is skipped.
 	 */
-	public void update(TagFileModel tagFileModel, f.b.a_2<f.a_2> result){
+	public void update(TagFileModel tagFileModel, Function0<Unit> result){
 		Runnable r = new Runnable(){
 			public void run(){
 				roomDatabaseDao.update(tagFileModel);
 				a_2.a(new Runnable(){
 					public void run(){
-						result.a();
+						if(result != null){
+							result.invoke();
+						}
 					}
 				});
 			}

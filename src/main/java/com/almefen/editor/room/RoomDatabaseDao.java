@@ -2,7 +2,7 @@ package com.almefen.editor.room;
 
 import androidx.lifecycle.LiveData;
 
-import d.b.b_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -22,11 +22,11 @@ public interface RoomDatabaseDao{
 	
 	void insert(TagFileModel[] tagFileModels);
 	
-	b_2<TagFileModel> isTag(Long idFile);
+	Single<TagFileModel> isTag(Long idFile);
 	
-	b_2<Tag> isTag(String tag);
+	Single<Tag> isTag(String tag);
 	
-	b_2<Tag> querryTagId(Integer idTag);
+	Single<Tag> querryTagId(Integer idTag);
 	
 	void update(Tag tag);
 	

@@ -1,20 +1,23 @@
 package com.almefen.editor.room;
 
-import a.a.a.a.a_2;
-
 import android.annotation.SuppressLint;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import b.s.c_2;
-import b.s.d_2;
-import b.s.j_2;
-import b.s.l;
-import b.s.n;
-import b.s.s.b_2;
-import b.u.a.f_2;
-import b.u.a.g.e_2;
+import androidx.room.EmptyResultSetException;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.textutil.TextHelper;
+
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,13 +29,13 @@ import java.util.concurrent.Callable;
  */
 @SuppressLint({"RestrictedApi"})
 public class RoomDatabaseDao_Impl implements RoomDatabaseDao{
-	public final j_2 __db;
-	public final d_2<Tag> __insertionAdapterOfTag;
-	public final d_2<TagFileModel> __insertionAdapterOfTagFileModel;
-	public final c_2<Tag> __deletionAdapterOfTag;
-	public final c_2<TagFileModel> __deletionAdapterOfTagFileModel;
-	public final c_2<Tag> __updateAdapterOfTag;
-	public final c_2<TagFileModel> __updateAdapterOfTagFileModel;
+	public final RoomDatabase __db;
+	public final EntityInsertionAdapter<Tag> __insertionAdapterOfTag;
+	public final EntityInsertionAdapter<TagFileModel> __insertionAdapterOfTagFileModel;
+	public final EntityDeletionOrUpdateAdapter<Tag> __deletionAdapterOfTag;
+	public final EntityDeletionOrUpdateAdapter<TagFileModel> __deletionAdapterOfTagFileModel;
+	public final EntityDeletionOrUpdateAdapter<Tag> __updateAdapterOfTag;
+	public final EntityDeletionOrUpdateAdapter<TagFileModel> __updateAdapterOfTagFileModel;
 	
 	public static List<Class<?>> getRequiredConverters(){
 		return Collections.emptyList();
@@ -63,20 +66,20 @@ public class RoomDatabaseDao_Impl implements RoomDatabaseDao{
 	}
 
 	public LiveData<List<TagFileModel>> getAllTagFileModel(){
-		// The count passed to l.g matches the number of ? placeholders: 0 here and 1 in the
+		// The count passed to acquire matches the number of ? placeholders: 0 here and 1 in the
 		// lookups.
-		final l statement = l.g("SELECT * FROM TagFileModel", 0);
+		final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM TagFileModel", 0);
 		// Tied to the TagFileModel table through the invalidation tracker, so observers get a new
 		// list after writes to that table.
-		return __db.getInvalidationTracker().b(new String[]{"TagFileModel"}, false,
+		return __db.getInvalidationTracker().createLiveData(new String[]{"TagFileModel"}, false,
 											 new Callable<List<TagFileModel>>(){
 												 public List<TagFileModel> call(){
-													 Cursor cursor = b_2.a(__db, statement, false, null);
+													 Cursor cursor = DBUtil.query(__db, statement, false, null);
 													 // Columns are found by name, so the order of columns
 													 // in the table does not matter.
-													 int id = a_2.C(cursor, "id");
-													 int idTag = a_2.C(cursor, "idTag");
-													 int idFile = a_2.C(cursor, "idFile");
+													 int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+													 int idTag = CursorUtil.getColumnIndexOrThrow(cursor, "idTag");
+													 int idFile = CursorUtil.getColumnIndexOrThrow(cursor, "idFile");
 													 ArrayList<TagFileModel> arrayList = new ArrayList(cursor.getCount());
 													 while(cursor.moveToNext()){
 														 TagFileModel model = new TagFileModel();
@@ -92,19 +95,19 @@ public class RoomDatabaseDao_Impl implements RoomDatabaseDao{
 												 // The statement is released only when this Callable
 												 // is finalized.
 												 public void finalize(){
-													 statement.k();
+													 statement.release();
 												 }
 											 });
 	}
 
 		public LiveData<List<Tag>> getAllTagRoom(){
 			// The highest id comes first.
-			final l statement = l.g("SELECT * FROM Tag ORDER BY id DESC", 0);
-			return __db.getInvalidationTracker().b(new String[]{"Tag"}, false, new Callable<List<Tag>>(){
+			final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Tag ORDER BY id DESC", 0);
+			return __db.getInvalidationTracker().createLiveData(new String[]{"Tag"}, false, new Callable<List<Tag>>(){
 				public List<Tag> call(){
-					Cursor cursor = b_2.a(__db, statement, false, null);
-					int id = a_2.C(cursor, "id");
-					int tag = a_2.C(cursor, "tag");
+					Cursor cursor = DBUtil.query(__db, statement, false, null);
+					int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+					int tag = CursorUtil.getColumnIndexOrThrow(cursor, "tag");
 					ArrayList<Tag> arrayList = new ArrayList(cursor.getCount());
 					while(cursor.moveToNext()){
 						Tag roomTag = new Tag();
@@ -117,7 +120,7 @@ public class RoomDatabaseDao_Impl implements RoomDatabaseDao{
 				}
 
 				public void finalize(){
-					statement.k();
+					statement.release();
 				}
 			});
 		}
@@ -144,22 +147,22 @@ public class RoomDatabaseDao_Impl implements RoomDatabaseDao{
 		}
 	}
 
-	public d.b.b_2<TagFileModel> isTag(Long idFile){
-		final l statement = l.g("SELECT * FROM TagFileModel WHERE idFile =?", 1);
+	public Single<TagFileModel> isTag(Long idFile){
+		final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM TagFileModel WHERE idFile =?", 1);
 		// A null idFile binds NULL. In SQL, idFile = NULL matches no row, so this lookup then ends
 		// in the empty-result error.
 		if(idFile == null){
-			statement.i(1);
+			statement.bindNull(1);
 		} else{
-			statement.h(1, idFile.longValue());
+			statement.bindLong(1, idFile.longValue());
 		}
-		return n.a(new Callable<TagFileModel>(){
+		return RxRoom.createSingle(new Callable<TagFileModel>(){
 			public TagFileModel call(){
-				Cursor cursor = b_2.a(__db, statement, false, null);
+				Cursor cursor = DBUtil.query(__db, statement, false, null);
 				try{
-					int idxId = a_2.C(cursor, "id");
-					int idxIdTag = a_2.C(cursor, "idTag");
-					int idxIdFile = a_2.C(cursor, "idFile");
+					int idxId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+					int idxIdTag = CursorUtil.getColumnIndexOrThrow(cursor, "idTag");
+					int idxIdFile = CursorUtil.getColumnIndexOrThrow(cursor, "idFile");
 					TagFileModel result = null;
 				// Only the first matching row is read.
 				if(cursor.moveToFirst()){
@@ -176,12 +179,12 @@ public class RoomDatabaseDao_Impl implements RoomDatabaseDao{
 					_result.setIdFile(idx);
 					result = _result;
 				} else{
-					// When no row matches, this throws b.s.b_2 with the SQL text instead of
+					// When no row matches, this throws EmptyResultSetException with the SQL text instead of
 					// returning null.
-					String sql = statement.c;
-					StringBuilder sb = c.b.a.a.a_2.g("Query returned empty result set: ");
+					String sql = statement.getSql();
+					StringBuilder sb = TextHelper.newBuilderWith("Query returned empty result set: ");
 					sb.append(sql);
-					throw new b.s.b_2(sb.toString());
+					throw new EmptyResultSetException(sb.toString());
 				}
 					return result;
 				} finally{
@@ -190,25 +193,25 @@ public class RoomDatabaseDao_Impl implements RoomDatabaseDao{
 			}
 
 			public void finalize(){
-				statement.k();
+				statement.release();
 			}
 		});
 	}
 
-	public d.b.b_2<Tag> isTag(String tag){
+	public Single<Tag> isTag(String tag){
 		// The tag text must match exactly.
-		final l statement = l.g("SELECT * FROM Tag WHERE tag =?", 1);
+		final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Tag WHERE tag =?", 1);
 		if(tag == null){
-			statement.i(1);
+			statement.bindNull(1);
 		} else{
-			statement.j(1, tag);
+			statement.bindString(1, tag);
 		}
-		return n.a(new Callable<Tag>(){
+		return RxRoom.createSingle(new Callable<Tag>(){
 			public Tag call(){
-				Cursor cursor = b_2.a(__db, statement, false, null);
+				Cursor cursor = DBUtil.query(__db, statement, false, null);
 				try{
-					int id = a_2.C(cursor, "id");
-					int tag = a_2.C(cursor, "tag");
+					int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+					int tag = CursorUtil.getColumnIndexOrThrow(cursor, "tag");
 					Tag result = null;
 					if(cursor.moveToFirst()){
 						Tag foundTag = new Tag();
@@ -216,10 +219,10 @@ public class RoomDatabaseDao_Impl implements RoomDatabaseDao{
 					foundTag.setTag(cursor.isNull(tag) ? null : cursor.getString(tag));
 					result = foundTag;
 					} else{
-						String sql = statement.c;
-						StringBuilder sb = c.b.a.a.a_2.g("Query returned empty result set: ");
+						String sql = statement.getSql();
+						StringBuilder sb = TextHelper.newBuilderWith("Query returned empty result set: ");
 						sb.append(sql);
-						throw new b.s.b_2(sb.toString());
+						throw new EmptyResultSetException(sb.toString());
 					}
 					return result;
 				} finally{
@@ -228,24 +231,24 @@ public class RoomDatabaseDao_Impl implements RoomDatabaseDao{
 			}
 
 			public void finalize(){
-				statement.k();
+				statement.release();
 			}
 		});
 	}
 
-	public d.b.b_2<Tag> querryTagId(Integer idTag){
-		final l statement = l.g("SELECT * FROM Tag WHERE id =?", 1);
+	public Single<Tag> querryTagId(Integer idTag){
+		final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Tag WHERE id =?", 1);
 		if(idTag == null){
-			statement.i(1);
+			statement.bindNull(1);
 		} else{
-			statement.h(1, idTag.intValue());
+			statement.bindLong(1, idTag.intValue());
 		}
-		return n.a(new Callable<Tag>(){
+		return RxRoom.createSingle(new Callable<Tag>(){
 			public Tag call(){
-				Cursor cursor = b_2.a(__db, statement, false, null);
+				Cursor cursor = DBUtil.query(__db, statement, false, null);
 				try{
-					int id = a_2.C(cursor, "id");
-					int tag = a_2.C(cursor, "tag");
+					int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+					int tag = CursorUtil.getColumnIndexOrThrow(cursor, "tag");
 					Tag result = null;
 					if(cursor.moveToFirst()){
 						Tag iTag = new Tag();
@@ -253,10 +256,10 @@ public class RoomDatabaseDao_Impl implements RoomDatabaseDao{
 					iTag.setTag(cursor.isNull(tag) ? null : cursor.getString(tag));
 					result = iTag;
 					} else{
-						String sql = statement.c;
-						StringBuilder sb = c.b.a.a.a_2.g("Query returned empty result set: ");
+						String sql = statement.getSql();
+						StringBuilder sb = TextHelper.newBuilderWith("Query returned empty result set: ");
 						sb.append(sql);
-						throw new b.s.b_2(sb.toString());
+						throw new EmptyResultSetException(sb.toString());
 					}
 					return result;
 				} finally{
@@ -265,23 +268,23 @@ public class RoomDatabaseDao_Impl implements RoomDatabaseDao{
 			}
 
 			public void finalize(){
-				statement.k();
+				statement.release();
 			}
 		});
 	}
 
 	// All six adapters work on the same database as the queries.
-	public RoomDatabaseDao_Impl(j_2 db){		
+	public RoomDatabaseDao_Impl(RoomDatabase db){		
 		__db = db;
-		__insertionAdapterOfTag = new d_2<Tag>(db){
+		__insertionAdapterOfTag = new EntityInsertionAdapter<Tag>(db){
 			
 			// Bind indexes start at 1 and follow the column order in createQuery.
-			public void bind(final f_2 statement, final Tag tag){
-				((e_2) statement).c.bindLong(1, tag.getId());
+			public void bind(final SupportSQLiteStatement statement, final Tag tag){
+				statement.bindLong(1, tag.getId());
 				if(tag.getTag() == null){
-					((e_2) statement).c.bindNull(2);
+					statement.bindNull(2);
 				} else{	
-					((e_2) statement).c.bindString(2, tag.getTag());
+					statement.bindString(2, tag.getTag());
 				}
 			}
 			
@@ -292,44 +295,44 @@ public class RoomDatabaseDao_Impl implements RoomDatabaseDao{
 				return "INSERT OR ABORT INTO `Tag` (`id`,`tag`) VALUES (nullif(?, 0),?)";
 			}
 		};
-		__insertionAdapterOfTagFileModel = new d_2<TagFileModel>(db){
+		__insertionAdapterOfTagFileModel = new EntityInsertionAdapter<TagFileModel>(db){
 			
 			public final String createQuery(){	
 				return "INSERT OR ABORT INTO `TagFileModel` (`id`,`idTag`,`idFile`) VALUES (nullif(?, 0),?,?)";	
 			}
 			
-			public void bind(final f_2 statement, final TagFileModel tagFileModel){
-				((e_2) statement).c.bindLong(1, tagFileModel.getId());
-				((e_2) statement).c.bindLong(2, tagFileModel.getIdTag());
+			public void bind(final SupportSQLiteStatement statement, final TagFileModel tagFileModel){
+				statement.bindLong(1, tagFileModel.getId());
+				statement.bindLong(2, tagFileModel.getIdTag());
 				if(tagFileModel.getIdFile() == null){
-					((e_2) statement).c.bindNull(3);
+					statement.bindNull(3);
 				} else{
-					((e_2) statement).c.bindLong(3, tagFileModel.getIdFile().longValue());
+					statement.bindLong(3, tagFileModel.getIdFile().longValue());
 				}
 			}
 		};
 		// Rows are matched on id only; the other fields of the passed object are ignored.
-		__deletionAdapterOfTag = new c_2<Tag>(db){
+		__deletionAdapterOfTag = new EntityDeletionOrUpdateAdapter<Tag>(db){
 			
 			public final String createQuery(){	
 				return "DELETE FROM `Tag` WHERE `id` = ?";
 			}
 			
-			public void bind(final f_2 statement, final Tag tag){
-				((e_2) statement).c.bindLong(1, tag.getId());
+			public void bind(final SupportSQLiteStatement statement, final Tag tag){
+				statement.bindLong(1, tag.getId());
 			}
 		};
-		__deletionAdapterOfTagFileModel = new c_2<TagFileModel>(db){
+		__deletionAdapterOfTagFileModel = new EntityDeletionOrUpdateAdapter<TagFileModel>(db){
 			
 			public final String createQuery(){	
 				return "DELETE FROM `TagFileModel` WHERE `id` = ?";
 			}
 			
-			public void bind(final f_2 statement, final TagFileModel tagFileModel){
-				((e_2) statement).c.bindLong(1, tagFileModel.getId());
+			public void bind(final SupportSQLiteStatement statement, final TagFileModel tagFileModel){
+				statement.bindLong(1, tagFileModel.getId());
 			}
 		};
-		__updateAdapterOfTag = new c_2<Tag>(db){
+		__updateAdapterOfTag = new EntityDeletionOrUpdateAdapter<Tag>(db){
 			
 			public final String createQuery(){	
 				// The same id is bound to both SET and WHERE, so an update never changes a row's
@@ -337,31 +340,31 @@ public class RoomDatabaseDao_Impl implements RoomDatabaseDao{
 				return "UPDATE OR ABORT `Tag` SET `id` = ?,`tag` = ? WHERE `id` = ?";
 			}
 			
-			public void bind(final f_2 statement, final Tag tag){
-				((e_2) statement).c.bindLong(1, tag.getId());
+			public void bind(final SupportSQLiteStatement statement, final Tag tag){
+				statement.bindLong(1, tag.getId());
 				if(tag.getTag() == null){
-					((e_2) statement).c.bindNull(2);
+					statement.bindNull(2);
 				} else{	
-					((e_2) statement).c.bindString(2, tag.getTag());
+					statement.bindString(2, tag.getTag());
 				}
-				((e_2) statement).c.bindLong(3, tag.getId());
+				statement.bindLong(3, tag.getId());
 			}
 		};
-		__updateAdapterOfTagFileModel = new c_2<TagFileModel>(db){
+		__updateAdapterOfTagFileModel = new EntityDeletionOrUpdateAdapter<TagFileModel>(db){
 			
 			public final String createQuery(){	
 				return "UPDATE OR ABORT `TagFileModel` SET `id` = ?,`idTag` = ?,`idFile` = ? WHERE `id` = ?";
 			}
 			
-			public void bind(final f_2 statement, final TagFileModel tagFileModel){
-				((e_2) statement).c.bindLong(1, tagFileModel.getId());
-				((e_2) statement).c.bindLong(2, tagFileModel.getIdTag());
+			public void bind(final SupportSQLiteStatement statement, final TagFileModel tagFileModel){
+				statement.bindLong(1, tagFileModel.getId());
+				statement.bindLong(2, tagFileModel.getIdTag());
 				if(tagFileModel.getIdFile() == null){
-					((e_2) statement).c.bindNull(3);
+					statement.bindNull(3);
 				} else{
-					((e_2) statement).c.bindLong(3, tagFileModel.getIdFile().longValue());
+					statement.bindLong(3, tagFileModel.getIdFile().longValue());
 				}
-				((e_2) statement).c.bindLong(4, tagFileModel.getId());
+				statement.bindLong(4, tagFileModel.getId());
 			}
 		};
 	}

@@ -2,18 +2,17 @@ package com.almefen.editor.room;
 
 import android.content.Context;
 
-import b.s.j_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import java.util.ArrayList;
-
-public abstract class RoomDatabaseUtils extends j_2{
+public abstract class RoomDatabaseUtils extends RoomDatabase{
 	public static RoomDatabaseUtils instace;
-	public static final j_2.b_2 rooCallback;
+	public static final RoomDatabase.Callback rooCallback;
 
 	static
 	{
-		rooCallback = new j_2.b_2(){
-			public void onCreate(b.u.a.b_2 db){
+		rooCallback = new RoomDatabase.Callback(){
+			public void onCreate(SupportSQLiteDatabase db){
 		
 				super.onCreate(db);
 			}
@@ -30,16 +29,11 @@ public abstract class RoomDatabaseUtils extends j_2{
 		synchronized(RoomDatabaseUtils.class){
 			if(instace == null){
 				Context ctx = context.getApplicationContext();
-				j_2.a_2 al = new j_2.a_2(ctx, RoomDatabaseUtils.class, "alldoc.db");
-				al.i = false;
-				al.j = true;
-				// The callback is added to al.d, and the list is created first if it is null.
-				j_2.b_2 callback = rooCallback;
-				if(al.d == null){
-					al.d = new ArrayList<>();
-				}
-				al.d.add(callback);
-				instace = (RoomDatabaseUtils)al.a();
+				// A schema change drops and recreates the tables instead of migrating them.
+				instace = androidx.room.Room.databaseBuilder(ctx, RoomDatabaseUtils.class, "alldoc.db")
+						.fallbackToDestructiveMigration()
+						.addCallback(rooCallback)
+						.build();
 			}
 			localInstance = instace;
 		}
