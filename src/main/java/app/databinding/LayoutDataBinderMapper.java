@@ -49,8 +49,8 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
     public static final SparseIntArray layoutIds = new SparseIntArray(23);
 
     static {
-        // Numbers here must match the switch cases in getDataBinder(). A number with no case falls to default
-        // and yields null.
+        // Numbers here must match the switch cases in getDataBinder(). A number with no case falls
+        // to default and yields null.
         layoutIds.put(R.layout.activity_cut_audio, 1);
         layoutIds.put(R.layout.activity_main, 2);
         layoutIds.put(R.layout.activity_player, 3);
@@ -232,8 +232,8 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
     }
 
     /**
-     * Reverse lookup used by getLayoutId(). Keys must match the tag strings checked in getDataBinder() exactly,
-     * including the _0 suffix, or getLayoutId() returns 0 for that layout.
+     * Reverse lookup used by getLayoutId(). Keys must match the tag strings checked in
+     * getDataBinder() exactly, including the _0 suffix, or getLayoutId() returns 0 for that layout.
      */
     public static class TagLookup {
         /**

@@ -96,6 +96,6 @@ public class ActionMenuAdapter extends BaseAdapter {
             }
         });
 
-        return binding.f;
+        return binding.root;
     }
 }

@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import androidx.fragment.app.DialogFragment;
-
 import app.ui.binding.MenuDialogBinding;
 
 import app.voice.list.menu.MenuAction;
@@ -30,7 +28,7 @@ public class ActionMenuSheet extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
     }
 
     @Override
@@ -41,7 +39,7 @@ public class ActionMenuSheet extends BottomSheetDialogFragment {
             this.binding = MenuDialogBinding.inflate(LayoutInflater.from(getContext()));
         }
 
-        return this.binding.f;
+        return this.binding.root;
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import b.v.t;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.recorder.audio.core.AudioRecorder;
 import app.recorder.RecordState;
 
@@ -25,17 +27,17 @@ public final class RecordActionReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if (action != null) {
             RecordService recordService = (RecordService) service;
-            if (t.d(action, "action_pause")) {
+            if (Intrinsics.areEqual(action, "action_pause")) {
                 AudioRecorder recorder = recordService.recordManager.recorder;
                 // The paused flag is set before changeState, so the recorder's state change
                 // already sees the new flag.
                 recorder.paused = true;
                 recorder.changeState(RecordState.PAUSE);
-            } else if (t.d(action, "action_recording_resume")) {
+            } else if (Intrinsics.areEqual(action, "action_recording_resume")) {
                 AudioRecorder recorder = recordService.recordManager.recorder;
                 recorder.paused = false;
                 recorder.changeState(RecordState.RECORDING);
-            } else if (!t.d(action, "action_save") && t.d(action, "action_cancel")) {
+            } else if (!Intrinsics.areEqual(action, "action_save") && Intrinsics.areEqual(action, "action_cancel")) {
                 try {
                     // Collapse the status bar panel through the hidden StatusBarManager API
                     Object statusBarService = recordService.getSystemService("statusbar");

@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import app.common.PermissionHelper;
@@ -15,6 +17,8 @@ import kotlin.jvm.internal.Intrinsics;
 import com.musjoy.voice.changer.R;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.nio.file.Files;
 
 /**
  * Registers file as the default ringtone for ringtoneType once write permission is granted. Denial
@@ -65,6 +69,22 @@ public final class RingtoneInstaller implements PermissionHelper.PermissionCallb
             }
             if (index >= 0) {
                 try {
+                    if (Build.VERSION.SDK_INT >= 29) {
+                        // From API 29 MediaStore takes no _data path: the file is copied into a new
+                        // entry under Ringtones, which becomes the default ringtone for ringtoneType.
+                        this.values.put(MediaStore.MediaColumns.DISPLAY_NAME, this.file.getName());
+                        this.values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_RINGTONES);
+                        Uri uri = this.context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, this.values);
+                        OutputStream out = this.context.getContentResolver().openOutputStream(uri);
+                        try {
+                            Files.copy(this.file.toPath(), out);
+                        } finally {
+                            out.close();
+                        }
+                        RingtoneManager.setActualDefaultRingtoneUri(this.context, this.ringtoneType, uri);
+                        t.x1(R.string.tv_set_ring_tone_complete);
+                        return;
+                    }
                     // values is mutated here: the file's absolute path is stored under the _data
                     // column.
                     this.values.put("_data", this.file.getAbsolutePath());

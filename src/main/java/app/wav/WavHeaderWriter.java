@@ -6,12 +6,13 @@ import app.prefs.SettingsStore;
 import app.recorder.RecordConfig;
 import app.recorder.RecordOptions;
 
-import functional.b_2;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public class WavHeaderWriter {
     public String filePath;
@@ -27,7 +28,7 @@ public class WavHeaderWriter {
      * A missing file clears the "pathfilecache" and "recordConfig" preferences and returns without
      * calling function.
      */
-    public void writeHeader(b_2<? super Boolean, f.a_2> function) {
+    public void writeHeader(Function1<? super Boolean, Unit> function) {
         try {
             File file = new File(this.filePath);
             if (!file.exists()) {
@@ -51,10 +52,10 @@ public class WavHeaderWriter {
             randomAccessFile.seek(0);
             randomAccessFile.write(header);
             randomAccessFile.close();
-            function.a(true);
+            function.invoke(true);
         } catch (IOException e) {
             e.printStackTrace();
-            function.a(false);
+            function.invoke(false);
         }
     }
 

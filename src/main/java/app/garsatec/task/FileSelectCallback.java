@@ -2,11 +2,14 @@ package app.garsatec.task;
 
 import com.almefen.editor.ui.garsatec.GarsaTecActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Passes a selected path to FileLoadTask on the UI thread. It does nothing when the activity is
- * closing, and returns f.a_2.a either way.
+ * closing, and returns Unit.INSTANCE either way.
  */
-public class FileSelectCallback implements f.b.b_2<String, f.a_2> {
+public class FileSelectCallback implements Function1<String, Unit> {
     public final GarsaTecActivity activity;
 
     public FileSelectCallback(GarsaTecActivity garsaTecActivity) {
@@ -14,11 +17,11 @@ public class FileSelectCallback implements f.b.b_2<String, f.a_2> {
     }
 
     @Override
-    public f.a_2 a(final String path) {
+    public Unit invoke(final String path) {
         if (activity.isFinishing() || activity.isDestroyed()) {
-            return f.a_2.a;
+            return Unit.INSTANCE;
         }
         activity.runOnUiThread(new FileLoadTask(this, path));
-        return f.a_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,10 +2,13 @@ package app.player.marker;
 
 import android.app.Activity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Runs after a NOT_SAVE stop and unbinds without restarting the service.
  */
-public class RecorderDismissCallback implements f.b.b_2<Boolean, f.a_2> {
+public class RecorderDismissCallback implements Function1<Boolean, Unit> {
     public final SaveDecisionCallback saveDecision;
 
     public RecorderDismissCallback(SaveDecisionCallback saveDecision) {
@@ -13,11 +16,11 @@ public class RecorderDismissCallback implements f.b.b_2<Boolean, f.a_2> {
     }
 
     @Override
-    public f.a_2 a(Boolean saved) {
-        Activity activity = saveDecision.fragment.m();
+    public Unit invoke(Boolean saved) {
+        Activity activity = saveDecision.fragment.getActivity();
         if (activity != null) {
             RecorderFragment.unbindRecordServiceFor(saveDecision.fragment, activity, false);
         }
-        return f.a_2.a;
+        return Unit.INSTANCE;
     }
 }

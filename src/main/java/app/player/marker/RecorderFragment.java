@@ -33,10 +33,18 @@ import app.ui.dialog.ConfirmSaveDialog;
 import app.ui.dialog.PermissionDeniedDialog;
 import app.ui.dialog.PermissionDialog;
 
-import b.n.q;
-import b.v.m;
-import b.v.o;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.transition.ChangeBounds;
+import androidx.transition.Fade;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
+
 import b.v.t;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.musjoy.voice.changer.R;
 import com.almefen.editor.room.Room;
@@ -49,6 +57,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+
+import kotlin.Unit;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Drives RecordService through a bound connection. While bound, the service and the view model
@@ -75,11 +88,11 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
 
     @Override
     public void initViews() {
-        tipsDialog = new ConfirmCancelDialog(m());
+        tipsDialog = new ConfirmCancelDialog(getActivity());
         tipsDialog.createDialog();
-        saveDialog = new ConfirmSaveDialog(m());
+        saveDialog = new ConfirmSaveDialog(getActivity());
         saveDialog.createDialog();
-        permissionHelper = new PermissionDialog(m());
+        permissionHelper = new PermissionDialog(getActivity());
         permissionHelper.createDialog();
     }
 
@@ -116,22 +129,22 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
             }
             if (viewModel != null) {
                 boolean tooltipShown = SettingsStore.getInstance().prefs.getBoolean("tooltip", false);
-                viewModel.tooltipShown.h(tooltipShown);
+                viewModel.tooltipShown.postValue(tooltipShown);
             }
             // A service found in STOP starts recording right away. A running or paused one is
             // mirrored instead, and only this branch handles a pending save.
             if (recordService.getStatus() != recordState) {
                 if (viewModel != null) {
-                    if (viewModel.recordService.getStatus() == RecordStatus.STOP) viewModel.recordingState.h(RecordStatus.STOP);
+                    if (viewModel.recordService.getStatus() == RecordStatus.STOP) viewModel.recordingState.postValue(RecordStatus.STOP);
                     else if (viewModel.recordService.getStatus() == RecordStatus.RECORDING) {
-                        viewModel.recordingState.h(RecordStatus.RECORDING);
-                        viewModel.recordName.h(viewModel.recordService.serviceState.recordName);
+                        viewModel.recordingState.postValue(RecordStatus.RECORDING);
+                        viewModel.recordName.postValue(viewModel.recordService.serviceState.recordName);
                     } else if (viewModel.recordService.getStatus() == RecordStatus.PAUSE) {
-                        viewModel.recordingState.h(RecordStatus.PAUSE);
-                        viewModel.recordName.h(viewModel.recordService.serviceState.recordName);
+                        viewModel.recordingState.postValue(RecordStatus.PAUSE);
+                        viewModel.recordName.postValue(viewModel.recordService.serviceState.recordName);
                         // A paused take also restores the elapsed time from the recorder's
                         // recorded duration.
-                        viewModel.elapsedTime.h(t.R(viewModel.recordService.recorder.state.recordedDuration));
+                        viewModel.elapsedTime.postValue(t.R(viewModel.recordService.recorder.state.recordedDuration));
                     }
                 }
                 // A save requested before the service was bound runs now
@@ -173,26 +186,26 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
 
         // State changes are animated only once the service is bound, so updates made before
         // connecting do not trigger a transition.
-        viewModel.recordingState.e(this, new q<RecordStatus>() {
+        viewModel.recordingState.observe(this, new Observer<RecordStatus>() {
             @Override
-            public void c(RecordStatus recordState) {
+            public void onChanged(RecordStatus recordState) {
                 if (serviceBound) animateStateTransition(recordState, true, null);
             }
         });
 
-        b.l.d.e_2 activity = m();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             if (t.y0(activity, RecordService.class)) {
                 bindRecordService(activity);
             } else {
                 // Without binding, the screen starts at STOP with no animation and the no-space
                 // recovery task is queued.
-                viewModel.recordingState.k(RecordStatus.STOP);
+                viewModel.recordingState.setValue(RecordStatus.STOP);
                 animateStateTransition(RecordStatus.STOP, false, null);
 
-                f.b.a_2<f.a_2> onBack = new f.b.a_2<f.a_2>() {
+                Function0<Unit> onBack = new Function0<Unit>() {
                     @Override
-                    public f.a_2 a() {
+                    public Unit invoke() {
                         if (activity instanceof MainActivityMVVM) {
                             ((MainActivityMVVM) activity).switchToSecondPage();
                         }
@@ -211,9 +224,9 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
                     SettingsStore.getInstance().prefs.edit().putString("pathfilecache", "").apply();
                     SettingsStore.getInstance().prefs.edit().putString("recordConfig", "").apply();
                 }
-                f.b.a_2<f.a_2> onBack1 = new f.b.a_2<f.a_2>() {
+                Function0<Unit> onBack1 = new Function0<Unit>() {
                     @Override
-                    public f.a_2 a() {
+                    public Unit invoke() {
                         if (activity instanceof MainActivityMVVM) {
                             ((MainActivityMVVM) activity).switchToSecondPage();
                         }
@@ -249,9 +262,9 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
             saveDialog.showWithText(String.valueOf(viewModel != null && viewModel.recordService != null && viewModel.recordService.serviceState != null ? viewModel.recordService.serviceState.recordName : null));
         }
         // onSaved is replaced on every call, so only the most recent callback runs.
-        f.b.c_2<Tag, String, f.a_2> onSavePath = new f.b.c_2<Tag, String, f.a_2>() {
+        Function2<Tag, String, Unit> onSavePath = new Function2<Tag, String, Unit>() {
             @Override
-            public f.a_2 a(Tag tag, String path) {
+            public Unit invoke(Tag tag, String path) {
                 saveRecordingFile(RecorderFragment.this, path, tag);
                 return null;
             }
@@ -262,7 +275,7 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
     }
 
     /**
-     * Reports tv_error when there is no source path. It proceeds when t.d(src, dst) holds or the
+     * Reports tv_error when there is no source path. It proceeds when Intrinsics.areEqual(src, dst) holds or the
      * target does not exist yet; otherwise it reports tv_exists.
      */
     public static void saveRecordingFile(RecorderFragment fragment, String path, Tag tag) {
@@ -277,8 +290,8 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
             messageRes = R.string.tv_error;
         } else {
             File src = new File(sourcePath);
-            File dst = t.Q(path, f.c.a_2.c(src));
-            if (t.d(src, dst) || !dst.exists()) {
+            File dst = t.Q(path, FilesKt.getExtension(src));
+            if (Intrinsics.areEqual(src, dst) || !dst.exists()) {
                 BaseDialog saveDialog = fragment.saveDialog;
                 if (saveDialog != null) {
                     saveDialog.dismissDialog();
@@ -321,12 +334,12 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
      * true queues the recovery task and false the error dialog, both on the UI thread.
      */
     public void notifyActivityFinished(boolean hasSpaceError) {
-        b.l.d.e_2 activity = m();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             if (hasSpaceError) {
-                f.b.a_2<f.a_2> onBack = new f.b.a_2<f.a_2>() {
+                Function0<Unit> onBack = new Function0<Unit>() {
                     @Override
-                    public f.a_2 a() {
+                    public Unit invoke() {
                         if (activity instanceof MainActivityMVVM) {
                             ((MainActivityMVVM) activity).switchToSecondPage();
                         }
@@ -346,78 +359,76 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
      * PAUSE the smaller ones (60/85 sdp). Any other state returns after the optional transition
      * setup without touching constraints.
      */
-    public final void animateStateTransition(RecordStatus recordState, boolean animated, f.b.a_2<f.a_2> onComplete) {
+    public final void animateStateTransition(RecordStatus recordState, boolean animated, Function0<Unit> onComplete) {
         if (binding == null) return;
 
-        Resources resources = u();
+        Resources resources = getResources();
         int recordButtonSizePx = resources.getDimensionPixelOffset(R.dimen._60sdp);
         int stopButtonSizePx = resources.getDimensionPixelOffset(R.dimen._90sdp);
         int recordRipperSizePx = resources.getDimensionPixelOffset(R.dimen._85sdp);
         int stopRipperSizePx = resources.getDimensionPixelOffset(R.dimen._140sdp);
 
         if (animated) {
-            o base = new o();
+            TransitionSet base = new TransitionSet();
             // The transition runs for 500 ms.
-            base.L(500);
-            base.J(new b.v.c_2());
-            base.J(new b.v.b_2());
-            base.I(new b.v.i_2.d_2() {
+            base.setDuration(500);
+            base.addTransition(new Fade());
+            base.addTransition(new ChangeBounds());
+            base.addListener(new Transition.TransitionListener() {
                 @Override
-                public void e(b.v.i_2 transition) {
+                public void onTransitionEnd(Transition transition) {
                     // The completion callback is dropped once the activity is gone, finishing or
                     // destroyed.
-                    if (m() == null || m().isFinishing() || m().isDestroyed()) {
+                    if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
                         return;
                     }
-                    if (onComplete != null) onComplete.a();
+                    if (onComplete != null) onComplete.invoke();
                 }
 
                 @Override
-                public void a(b.v.i_2 transition) {
-
-                }
-
-                @Override
-                public void b(b.v.i_2 transition) {
+                public void onTransitionStart(Transition transition) {
 
                 }
 
                 @Override
-                public void c(b.v.i_2 transition) {
+                public void onTransitionCancel(Transition transition) {
 
                 }
 
                 @Override
-                public void d(b.v.i_2 transition) {
+                public void onTransitionPause(Transition transition) {
+
+                }
+
+                @Override
+                public void onTransitionResume(Transition transition) {
 
                 }
             });
 
-            m.a(((RecorderBinding) binding).controlsLayout, base);
+            TransitionManager.beginDelayedTransition(((RecorderBinding) binding).controlsLayout, base);
         }
 
-        b.f.c.e_2 constraints = new b.f.c.e_2();
+        ConstraintSet constraints = new ConstraintSet();
         if (recordState == RecordStatus.STOP) {
             t.n1(((RecorderBinding) binding).overlayView);
-            constraints.c(((RecorderBinding) binding).controlsLayout);
-            constraints.e(R.id.iv_ripper, stopRipperSizePx);
-            constraints.d(R.id.iv_ripper, stopRipperSizePx);
-            constraints.e(R.id.bt_record, stopButtonSizePx);
-            constraints.d(R.id.bt_record, stopButtonSizePx);
+            constraints.clone(((RecorderBinding) binding).controlsLayout);
+            constraints.constrainWidth(R.id.iv_ripper, stopRipperSizePx);
+            constraints.constrainHeight(R.id.iv_ripper, stopRipperSizePx);
+            constraints.constrainWidth(R.id.bt_record, stopButtonSizePx);
+            constraints.constrainHeight(R.id.bt_record, stopButtonSizePx);
         } else if (recordState == RecordStatus.RECORDING || recordState == RecordStatus.PAUSE) {
             t.q0(((RecorderBinding) binding).overlayView);
-            constraints.c(((RecorderBinding) binding).controlsLayout);
-            constraints.e(R.id.iv_ripper, recordRipperSizePx);
-            constraints.d(R.id.iv_ripper, recordRipperSizePx);
-            constraints.e(R.id.bt_record, recordButtonSizePx);
-            constraints.d(R.id.bt_record, recordButtonSizePx);
+            constraints.clone(((RecorderBinding) binding).controlsLayout);
+            constraints.constrainWidth(R.id.iv_ripper, recordRipperSizePx);
+            constraints.constrainHeight(R.id.iv_ripper, recordRipperSizePx);
+            constraints.constrainWidth(R.id.bt_record, recordButtonSizePx);
+            constraints.constrainHeight(R.id.bt_record, recordButtonSizePx);
         } else {
             return;
         }
         ConstraintLayout layout = ((RecorderBinding) binding).controlsLayout;
-        constraints.b(layout, true);
-        layout.setConstraintSet(null);
-        layout.requestLayout();
+        constraints.applyTo(layout);
     }
 
     @Override
@@ -428,7 +439,7 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
 
         RecordService boundService = viewModel == null ? null : viewModel.recordService;
         if (boundService == null) {
-            Activity activity = this.m();
+            Activity activity = this.getActivity();
             if (activity == null) return;
             bindRecordService(activity);
             return;
@@ -439,7 +450,7 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
         RecordStatus recordState2 = RecordStatus.RECORDING;
         RecordStatus recordState3 = RecordStatus.STOP;
         if (viewModel.recordService.getStatus() == recordState3) {
-            viewModel.tooltipShown.h(true);
+            viewModel.tooltipShown.postValue(true);
             RecordService service = viewModel.recordService;
             service.startRecording();
         } else {
@@ -461,27 +472,27 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
         if (permissionArr == null) return;
         if (!Arrays.asList(permissionArr).contains("android.permission.RECORD_AUDIO")) return;
         if (!isActivityAlive()) return;
-        b.l.d.e_2 activity = this.m();
+        FragmentActivity activity = this.getActivity();
         PermissionDeniedDialog deniedDialog = new PermissionDeniedDialog(activity);
         deniedDialog.createDialog();
-        deniedDialog.onGoToSettings = new f.b.a_2<f.a_2>() {
+        deniedDialog.onGoToSettings = new Function0<Unit>() {
             @Override
-            public f.a_2 a() {
+            public Unit invoke() {
                 PermissionHelper helper = PermissionHelper.instance;
                 if (helper != null) {
                     helper.requestPermissions(821, new ArrayList(Collections.singletonList(RecorderFragment.this)), "android.permission.RECORD_AUDIO");
                 }
-                return f.a_2.a;
+                return Unit.INSTANCE;
             }
         };
-        deniedDialog.onCancel = new f.b.a_2<f.a_2>() {
+        deniedDialog.onCancel = new Function0<Unit>() {
             @Override
-            public f.a_2 a() {
-                Activity activity = m();
+            public Unit invoke() {
+                Activity activity = getActivity();
                 if (activity != null) {
                     activity.finish();
                 }
-                return f.a_2.a;
+                return Unit.INSTANCE;
             }
         };
         deniedDialog.showDialog();
@@ -497,24 +508,24 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
     }
 
     @Override
-    public void M() {
-        this.F = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void N() {
-        this.F = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void H() {
+    public void onDestroyView() {
         // Unbinds with startService true, so an active recording keeps running after the view goes
         // away.
-        Activity activity = m();
+        Activity activity = getActivity();
         if (activity != null) {
             unbindRecordService(activity, true);
         }
-        this.F = true;
+        super.onDestroyView();
     }
 
     /**
@@ -528,7 +539,7 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
                     ? null
                     : viewModel.recordingState == null
                             ? null
-                            : viewModel.recordingState.d();
+                            : viewModel.recordingState.getValue();
             if (recordState == RecordStatus.STOP || recordState == RecordStatus.PAUSE) {
                 if (serviceBound) {
                     activity.unbindService(serviceConnection);

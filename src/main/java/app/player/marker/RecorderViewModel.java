@@ -1,6 +1,6 @@
 package app.player.marker;
 
-import b.n.p;
+import androidx.lifecycle.MutableLiveData;
 
 import app.recorder.RecordStatus;
 import app.recorder.SaveMode;
@@ -10,15 +10,18 @@ import com.almefen.editor.service.RecordService;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public class RecorderViewModel extends BaseViewModel {
     public RecordService recordService;
 
-    public p<List<Integer>> amplitudes = new p<>();
-    public p<String> elapsedTime = new p<>();
-    public p<String> recordName = new p<>();
-    public p<String> statusText = new p<>();
-    public p<RecordStatus> recordingState = new p<>();
-    public p<Boolean> tooltipShown = new p<>();
+    public MutableLiveData<List<Integer>> amplitudes = new MutableLiveData<>();
+    public MutableLiveData<String> elapsedTime = new MutableLiveData<>();
+    public MutableLiveData<String> recordName = new MutableLiveData<>();
+    public MutableLiveData<String> statusText = new MutableLiveData<>();
+    public MutableLiveData<RecordStatus> recordingState = new MutableLiveData<>();
+    public MutableLiveData<Boolean> tooltipShown = new MutableLiveData<>();
 
     /**
      * Sets the paused flag together with PAUSE. Does nothing without a bound service.
@@ -34,11 +37,11 @@ public class RecorderViewModel extends BaseViewModel {
      * Clears the record name on the service's view model before saving. Without a service the
      * callback never runs, so the caller's unbind is skipped.
      */
-    public final void stopAndSave(SaveMode mode, f.b.b_2<? super Boolean, f.a_2> callback) {
+    public final void stopAndSave(SaveMode mode, Function1<? super Boolean, Unit> callback) {
         RecordService recordService = this.recordService;
         if (recordService != null) {
             RecorderViewModel viewModel = recordService.viewModel;
-            if (viewModel != null) viewModel.recordName.h("");
+            if (viewModel != null) viewModel.recordName.postValue("");
             recordService.recorder.save(mode, callback);
         }
     }

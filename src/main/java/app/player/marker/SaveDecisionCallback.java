@@ -6,11 +6,14 @@ import app.ui.binding.RecorderBinding;
 
 import com.almefen.editor.service.RecordService;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * true discards the take (SaveMode.NOT_SAVE) and then unbinds. false resumes recording. A null
  * argument throws on unboxing.
  */
-public class SaveDecisionCallback implements f.b.b_2<Boolean, f.a_2> {
+public class SaveDecisionCallback implements Function1<Boolean, Unit> {
     public final RecorderFragment fragment;
 
     public SaveDecisionCallback(RecorderFragment fragment) {
@@ -18,7 +21,7 @@ public class SaveDecisionCallback implements f.b.b_2<Boolean, f.a_2> {
     }
 
     @Override
-    public f.a_2 a(Boolean shouldSave) {
+    public Unit invoke(Boolean shouldSave) {
         // The record view is updated before the stop so the UI changes at once.
         if (shouldSave) {
             RecorderBinding binding = fragment.binding;
@@ -33,6 +36,6 @@ public class SaveDecisionCallback implements f.b.b_2<Boolean, f.a_2> {
                 service.recorder.state.setStatus(RecordStatus.RECORDING);
             }
         }
-        return f.a_2.a;
+        return Unit.INSTANCE;
     }
 }

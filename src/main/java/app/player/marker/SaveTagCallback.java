@@ -2,11 +2,14 @@ package app.player.marker;
 
 import com.almefen.editor.room.Tag;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Forwards the chosen tag and path to saveRecordingFile, the same as the callback built in
  * setupSaveDialog.
  */
-public class SaveTagCallback implements f.b.c_2<Tag, String, f.a_2> {
+public class SaveTagCallback implements Function2<Tag, String, Unit> {
     public final RecorderFragment fragment;
 
     public SaveTagCallback(RecorderFragment fragment) {
@@ -14,8 +17,8 @@ public class SaveTagCallback implements f.b.c_2<Tag, String, f.a_2> {
     }
 
     @Override
-    public f.a_2 a(Tag tag, String path) {
+    public Unit invoke(Tag tag, String path) {
         RecorderFragment.saveRecordingFile(fragment, path, tag);
-        return f.a_2.a;
+        return Unit.INSTANCE;
     }
 }

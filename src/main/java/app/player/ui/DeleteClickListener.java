@@ -8,8 +8,12 @@ import app.ui.dialog.ConfirmDeleteDialog;
 
 import com.almefen.editor.ui.play.PlayerActivity;
 
+import kotlin.Unit;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function1;
+
 public class DeleteClickListener implements View.OnClickListener {
-    class ConfirmDeleteCallback implements f.b.b_2<Boolean, f.a_2> {
+    class ConfirmDeleteCallback implements Function1<Boolean, Unit> {
         // Lets DeleteCompleteCallback reach the activity.
         final PlayerActivity activity = DeleteClickListener.this.activity;
         private final ConfirmDeleteDialog dialog;
@@ -18,10 +22,10 @@ public class DeleteClickListener implements View.OnClickListener {
         }
         
         @Override
-        public f.a_2 a(Boolean aBoolean) {
-            // If aBoolean is true but f.c.a_2.b returns false, the dialog is dismissed just as on
+        public Unit invoke(Boolean aBoolean) {
+            // If aBoolean is true but deleteRecursively returns false, the dialog is dismissed just as on
             // a refusal.
-            if(aBoolean && f.c.a_2.b(activity.voice.getFile())) {
+            if(aBoolean && FilesKt.deleteRecursively(activity.voice.getFile())) {
                 AudioPlayer audioPlayer = activity.audioPlayer;
                 // audioPlayer may be null here, so release is only called when present.
                 if (audioPlayer != null) {
@@ -35,7 +39,7 @@ public class DeleteClickListener implements View.OnClickListener {
             else {
                 dialog.dismissDialog();
             }
-            return f.a_2.a;
+            return Unit.INSTANCE;
         }
     }
     
@@ -53,6 +57,6 @@ public class DeleteClickListener implements View.OnClickListener {
         dialog.createDialog();
         // The callback is attached to the dialog after createDialog has been called.
         dialog.callback = new ConfirmDeleteCallback(dialog);
-        dialog.setMessage(f.c.a_2.d(activity.voice.getFile()));
+        dialog.setMessage(FilesKt.getNameWithoutExtension(activity.voice.getFile()));
     }
 }

@@ -5,7 +5,10 @@ import com.musjoy.voice.changer.R;
 import app.voicechange.VoiceChangeLiveData;
 import b.v.t;
 
-public class DeleteCompleteCallback implements f.b.a_2<f.a_2> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public class DeleteCompleteCallback implements Function0<Unit> {
     public final DeleteClickListener.ConfirmDeleteCallback owner;
     
     public DeleteCompleteCallback(DeleteClickListener.ConfirmDeleteCallback owner) {
@@ -13,7 +16,7 @@ public class DeleteCompleteCallback implements f.b.a_2<f.a_2> {
     }
     
     @Override
-    public f.a_2 a() {
+    public Unit invoke() {
         t.x1(R.string.tv_delete_complete);
         // Posts DELETE with the voice before finishing, while owner.activity.voice is still
         // reachable.
@@ -21,6 +24,6 @@ public class DeleteCompleteCallback implements f.b.a_2<f.a_2> {
                 VoiceChangeLiveData.ChangeType.DELETE);
         // Finishing comes last, after the message and the change post.
         owner.activity.finish();
-        return f.a_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,9 @@ import app.common.ClickDebouncer;
 
 import com.almefen.editor.ui.play.PlayerActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 public class ExitConfirmClickListener implements View.OnClickListener {
     public final PlayerActivity activity;
     
@@ -18,9 +21,9 @@ public class ExitConfirmClickListener implements View.OnClickListener {
         new ClickDebouncer(v);
         // The activity finishes only when releasePlayer invokes this callback, not straight after
         // the click.
-        PlayerActivity.releasePlayer(activity, (f.b.a_2<f.a_2>) () -> {
+        PlayerActivity.releasePlayer(activity, (Function0<Unit>) () -> {
             activity.finish();
-            return f.a_2.a;
+            return Unit.INSTANCE;
         });
     }
 }

@@ -4,10 +4,13 @@ import com.musjoy.voice.changer.R;
 import app.ui.binding.PlayerBinding;
 import com.almefen.editor.ui.play.PlayerActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Shows the pause icon on repeatButton, doing the same steps as ResumeStateCallback.
  */
-public class PauseStateCallback implements f.b.a_2<f.a_2> {
+public class PauseStateCallback implements Function0<Unit> {
     public final PlayerActivity activity;
     
     public PauseStateCallback(PlayerActivity activity) {
@@ -15,12 +18,12 @@ public class PauseStateCallback implements f.b.a_2<f.a_2> {
     }
     
     @Override
-    public f.a_2 a() {
+    public Unit invoke() {
         ((PlayerBinding) activity.binding).repeatButton.setImageResource(R.drawable.all_ic_record_pause);
-        // g() is skipped whenever e() already returns true.
-        if (!((PlayerBinding) activity.binding).lottieLoading.e()) {
-            ((PlayerBinding) activity.binding).lottieLoading.g();
+        // playAnimation() is skipped whenever isAnimating() already returns true.
+        if (!((PlayerBinding) activity.binding).lottieLoading.isAnimating()) {
+            ((PlayerBinding) activity.binding).lottieLoading.playAnimation();
         }
-        return f.a_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,10 @@ package app.player.ui;
 
 import com.almefen.editor.ui.play.PlayerActivity;
 
-public class PlayerSeekCallback implements f.b.d_2<Long, Long, Boolean, f.a_2> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
+public class PlayerSeekCallback implements Function3<Long, Long, Boolean, Unit> {
     public final PlayerActivity activity;
     
     public PlayerSeekCallback(PlayerActivity activity) {
@@ -10,8 +13,8 @@ public class PlayerSeekCallback implements f.b.d_2<Long, Long, Boolean, f.a_2> {
     }
     
     @Override
-    public f.a_2 h(Long startPointer, Long total, Boolean changed) {
+    public Unit invoke(Long startPointer, Long total, Boolean changed) {
         PlayerActivity.onProgressChanged(activity, startPointer, total, changed);
-        return f.a_2.a;
+        return Unit.INSTANCE;
     }
 }

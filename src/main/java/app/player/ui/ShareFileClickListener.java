@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.common.ClickDebouncer;
 
-import b.h.d.i_2;
+import androidx.core.app.ShareCompat;
 import b.v.t;
 
 import com.almefen.editor.MyApp;
@@ -23,12 +23,12 @@ public class ShareFileClickListener implements View.OnClickListener {
     public void onClick(View v) {
         new ClickDebouncer(v);
         
-        i_2 shareIntent = i_2.b(activity);
+        ShareCompat.IntentBuilder shareIntent = ShareCompat.IntentBuilder.from(activity);
         // The attached file is the same one whose name sets the type.
-        shareIntent.c(t.p0(activity.voice.getFile(), MyApp.instance));
+        shareIntent.setStream(t.p0(activity.voice.getFile(), MyApp.instance));
         // Returns null for an unknown extension, and that null is then passed to setType.
         String mimeType = URLConnection.guessContentTypeFromName(activity.voice.getFile().getName());
-        shareIntent.b.setType(mimeType);
-        shareIntent.d();
+        shareIntent.setType(mimeType);
+        shareIntent.startChooser();
     }
 }

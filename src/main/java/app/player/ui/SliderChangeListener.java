@@ -4,9 +4,9 @@ import com.almefen.editor.ui.play.PlayerActivity;
 
 import app.ui.binding.PlayerBinding;
 import b.v.t;
-import c.g.a.b.h0.a_2;
+import com.google.android.material.slider.Slider;
 
-public class SliderChangeListener implements a_2 {
+public class SliderChangeListener implements Slider.OnChangeListener {
     public final PlayerActivity activity;
     
     public SliderChangeListener(PlayerActivity activity) {
@@ -14,7 +14,7 @@ public class SliderChangeListener implements a_2 {
     }
     
     @Override
-    public void a(Object slider, float value, boolean fromUser) {
+    public void onValueChange(Slider slider, float value, boolean fromUser) {
         // Changes with fromUser false are ignored, so only user moves seek.
         if(fromUser) {
             // The slider value is a percentage of getPosition().

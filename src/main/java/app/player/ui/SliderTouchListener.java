@@ -2,12 +2,13 @@ package app.player.ui;
 
 import com.almefen.editor.ui.play.PlayerActivity;
 
-import c.g.a.b.h0.b_2;
+import com.google.android.material.slider.Slider;
 
 /**
- * Method a pauses playback and b resumes it; the slider argument is ignored.
+ * onStartTrackingTouch pauses playback and onStopTrackingTouch resumes it; the slider argument
+ * is ignored.
  */
-public class SliderTouchListener implements b_2 {
+public class SliderTouchListener implements Slider.OnSliderTouchListener {
     public final PlayerActivity activity;
     
     public SliderTouchListener(PlayerActivity activity) {
@@ -15,12 +16,12 @@ public class SliderTouchListener implements b_2 {
     }
     
     @Override
-    public void a(Object slider) {
+    public void onStartTrackingTouch(Slider slider) {
         activity.audioPlayer.pause();
     }
     
     @Override
-    public void b(Object slider) {
+    public void onStopTrackingTouch(Slider slider) {
         activity.audioPlayer.play();
     }
 }

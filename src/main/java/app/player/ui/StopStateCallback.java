@@ -4,10 +4,13 @@ import com.musjoy.voice.changer.R;
 import app.ui.binding.PlayerBinding;
 import com.almefen.editor.ui.play.PlayerActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
- * Shows the play icon and calls f(), the same steps as PlayStateCallback.
+ * Shows the play icon and calls pauseAnimation(), the same steps as PlayStateCallback.
  */
-public class StopStateCallback implements f.b.a_2<f.a_2> {
+public class StopStateCallback implements Function0<Unit> {
     public final PlayerActivity activity;
     
     public StopStateCallback(PlayerActivity activity) {
@@ -15,9 +18,9 @@ public class StopStateCallback implements f.b.a_2<f.a_2> {
     }
     
     @Override
-    public f.a_2 a() {
+    public Unit invoke() {
         ((PlayerBinding) activity.binding).repeatButton.setImageResource(R.drawable.all_ic_play);
-        ((PlayerBinding) activity.binding).lottieLoading.f();
-        return f.a_2.a;
+        ((PlayerBinding) activity.binding).lottieLoading.pauseAnimation();
+        return Unit.INSTANCE;
     }
 }

@@ -107,8 +107,8 @@ public class AudioPlayerBinding extends PlayerBinding {
     }
 
     /**
-     * True while any change is still waiting for executeBindings(). The flags are read under the same lock the
-     * writers use.
+     * True while any change is still waiting for executeBindings(). The flags are read under the
+     * same lock the writers use.
      */
     @Override
     public boolean hasPendingBindings() {
@@ -121,8 +121,8 @@ public class AudioPlayerBinding extends PlayerBinding {
     }
 
     /**
-     * Local field 0 is pathData and 1 is nameData, matching the ids handed to updateLiveDataRegistration in executeBindings(). Any other
-     * id returns false.
+     * Local field 0 is pathData and 1 is nameData, matching the ids handed to
+     * updateLiveDataRegistration in executeBindings(). Any other id returns false.
      */
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -211,8 +211,8 @@ public class AudioPlayerBinding extends PlayerBinding {
     }
 
     /**
-     * The field is assigned before the 0x4 bit is set, so the next executeBindings() reads the new model. A null
-     * model is accepted and leads to null texts.
+     * The field is assigned before the 0x4 bit is set, so the next executeBindings() reads the new
+     * model. A null model is accepted and leads to null texts.
      */
     @Override
     public void setViewModel(PlayerViewModel Model) {

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.musjoy.voice.changer.R;
 
 /**
- * Settings screen binding with no local fields: onFieldChange() returns false for every change and executeBindings() only
- * clears the first-bind bit.
+ * Settings screen binding with no local fields: onFieldChange() returns false for every change and
+ * executeBindings() only clears the first-bind bit.
  */
 public class AudioSettingsBinding extends AudioSettingsBindingBase {
 
@@ -101,7 +101,8 @@ public class AudioSettingsBinding extends AudioSettingsBindingBase {
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Only the first-bind bit, so hasPendingBindings() is true until the first executeBindings().
+            // Only the first-bind bit, so hasPendingBindings() is true until the first
+            // executeBindings().
             this.dirtyFlags = 0x1L;
         }
         this.requestRebind();

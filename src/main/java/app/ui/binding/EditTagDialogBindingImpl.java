@@ -48,7 +48,8 @@ public class EditTagDialogBindingImpl extends EditTagDialogBinding {
         this.mboundView0.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-                // Replaces the all-ones default with the one flag, cleared by the first executeBindings() call.
+                // Replaces the all-ones default with the one flag, cleared by the first
+                // executeBindings() call.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();

@@ -84,8 +84,8 @@ public class GarsaTecBindingImpl extends GarsaTecBinding {
     // next line.
     this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // Changes -1 to 1 under the lock shared with executeBindings() and hasPendingBindings(), so another thread sees the pending
-    // state.
+    // Changes -1 to 1 under the lock shared with executeBindings() and hasPendingBindings(), so
+    // another thread sees the pending state.
     synchronized(this) {
         dirtyFlags = 1L;
     }

@@ -33,7 +33,8 @@ public class MenuDialogBindingImpl extends MenuDialogBinding {
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-                // Replaces the all-ones default with the one flag, cleared by the first executeBindings() call.
+                // Replaces the all-ones default with the one flag, cleared by the first
+                // executeBindings() call.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.musjoy.voice.changer.R;
 
 /**
- * Static layout with nothing to observe: onFieldChange() always returns false and executeBindings() only clears the pending
- * bit.
+ * Static layout with nothing to observe: onFieldChange() always returns false and executeBindings()
+ * only clears the pending bit.
  */
 public class SearchBinding extends SearchBindingBase {
 
@@ -62,7 +62,8 @@ public class SearchBinding extends SearchBindingBase {
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Only the first-bind bit, so hasPendingBindings() stays true until executeBindings() clears it.
+            // Only the first-bind bit, so hasPendingBindings() stays true until executeBindings()
+            // clears it.
             this.dirtyFlags = 0x1L;
         }
         this.requestRebind();

@@ -15,8 +15,8 @@ public class VoiceItemBindingImpl extends VoiceItemBinding {
     // view ids mapped to their index in the bindings array
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Only slots 5 to 8 come from ids; slots 1 to 4 are the four text views that executeBindings() writes,
-        // which are not listed here.
+        // Only slots 5 to 8 come from ids; slots 1 to 4 are the four text views that
+        // executeBindings() writes, which are not listed here.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.iv_icon, 5);
         sViewsWithIds.put(R.id.tv_tag, 6);
@@ -50,8 +50,8 @@ public class VoiceItemBindingImpl extends VoiceItemBinding {
         this.tvSize.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-                // Flag 1 makes the first executeBindings() pass write all four texts even if setVoice is never
-                // called; with no voice each is set to null.
+                // Flag 1 makes the first executeBindings() pass write all four texts even if
+                // setVoice is never called; with no voice each is set to null.
                 mDirtyFlags = 0x2L;
         }
         requestRebind();

@@ -54,7 +54,8 @@ public class VoiceListBinding extends RecyclerLoadingBinding {
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // One first-bind bit, so hasPendingBindings() reports pending work until executeBindings() runs.
+            // One first-bind bit, so hasPendingBindings() reports pending work until
+            // executeBindings() runs.
             this.dirtyFlags = 0x1L;
         }
         this.requestRebind();

@@ -58,7 +58,8 @@ public class VolumeSpeedBindingImpl extends VolumeSpeedBinding {
         );
     this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // Set under the same lock that executeBindings() and hasPendingBindings() take, so hasPendingBindings() reports pending work from the start.
+    // Set under the same lock that executeBindings() and hasPendingBindings() take, so
+    // hasPendingBindings() reports pending work from the start.
     synchronized(this) {
         dirtyFlags = 1L;
     }

@@ -11,6 +11,8 @@ import androidx.core.content.ContextCompat;
 
 import b.v.t;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.ui.base.BaseDialog;
 import app.ui.binding.VolumeSpeedBinding;
 
@@ -61,6 +63,10 @@ public class PlayerDialog extends BaseDialog<VolumeSpeedBinding> {
         // The slider starts at its full value of 1.0.
         binding.verticalSlider.setProgress(1.0f);
         binding.verticalSlider.setOnSliderProgressChangeListener(new VerticalSlider.a_2() {
+            @Override
+            public void onProgress(float progress) {
+                onVolumeChanged.invoke(progress);
+            }
         });
 
         // Buttons and speeds are paired by index, for example btSpeed1x5 at index 2 maps to 1.5f.
@@ -80,7 +86,7 @@ public class PlayerDialog extends BaseDialog<VolumeSpeedBinding> {
                         if (activity == null) {
                             continue;
                         }
-                        if (t.d(speedButton, view)) {
+                        if (Intrinsics.areEqual(speedButton, view)) {
                             speedButton.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary));
                             // onSpeedChanged must be set before any speed button is clicked, since
                             // it is called without a null check.

@@ -9,6 +9,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import b.v.t;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.ui.base.BaseDialog;
 import app.common.ClickDebouncer;
 import app.ui.binding.NameEditBinding;
@@ -85,7 +87,7 @@ public class RenameVoiceDialog extends BaseDialog<NameEditBinding> {
                     File newFile = t.Q(newFileName,
                             FilesKt.getExtension(fileVoice.getFile()));
                     // Accept the name unless another file already has it
-                    if (t.d(fileVoice.getFile(), newFile) || !newFile.exists()) {
+                    if (Intrinsics.areEqual(fileVoice.getFile(), newFile) || !newFile.exists()) {
                         // Without onNameConfirmed an accepted name does nothing and no message
                         // appears.
                         if (onNameConfirmed != null) {

@@ -57,11 +57,11 @@ public class TagAdapter extends RecyclerView.Adapter {
             tagViewHolder.binding.tvTitle.setTextColor(ContextCompat.getColor(MyApp.instance, R.color.colorPrimary));
             tagViewHolder.binding.ivAdd.setVisibility(View.VISIBLE);
             tagViewHolder.binding.btSelect.setVisibility(View.INVISIBLE);
-            tagViewHolder.binding.f.setOnClickListener(new AddTagClickListener(TagAdapter.this));
+            tagViewHolder.binding.root.setOnClickListener(new AddTagClickListener(TagAdapter.this));
         } else {
             tagViewHolder.binding.btSelect.setVisibility(View.VISIBLE);
             tagViewHolder.binding.ivAdd.setVisibility(View.INVISIBLE);
-            tagViewHolder.binding.f.setOnClickListener(new TagClickListener(TagAdapter.this, tag));
+            tagViewHolder.binding.root.setOnClickListener(new TagClickListener(TagAdapter.this, tag));
         }
     }
 
@@ -70,7 +70,7 @@ public class TagAdapter extends RecyclerView.Adapter {
         public SpinnerItemBinding binding;
 
         public TagViewHolder(SpinnerItemBinding binding) {
-            super(binding.f);
+            super(binding.root);
             this.binding = binding;
         }
     }

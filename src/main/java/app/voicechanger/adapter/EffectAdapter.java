@@ -18,6 +18,9 @@ import app.ui.binding.VoiceChangerItemBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Effect list with a single selected entry; selectedPosition is learned from whichever row renders
  * as selected.
@@ -27,7 +30,7 @@ public class EffectAdapter extends BaseAdapter {
     public List<EffectItem> items = new ArrayList<>();
     public Context context;
     public int selectedPosition;
-    public f.b.b_2<? super EffectItem, f.a_2> selectionListener;
+    public Function1<? super EffectItem, Unit> selectionListener;
 
     public EffectAdapter(Context context) {
         this.context = context;
@@ -79,7 +82,7 @@ public class EffectAdapter extends BaseAdapter {
                 // Redraw so the old row hides its marker and the new one animates in.
                 notifyDataSetChanged();
                 // Called without a null check, so selectionListener must be set before any click.
-                selectionListener.a(item);
+                selectionListener.invoke(item);
             }
         });
         return binding.root;

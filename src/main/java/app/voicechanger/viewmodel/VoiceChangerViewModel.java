@@ -1,6 +1,6 @@
 package app.voicechanger.viewmodel;
 
-import b.n.p;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.base.BaseViewModel;
 
@@ -9,7 +9,7 @@ import app.ui.base.BaseViewModel;
  */
 public class VoiceChangerViewModel extends BaseViewModel {
 
-    public p<String> title = new p<>();
-    public p<String> message = new p<>();
+    public MutableLiveData<String> title = new MutableLiveData<>();
+    public MutableLiveData<String> message = new MutableLiveData<>();
 
 }

@@ -2,9 +2,9 @@ package com.almefen.editor;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 
-import b.b.k.h_2;
 import b.v.t;
 
 import app.ui.PrivacyBackListener;
@@ -17,7 +17,7 @@ import com.musjoy.voice.changer.R;
  *
  *
  */
-public class PrivacySettingActivity extends h_2 {
+public class PrivacySettingActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle bundle) {

@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -12,7 +11,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+
 import b.v.t;
 
 import app.ui.VoiceSaveRunnable;
@@ -23,22 +23,17 @@ import com.obrinex.voicerecorder.audiorecorder.recorder.voice.VoicerUtil;
 import com.musjoy.voice.changer.R;
 import com.almefen.editor.readfile.FileVoice;
 
-import i.a.a.EventBus;
-import i.a.a.EventBusException;
-import i.a.a.Subscribe;
-import i.a.a.SubscriberMethod;
-import i.a.a.SubscriberMethodFinder;
-import i.a.a.Subscription;
-import i.a.a.o.SubscriberInfo;
-import i.a.a.o.SubscriberInfoIndex;
-
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
 import jaygoo.widget.wlv.WaveLineView;
 
+import kotlin.io.FilesKt;
+
 import org.fmod.FMOD;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import voiceeffects.adapter.VoiceEffectAdapter;
@@ -48,7 +43,7 @@ import voiceeffects.model.VoiceEffect;
  * Shows a grid of voice effects for the file path passed in the "data" extra, and converts that
  * file on Play.
  */
-public class VoiceEffectsActivity extends h_2 {
+public class VoiceEffectsActivity extends AppCompatActivity {
     public FileVoice voiceFile;
 
     public View.OnClickListener playClickListener = new View.OnClickListener() {
@@ -112,79 +107,9 @@ public class VoiceEffectsActivity extends h_2 {
         super.onCreate(bundle);
         setContentView(R.layout.activity_voice_effects);
 
-        // Register this activity with the event bus
-        EventBus eventBus = EventBus.getDefault();
-        SubscriberMethodFinder finder = eventBus.subscriberMethodFinder;
-        // Subscriber methods are cached per class, so the search below runs only on the first
-        // registration in the process.
-        List<SubscriberMethod> subscriberMethods = SubscriberMethodFinder.METHOD_CACHE.get(VoiceEffectsActivity.class);
-        if (subscriberMethods == null) {
-            // With the generated index ignored, only reflection is used, walking up through the
-            // superclasses.
-            if (finder.ignoreGeneratedIndex) {
-                SubscriberMethodFinder.FindState findState = finder.prepareFindState();
-                findState.clazz = VoiceEffectsActivity.class;
-                findState.skipSuperClasses = false;
-                findState.subscriberInfo = null;
-                while (findState.clazz != null) {
-                    finder.findUsingReflectionInSingleClass(findState);
-                    findState.moveToSuperclass();
-                }
-                subscriberMethods = finder.getMethodsAndRelease(findState);
-            } else {
-                SubscriberMethodFinder.FindState findState = finder.prepareFindState();
-                findState.clazz = VoiceEffectsActivity.class;
-                findState.skipSuperClasses = false;
-                findState.subscriberInfo = null;
-                while (findState.clazz != null) {
-                    // Prefer the superclass info of the previous step, then the generated indexes
-                    SubscriberInfo subscriberInfo = null;
-                    // Reuses the previous step's superclass info only when it describes the class
-                    // now being scanned.
-                    if (findState.subscriberInfo != null && findState.subscriberInfo.getSuperSubscriberInfo() != null) {
-                        SubscriberInfo superclassInfo = findState.subscriberInfo.getSuperSubscriberInfo();
-                        if (findState.clazz == superclassInfo.getSubscriberClass()) {
-                            subscriberInfo = superclassInfo;
-                        }
-                    }
-                    if (subscriberInfo == null && finder.subscriberInfoIndexes != null) {
-                        for (SubscriberInfoIndex index : finder.subscriberInfoIndexes) {
-                            subscriberInfo = index.getSubscriberInfo(findState.clazz);
-                            if (subscriberInfo != null) {
-                                break;
-                            }
-                        }
-                    }
-                    findState.subscriberInfo = subscriberInfo;
-                    if (subscriberInfo != null) {
-                        for (SubscriberMethod subscriberMethod : subscriberInfo.getSubscriberMethods()) {
-                            // checkAdd drops a method whose event type is already handled by a
-                            // subclass method, so the subclass version wins.
-                            if (findState.checkAdd(subscriberMethod.method, subscriberMethod.eventType)) {
-                                findState.subscriberMethods.add(subscriberMethod);
-                            }
-                        }
-                    } else {
-                        finder.findUsingReflectionInSingleClass(findState);
-                    }
-                    findState.moveToSuperclass();
-                }
-                subscriberMethods = finder.getMethodsAndRelease(findState);
-            }
-            // Throws if no @Subscribe method is found. onEvent below keeps this list non-empty;
-            // removing it makes onCreate throw.
-            if (subscriberMethods.isEmpty()) {
-                throw new EventBusException("Subscriber " + String.valueOf(VoiceEffectsActivity.class)
-                        + " and its super classes have no public methods with the @Subscribe annotation");
-            }
-            SubscriberMethodFinder.METHOD_CACHE.put(VoiceEffectsActivity.class, subscriberMethods);
-        }
-        // Subscriptions are added while holding the bus lock.
-        synchronized (eventBus) {
-            for (SubscriberMethod subscriberMethod : subscriberMethods) {
-                eventBus.subscribe(this, subscriberMethod);
-            }
-        }
+        // Register this activity with the event bus. It throws if the class has no @Subscribe
+        // method; onEvent below keeps that from happening.
+        EventBus.getDefault().register(this);
 
         String p = this.getIntent().getStringExtra("data");
         // Registration has already happened at this point. onDestroy still runs after finish and
@@ -198,7 +123,7 @@ public class VoiceEffectsActivity extends h_2 {
         FMOD.init(this);
 
         this.voiceFile = t.E0(p);
-        ((TextView) this.findViewById(R.id.tv_file_name)).setText(f.c.a_2.d(this.voiceFile.getFile()));
+        ((TextView) this.findViewById(R.id.tv_file_name)).setText(FilesKt.getNameWithoutExtension(this.voiceFile.getFile()));
         this.findViewById(R.id.bt_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -274,34 +199,9 @@ public class VoiceEffectsActivity extends h_2 {
 
     @Override
     public void onDestroy() {
-        // Unregister this activity from the event bus
-        EventBus eventBus = EventBus.getDefault();
-        synchronized (eventBus) {
-            // A null entry means this activity was never registered. Only a warning is logged.
-            List subscribedTypes = eventBus.typesBySubscriber.get(this);
-            if (subscribedTypes != null) {
-                for (Class eventType : (List<Class>) subscribedTypes) {
-                    List subscriptions = eventBus.subscriptionsByEventType.get(eventType);
-                    if (subscriptions != null) {
-                        int size = subscriptions.size();
-                        for (int i = 0; i < size; i++) {
-                            Subscription subscription = (Subscription) subscriptions.get(i);
-                            if (subscription.subscriber == this) {
-                                subscription.active = false;
-                                // Removing an entry shifts later entries down, so i and size step
-                                // back to avoid skipping the next one.
-                                subscriptions.remove(i);
-                                i--;
-                                size--;
-                            }
-                        }
-                    }
-                }
-                eventBus.typesBySubscriber.remove(this);
-            } else {
-                Log.w("EventBus", "Subscriber to unregister was not registered before: " + String.valueOf(getClass()));
-            }
-        }
+        // Unregister this activity from the event bus. An activity that was never registered
+        // only gets a warning logged.
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         // The player is released only if one is still held. The Play click clears it after its own
         // release.
@@ -312,8 +212,8 @@ public class VoiceEffectsActivity extends h_2 {
     }
 
     /**
-     * Delivered on the main thread. This method also satisfies the non-empty subscriber check in
-     * onCreate.
+     * Delivered on the main thread. This method also satisfies register's non-empty subscriber
+     * check in onCreate.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BusEvent event) {

@@ -2,10 +2,16 @@ package app.ui.main.mylist;
 
 import b.v.t;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.musjoy.voice.changer.R;
 import com.almefen.editor.readfile.FileVoice;
 
-public class DeleteConfirmAction implements f.b.b_2<Boolean, f.a_2> {
+import kotlin.Unit;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function1;
+
+public class DeleteConfirmAction implements Function1<Boolean, Unit> {
 
     public final MyListFragment fragment;
     public final FileVoice voice;
@@ -16,17 +22,17 @@ public class DeleteConfirmAction implements f.b.b_2<Boolean, f.a_2> {
     }
 
     @Override
-    public f.a_2 a(Boolean aBoolean) {
+    public Unit invoke(Boolean aBoolean) {
         // Only a confirmed answer proceeds; otherwise the file and the list are left untouched.
         if (aBoolean) {
-            if (f.c.a_2.b(voice.getFile())) {
+            if (FilesKt.deleteRecursively(voice.getFile())) {
                 t.x1(R.string.tv_delete_complete);
                 // Refresh the empty view only when removeVoice reports TRUE.
-                if (t.d(fragment.adapter.removeVoice(voice), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(fragment.adapter.removeVoice(voice), Boolean.TRUE)) {
                     fragment.updateEmptyState();
                 }
             }
         }
-        return f.a_2.a;
+        return Unit.INSTANCE;
     }
 }

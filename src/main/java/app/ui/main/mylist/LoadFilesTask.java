@@ -19,6 +19,6 @@ public class LoadFilesTask implements Runnable {
         List<FileVoice> list = FileExternalVoice.Companion.loadAllFile();
         // A fresh ArrayList is published so the adapter's add and set calls work on a mutable
         // list.
-        viewModel.files.h(new ArrayList<>(list));
+        viewModel.files.postValue(new ArrayList<>(list));
     }
 }

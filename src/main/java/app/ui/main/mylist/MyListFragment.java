@@ -7,6 +7,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.core.app.ShareCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +23,8 @@ import app.voicechange.VoiceChangeLiveData;
 
 import b.v.t;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.musjoy.voice.changer.R;
 import com.almefen.editor.MyApp;
 import com.almefen.editor.readfile.FileVoice;
@@ -34,11 +37,14 @@ import com.almefen.editor.ui.voicechanger.VoiceChangerActivityMVVM;
 import java.net.URLConnection;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
 /**
- * Lists saved voice files; h() is the adapter callback that gets the file, the menu action and the
+ * Lists saved voice files; invoke() is the adapter callback that gets the file, the menu action and the
  * row position.
  */
-public class MyListFragment extends BaseFragment<RecyclerLoadingBinding, MyListViewModel> implements f.b.d_2<FileVoice, MenuAction, Integer, f.a_2> {
+public class MyListFragment extends BaseFragment<RecyclerLoadingBinding, MyListViewModel> implements Function3<FileVoice, MenuAction, Integer, Unit> {
     public VoiceListAdapter adapter;
     public Handler uiHandler;
     public boolean dataLoaded;
@@ -54,12 +60,12 @@ public class MyListFragment extends BaseFragment<RecyclerLoadingBinding, MyListV
     }
 
     @Override
-    public void N() {
+    public void onResume() {
         // load the file list once, shortly after the first resume
         if (!dataLoaded) {
             uiHandler.postDelayed(new StartLoadRunnable(this), 500L);
         }
-        F = true;
+        super.onResume();
     }
 
     @Override
@@ -75,15 +81,15 @@ public class MyListFragment extends BaseFragment<RecyclerLoadingBinding, MyListV
         v.e();
         this.binding.createText.setOnClickListener(new ShowMenuClickListener(this));
         final RecyclerView recyclerView = this.binding.recyclerView;
-        this.adapter = new VoiceListAdapter(m(), o(), recyclerView);
-        // The adapter reports menu actions back through h().
+        this.adapter = new VoiceListAdapter(getActivity(), getParentFragmentManager(), recyclerView);
+        // The adapter reports menu actions back through invoke().
         this.adapter.callback = this;
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        this.viewModel.files.e(this, new VoiceListObserver(this));
+        this.viewModel.files.observe(this, new VoiceListObserver(this));
         // VoiceEventObserver ignores changes until the first load has been queued.
-        VoiceChangeLiveData.changes.e(this, new VoiceEventObserver(this));
+        VoiceChangeLiveData.instance.observe(this, new VoiceEventObserver(this));
     }
 
     @Override
@@ -100,13 +106,13 @@ public class MyListFragment extends BaseFragment<RecyclerLoadingBinding, MyListV
     }
 
     @Override
-    public f.a_2 h(FileVoice subject, MenuAction menuAction, Integer position) {
+    public Unit invoke(FileVoice subject, MenuAction menuAction, Integer position) {
         final FileVoice voice = subject;
         // A row whose file is gone is dropped instead of running the action; the empty view
         // updates only if removal reported TRUE.
         if (!voice.getFile().exists()) {
             t.x1(R.string.tv_file_notexist);
-            if (t.d(adapter.removeVoice(voice), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(adapter.removeVoice(voice), Boolean.TRUE)) {
                 updateEmptyState();
             }
         } else {
@@ -115,32 +121,32 @@ public class MyListFragment extends BaseFragment<RecyclerLoadingBinding, MyListV
             switch (menuAction.ordinal()) {
                 case 0:
                     // play
-                    if (this.m() == null) {
-                        return f.a_2.a;
+                    if (this.getActivity() == null) {
+                        return Unit.INSTANCE;
                     }
-                    PlayerActivity.start(this.m(), voice);
+                    PlayerActivity.start(this.getActivity(), voice);
                     break;
                 case 1:
                     // open in the voice changer
-                    if (this.m() == null) {
-                        return f.a_2.a;
+                    if (this.getActivity() == null) {
+                        return Unit.INSTANCE;
                     }
-                    VoiceChangerActivityMVVM.openEffectsScreen(this.m(), voice);
+                    VoiceChangerActivityMVVM.openEffectsScreen(this.getActivity(), voice);
                     break;
                 case 2:
                     // Same as case 0, opening the player.
-                    if (this.m() == null) {
-                        return f.a_2.a;
+                    if (this.getActivity() == null) {
+                        return Unit.INSTANCE;
                     }
-                    PlayerActivity.start(this.m(), voice);
+                    PlayerActivity.start(this.getActivity(), voice);
                     break;
                 case 3:
                     // set as ringtone, needs the write-settings permission
                     if (voice.getFile().length() < FileVoiceKt.getMaxSize()) {
                         // Before API 23 the write-settings check is skipped; without the
                         // permission nothing is set in this call.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(MyApp.appContext.getApplicationContext())) {
-                            t.q1(MyApp.appContext);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(MyApp.instance.getApplicationContext())) {
+                            t.q1(MyApp.instance);
                         } else {
                             ScanFileRunnable scanTask = new ScanFileRunnable(this, voice);
                             d.a.a.c.a_2.a.execute(scanTask);
@@ -151,21 +157,21 @@ public class MyListFragment extends BaseFragment<RecyclerLoadingBinding, MyListV
                     break;
                 case 4:
                     // cut
-                    if (this.m() == null) {
-                        return f.a_2.a;
+                    if (this.getActivity() == null) {
+                        return Unit.INSTANCE;
                     }
-                    GarsaTecActivity.start(this.m(), voice.getFile().getPath());
+                    GarsaTecActivity.start(this.getActivity(), voice.getFile().getPath());
                     break;
                 case 5:
                     // rename
-                    final RenameVoiceDialog rd = new RenameVoiceDialog(this.m());
+                    final RenameVoiceDialog rd = new RenameVoiceDialog(this.getActivity());
                     rd.createDialog();
                     rd.onNameConfirmed = new RenameFileAction(this, voice, position);
                     rd.showForVoice(voice);
                     break;
                 case 6:
                     // change tag
-                    RetagVoiceDialog rdg = new RetagVoiceDialog(this.m());
+                    RetagVoiceDialog rdg = new RetagVoiceDialog(this.getActivity());
                     rdg.createDialog();
                     // The tag lookup later needs this position to redraw the row.
                     rdg.onTagSelected = new TagCheckFunction(this, voice, position);
@@ -173,19 +179,19 @@ public class MyListFragment extends BaseFragment<RecyclerLoadingBinding, MyListV
                     break;
                 case 7:
                     // share
-                    if (this.m() == null) {
-                        return f.a_2.a;
+                    if (this.getActivity() == null) {
+                        return Unit.INSTANCE;
                     }
-                    b.h.d.i_2 shareBuilder = b.h.d.i_2.b(this.m());
-                    shareBuilder.c(t.p0(voice.getFile(), MyApp.appContext));
+                    ShareCompat.IntentBuilder shareBuilder = ShareCompat.IntentBuilder.from(this.getActivity());
+                    shareBuilder.setStream(t.p0(voice.getFile(), MyApp.instance));
                     // Guessed from the file name; this gives null for an unknown extension.
                     String type = URLConnection.guessContentTypeFromName(voice.getFile().getName());
-                    shareBuilder.b.setType(type);
-                    shareBuilder.d();
+                    shareBuilder.setType(type);
+                    shareBuilder.startChooser();
                     break;
                 case 8:
                     // delete after confirmation
-                    ConfirmDeleteDialog confirm = new ConfirmDeleteDialog(this.m());
+                    ConfirmDeleteDialog confirm = new ConfirmDeleteDialog(this.getActivity());
                     confirm.createDialog();
                     confirm.callback = new DeleteConfirmAction(this, voice);
                     confirm.setMessage(voice.getFile().getName());
@@ -194,7 +200,7 @@ public class MyListFragment extends BaseFragment<RecyclerLoadingBinding, MyListV
                     break;
             }
         }
-        return f.a_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -211,8 +217,8 @@ public class MyListFragment extends BaseFragment<RecyclerLoadingBinding, MyListV
         // While empty the ad container is hidden but still takes space; with rows it is shown.
         binding.adContainer.setVisibility(isEmpty ? View.INVISIBLE : View.VISIBLE);
         // The host button is made visible in both states.
-        if (m() instanceof MainActivityMVVM) {
-            ((MainActivityMVVM) m()).setButtonVisibility(View.VISIBLE);
+        if (getActivity() instanceof MainActivityMVVM) {
+            ((MainActivityMVVM) getActivity()).setButtonVisibility(View.VISIBLE);
         }
         this.binding.emptyLayout.setVisibility(currentVisibility);
     }

@@ -1,6 +1,6 @@
 package app.ui.main.mylist;
 
-import b.n.p;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.base.BaseViewModel;
 
@@ -13,9 +13,9 @@ public class MyListViewModel extends BaseViewModel {
     /**
      * In the code here it is filled only by LoadFilesTask.
      */
-    public p<List<FileVoice>> files;
+    public MutableLiveData<List<FileVoice>> files;
 
     public MyListViewModel() {
-        files = new p<>();
+        files = new MutableLiveData<>();
     }
 }

@@ -1,6 +1,9 @@
 package app.ui.main.mylist;
 
-public class RefreshAdapterAction implements f.b.a_2<f.a_2> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public class RefreshAdapterAction implements Function0<Unit> {
     public final TagFileUpdater owner;
 
     public RefreshAdapterAction(TagFileUpdater owner) {
@@ -8,12 +11,12 @@ public class RefreshAdapterAction implements f.b.a_2<f.a_2> {
     }
 
     @Override
-    public f.a_2 a() {
+    public Unit invoke() {
         // Runs after the tag update and redraws only the affected row, if an adapter exists.
         TagCheckFunction parent = owner.parent;
         if (parent.fragment.adapter != null) {
             parent.fragment.adapter.refreshItemAt(parent.position);
         }
-        return f.a_2.a;
+        return Unit.INSTANCE;
     }
 }

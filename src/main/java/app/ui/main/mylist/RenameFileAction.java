@@ -14,7 +14,10 @@ import com.almefen.editor.room.TagFileModel;
 
 import java.io.File;
 
-public class RenameFileAction implements f.b.b_2<String, f.a_2> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public class RenameFileAction implements Function1<String, Unit> {
     public final MyListFragment fragment;
     public final FileVoice voice;
     public final int position;
@@ -26,7 +29,7 @@ public class RenameFileAction implements f.b.b_2<String, f.a_2> {
     }
 
     @Override
-    public f.a_2 a(String newName) {
+    public Unit invoke(String newName) {
         String newPath = t.b1(voice.getFile(), newName);
         // An empty path means the rename failed, so show an error and keep the old row.
         if (TextUtils.isEmpty(newPath)) {
@@ -46,11 +49,11 @@ public class RenameFileAction implements f.b.b_2<String, f.a_2> {
             // is no adapter.
             if (adapter != null) {
                 adapter.voices.set(position, newFileVoice);
-                adapter.a.c(position, 1);
-                int count = adapter.c();
-                adapter.a.c(position, count);
+                adapter.notifyItemRangeChanged(position, 1);
+                int count = adapter.getItemCount();
+                adapter.notifyItemRangeChanged(position, count);
             }
         }
-        return f.a_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,6 +15,6 @@ public class ScanFileRunnable implements Runnable {
 
     @Override
     public void run() {
-        t.h1(MyApp.appContext, voice.getFile(), 1);
+        t.h1(MyApp.instance, voice.getFile(), 1);
     }
 }

@@ -16,10 +16,10 @@ public class ShowMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        new ClickDebouncer(fragment.H);
+        new ClickDebouncer(fragment.getView());
         // Only a MainActivityMVVM host can switch pages; a null or other host ignores the click.
-        if (fragment.m() instanceof MainActivityMVVM) {
-            ((MainActivityMVVM) fragment.m()).goToFirstPage(true);
+        if (fragment.getActivity() instanceof MainActivityMVVM) {
+            ((MainActivityMVVM) fragment.getActivity()).goToFirstPage(true);
         }
     }
 }

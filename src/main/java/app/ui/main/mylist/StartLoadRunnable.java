@@ -12,7 +12,7 @@ public class StartLoadRunnable implements Runnable {
     public void run() {
         LoadFilesTask loadTask = new LoadFilesTask(fragment.viewModel);
         d.a.a.c.a_2.a.execute(loadTask);
-        // Set when the load is queued, not when it finishes, so later N() calls skip loading.
+        // Set when the load is queued, not when it finishes, so later onResume() calls skip loading.
         fragment.dataLoaded = true;
     }
 }

@@ -4,7 +4,13 @@ import com.almefen.editor.readfile.FileVoice;
 import com.almefen.editor.room.Room;
 import com.almefen.editor.room.Tag;
 
-public class TagCheckFunction implements f.b.b_2<Tag, f.a_2> {
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public class TagCheckFunction implements Function1<Tag, Unit> {
 
     public final MyListFragment fragment;
     public final FileVoice voice;
@@ -17,11 +23,11 @@ public class TagCheckFunction implements f.b.b_2<Tag, f.a_2> {
     }
 
     @Override
-    public f.a_2 a(Tag tag) {
+    public Unit invoke(Tag tag) {
         Room.getRoom().isTag(voice.getFile().lastModified())
-                .e(d.b.k.a_2.a)
-                .a(d.b.f.a.a_2.a())
-                .b(new TagFileUpdater(this, tag), new TagInsertErrorHandler(this, tag));
-        return f.a_2.a;
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TagFileUpdater(this, tag), new TagInsertErrorHandler(this, tag));
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,9 @@ import com.almefen.editor.room.Room;
 import com.almefen.editor.room.Tag;
 import com.almefen.editor.room.TagFileModel;
 
-public class TagFileUpdater implements d.b.i.a_2 {
+import io.reactivex.functions.Consumer;
+
+public class TagFileUpdater implements Consumer {
     public final TagCheckFunction parent;
     public final Tag tag;
 
@@ -14,7 +16,7 @@ public class TagFileUpdater implements d.b.i.a_2 {
     }
 
     @Override
-    public void a(Object model) {
+    public void accept(Object model) {
         TagFileModel tf = (TagFileModel) model;
         tf.setIdTag(tag.getId());
         Room.getRoom().update(tf, new RefreshAdapterAction(this));

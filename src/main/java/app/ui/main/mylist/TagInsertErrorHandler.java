@@ -4,7 +4,9 @@ import com.almefen.editor.room.Room;
 import com.almefen.editor.room.Tag;
 import com.almefen.editor.room.TagFileModel;
 
-public class TagInsertErrorHandler implements d.b.i.a_2 {
+import io.reactivex.functions.Consumer;
+
+public class TagInsertErrorHandler implements Consumer {
     public final TagCheckFunction parent;
     public final Tag tag;
 
@@ -15,7 +17,7 @@ public class TagInsertErrorHandler implements d.b.i.a_2 {
 
     // no tag entry exists for the file yet, so create one
     @Override
-    public void a(Object throwable) {
+    public void accept(Object throwable) {
         // The file's last-modified time is the key, matching the lookup in TagCheckFunction and
         // the rename path.
         final TagFileModel tf = new TagFileModel(tag.getId(), parent.voice.getFile().lastModified());

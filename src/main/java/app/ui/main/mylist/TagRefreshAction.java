@@ -1,6 +1,9 @@
 package app.ui.main.mylist;
 
-public class TagRefreshAction implements f.b.a_2<f.a_2> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public class TagRefreshAction implements Function0<Unit> {
     public final TagInsertErrorHandler owner;
 
     public TagRefreshAction(TagInsertErrorHandler owner) {
@@ -8,11 +11,11 @@ public class TagRefreshAction implements f.b.a_2<f.a_2> {
     }
 
     @Override
-    public f.a_2 a() {
+    public Unit invoke() {
         TagCheckFunction parent = owner.parent;
         if (parent.fragment.adapter != null) {
             parent.fragment.adapter.refreshItemAt(parent.position);
         }
-        return f.a_2.a;
+        return Unit.INSTANCE;
     }
 }

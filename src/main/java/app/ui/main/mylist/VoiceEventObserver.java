@@ -4,12 +4,13 @@ import app.voice.list.menu.VoiceListAdapter;
 import app.voicechange.VoiceChange;
 import app.voicechange.VoiceChangeLiveData;
 
-import b.n.q;
+import androidx.lifecycle.Observer;
+
 import b.v.t;
 
 import com.almefen.editor.readfile.FileVoice;
 
-public class VoiceEventObserver implements q {
+public class VoiceEventObserver implements Observer {
 
     public final MyListFragment fragment;
 
@@ -18,7 +19,7 @@ public class VoiceEventObserver implements q {
     }
 
     @Override
-    public void c(final Object voiceChange) {
+    public void onChanged(final Object voiceChange) {
         VoiceChange newVoiceChange = (VoiceChange) voiceChange;
         if (newVoiceChange != null) {
             // Until the first load is queued, events are neither applied nor cleared, so they stay
@@ -39,14 +40,14 @@ public class VoiceEventObserver implements q {
                     adapter.voices.add(0, voice);
                     int index = adapter.voices.indexOf(voice);
                     if (index != -1) {
-                        adapter.a.d(index, 1);
-                        int count = adapter.c();
-                        adapter.a.c(index, count);
+                        adapter.notifyItemRangeInserted(index, 1);
+                        int count = adapter.getItemCount();
+                        adapter.notifyItemRangeChanged(index, count);
                     }
-                    fragment.binding.recyclerView.j0(0);
+                    fragment.binding.recyclerView.scrollToPosition(0);
                 }
                 // the event has been handled, clear it
-                VoiceChangeLiveData.changes.k(null);
+                VoiceChangeLiveData.instance.setValue(null);
                 fragment.updateEmptyState();
             }
         }

@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 
 import app.voice.list.menu.VoiceListAdapter;
 
-import b.n.q;
+import androidx.lifecycle.Observer;
 
 import com.almefen.editor.readfile.FileVoice;
 
 import java.util.List;
 
-public class VoiceListObserver implements q {
+public class VoiceListObserver implements Observer {
 
     public final MyListFragment fragment;
 
@@ -20,14 +20,14 @@ public class VoiceListObserver implements q {
     }
 
     @Override
-    public void c(final Object voices) {
+    public void onChanged(final Object voices) {
         List<FileVoice> voiceList = (List<FileVoice>) voices;
         fragment.binding.loadingBar.setVisibility(View.GONE);
         VoiceListAdapter adapter = fragment.adapter;
         // The adapter takes this list itself, so later inserts and replacements change this same
         // list.
         adapter.voices = voiceList;
-        adapter.e();
+        adapter.notifyDataSetChanged();
         ViewGroup parentView = adapter.parentView;
         // The layout animation is replayed only once the adapter has a parent view.
         if (parentView != null) {

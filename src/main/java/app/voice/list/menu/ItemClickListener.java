@@ -26,6 +26,6 @@ public class ItemClickListener implements View.OnClickListener {
         new ClickDebouncer(v);
         // Sends the position captured when the row was bound, not the holder's current adapter
         // position.
-        adapter.callback.h(voice, MenuAction.ALL_ITEM_CLICK, position);
+        adapter.callback.invoke(voice, MenuAction.ALL_ITEM_CLICK, position);
     }
 }

@@ -2,10 +2,13 @@ package app.voice.list.menu;
 
 import com.almefen.editor.readfile.FileVoice;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * a class represent callback of {@link app.menu.ActionMenuSheet menu dialog}, when run action item this class be called to handle click
  */
-public class MenuActionHandler implements f.b.b_2<MenuAction, f.a_2> {
+public class MenuActionHandler implements Function1<MenuAction, Unit> {
 
     /**
      * Holds the audio and position from when the menu was opened, so the picked action always
@@ -25,13 +28,13 @@ public class MenuActionHandler implements f.b.b_2<MenuAction, f.a_2> {
      * called on menu item click
      *
      * @param action {@link MenuAction} enum for make decision
-     * @return {@link f.a_2#a}
+     * @return {@link Unit#INSTANCE}
      */
     @Override
-    public f.a_2 a(MenuAction action) {
+    public Unit invoke(MenuAction action) {
         // adapter.callback must be set before the menu is shown.
-        adapter.callback.h(audio, action, position);
+        adapter.callback.invoke(audio, action, position);
 
-        return f.a_2.a;
+        return Unit.INSTANCE;
     }
 }

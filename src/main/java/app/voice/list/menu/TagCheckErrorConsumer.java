@@ -1,18 +1,22 @@
 package app.voice.list.menu;
 
-public class TagCheckErrorConsumer implements d.b.i.a_2 {
+import io.reactivex.functions.Consumer;
 
-    public final f.b.b_2 callback;
+import kotlin.jvm.functions.Function1;
 
-    public TagCheckErrorConsumer(VoiceListAdapter adapter, f.b.b_2 callback) {
+public class TagCheckErrorConsumer implements Consumer {
+
+    public final Function1 callback;
+
+    public TagCheckErrorConsumer(VoiceListAdapter adapter, Function1 callback) {
         this.callback = callback;
     }
 
     @Override
-    public void a(Object result) {
+    public void accept(Object result) {
         // A failed lookup is passed on as null, so the handler treats the voice as untagged.
         if (callback != null) {
-            callback.a(null);
+            callback.invoke(null);
         }
     }
 }

@@ -4,6 +4,8 @@ import android.content.res.Resources;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 import b.v.t;
 
 import com.musjoy.voice.changer.R;
@@ -11,7 +13,9 @@ import com.almefen.editor.MyApp;
 import com.almefen.editor.readfile.FileVoice;
 import com.almefen.editor.room.Tag;
 
-public class TagLoadConsumer implements d.b.i.a_2 {
+import io.reactivex.functions.Consumer;
+
+public class TagLoadConsumer implements Consumer {
 
     public final FileVoice voice;
     public final VoiceViewHolder holder;
@@ -22,7 +26,7 @@ public class TagLoadConsumer implements d.b.i.a_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void accept(Object result) {
         Tag tag = (Tag) result;
         // The tag is stored on the voice first, so it is kept even when the holder has no binding.
         voice.setTag(tag);
@@ -44,7 +48,7 @@ public class TagLoadConsumer implements d.b.i.a_2 {
             gradientDrawable.setColors(colors);
             gradientDrawable.setCornerRadius(radius);
 
-            b.h.l.m.Z(holder.binding.tvFormat, gradientDrawable);
+            ViewCompat.setBackground(holder.binding.tvFormat, gradientDrawable);
 
             // Text colour comes from the same tag id as the background.
             holder.binding.tvFormat.setTextColor(t.Y(tag.getId()));

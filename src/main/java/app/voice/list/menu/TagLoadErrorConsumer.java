@@ -4,7 +4,9 @@ import b.v.t;
 
 import com.almefen.editor.readfile.FileVoice;
 
-public class TagLoadErrorConsumer implements d.b.i.a_2 {
+import io.reactivex.functions.Consumer;
+
+public class TagLoadErrorConsumer implements Consumer {
 
     public final FileVoice voice;
     public final VoiceViewHolder holder;
@@ -17,7 +19,7 @@ public class TagLoadErrorConsumer implements d.b.i.a_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void accept(Object result) {
         // If the tag row cannot be loaded, the voice's tag is reset through t.s1() and the tag
         // views are hidden, the same as for an untagged item.
         voice.setTag(t.s1());

@@ -4,7 +4,13 @@ import com.almefen.editor.readfile.FileVoice;
 import com.almefen.editor.room.Room;
 import com.almefen.editor.room.TagFileModel;
 
-public class TagQueryHandler implements f.b.b_2<TagFileModel, f.a_2> {
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public class TagQueryHandler implements Function1<TagFileModel, Unit> {
 
     public final FileVoice voice;
     public final VoiceViewHolder holder;
@@ -18,7 +24,7 @@ public class TagQueryHandler implements f.b.b_2<TagFileModel, f.a_2> {
     }
 
     @Override
-    public f.a_2 a(TagFileModel tagFileModel) {
+    public Unit invoke(TagFileModel tagFileModel) {
         // null means no tag record or a failed lookup: mark the voice untagged with id -1, drop
         // the model and hide the tag views.
         if (tagFileModel == null) {
@@ -32,10 +38,10 @@ public class TagQueryHandler implements f.b.b_2<TagFileModel, f.a_2> {
             voice.setTagFileModel(tagFileModel);
             // load the tag itself and show it on the item
             Room.getRoom().querryTagId(voice.getTagFileModel().getIdTag())
-                    .e(d.b.k.a_2.a)
-                    .a(d.b.f.a.a_2.a())
-                    .b(new TagLoadConsumer(adapter, voice, holder), new TagLoadErrorConsumer(adapter, voice, holder));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new TagLoadConsumer(adapter, voice, holder), new TagLoadErrorConsumer(adapter, voice, holder));
         }
-        return f.a_2.a;
+        return Unit.INSTANCE;
     }
 }

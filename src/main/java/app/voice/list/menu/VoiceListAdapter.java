@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.d.r;
 import b.v.t;
 
 import app.menu.ActionMenuSheet;
@@ -22,10 +22,16 @@ import com.almefen.editor.room.Room;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Adapter that binds the voice list to a {@link androidx.recyclerview.widget.RecyclerView}.
  */
-public class VoiceListAdapter extends RecyclerView.e_2 {
+public class VoiceListAdapter extends RecyclerView.Adapter {
 
     /**
      * context and fragmentManager may be null; the listeners check them before use.
@@ -34,10 +40,10 @@ public class VoiceListAdapter extends RecyclerView.e_2 {
     public LayoutInflater inflater;
     public List<FileVoice> voices;
     public RecyclerView recyclerView;
-    public r fragmentManager;
-    public f.b.d_2<? super FileVoice, ? super MenuAction, ? super Integer, f.a_2> callback;
+    public FragmentManager fragmentManager;
+    public Function3<? super FileVoice, ? super MenuAction, ? super Integer, Unit> callback;
 
-    public VoiceListAdapter(Context context, r fragmentManager, RecyclerView recyclerView) {
+    public VoiceListAdapter(Context context, FragmentManager fragmentManager, RecyclerView recyclerView) {
         this.context = context;
         this.fragmentManager = fragmentManager;
         this.recyclerView = recyclerView;
@@ -45,12 +51,12 @@ public class VoiceListAdapter extends RecyclerView.e_2 {
         if (recyclerView != null) {
             recyclerView.setAdapter(this);
         }
-        // Starts empty, so c() returns 0 until setVoices is called.
+        // Starts empty, so getItemCount() returns 0 until setVoices is called.
         voices = new ArrayList<>();
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         if (voices != null && !voices.isEmpty()) {
             Bundle bundle = new Bundle();
             bundle.putString("item", String.valueOf(voices.size()));
@@ -59,7 +65,7 @@ public class VoiceListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.b0 h(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // One inflater is made from the first parent and reused for every row.
         if (inflater == null) {
             inflater = LayoutInflater.from(parent.getContext());
@@ -69,7 +75,7 @@ public class VoiceListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void g(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FileVoice voice = voices.get(position);
         VoiceViewHolder viewHolder = (VoiceViewHolder) holder;
         if (viewHolder.binding != null) {
@@ -78,12 +84,12 @@ public class VoiceListAdapter extends RecyclerView.e_2 {
 
         // The row is inflated without a parent, so its root has no RecyclerView layout params;
         // full width and wrap height are set here.
-        viewHolder.binding.f.setLayoutParams(
+        viewHolder.binding.root.setLayoutParams(
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         );
         if (viewHolder.binding != null) {
             // Listeners are recreated on every bind so they capture this row's voice and position.
-            viewHolder.binding.f.setOnClickListener(new ItemClickListener(this, voice, position));
+            viewHolder.binding.root.setOnClickListener(new ItemClickListener(this, voice, position));
         }
 
         if (viewHolder.binding != null
@@ -96,7 +102,7 @@ public class VoiceListAdapter extends RecyclerView.e_2 {
         }
 
         if (viewHolder.binding != null) {
-            viewHolder.binding.f.setOnLongClickListener(new ItemLongClickListener(this, voice, position));
+            viewHolder.binding.root.setOnLongClickListener(new ItemLongClickListener(this, voice, position));
         }
 
         // The tag lookup is keyed by the voice id. Its result reaches TagQueryHandler through
@@ -105,11 +111,11 @@ public class VoiceListAdapter extends RecyclerView.e_2 {
         TagQueryHandler callback = new TagQueryHandler(this, voice, viewHolder);
 
         Room.getRoom().isTag(taskId)
-                .e(d.b.k.a_2.a)
-                .a(d.b.f.a.a_2.a())
-                .b(new TagCheckConsumer(this, callback), new TagCheckErrorConsumer(this, callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TagCheckConsumer(this, callback), new TagCheckErrorConsumer(this, callback));
         if (viewHolder.binding != null) {
-            viewHolder.binding.d();
+            viewHolder.binding.executePendingBindings();
         }
     }
 
@@ -134,11 +140,11 @@ public class VoiceListAdapter extends RecyclerView.e_2 {
      * Shows the action sheet, whose listener reports the picked action with this voice and
      * position. If showing throws IllegalStateException, the tv_error message is shown instead.
      */
-    public static void showMenuDialog(VoiceListAdapter adapter, FileVoice voice, int position, r fragmentManager) {
+    public static void showMenuDialog(VoiceListAdapter adapter, FileVoice voice, int position, FragmentManager fragmentManager) {
         try {
             ActionMenuSheet menuSheet = new ActionMenuSheet();
             menuSheet.listener = new MenuActionHandler(adapter, voice, position);
-            menuSheet.j0(fragmentManager, "MenuDialog");
+            menuSheet.show(fragmentManager, "MenuDialog");
         } catch (IllegalStateException e) {
             t.x1(R.string.tv_error);
         }
@@ -155,7 +161,7 @@ public class VoiceListAdapter extends RecyclerView.e_2 {
         // The caller's list is kept by reference, not copied, so later changes to it affect the
         // adapter.
         this.voices = voices;
-        e();
+        notifyDataSetChanged();
         if (recyclerView != null) {
             recyclerView.scheduleLayoutAnimation();
         }
@@ -167,9 +173,9 @@ public class VoiceListAdapter extends RecyclerView.e_2 {
      * @param position need to update
      */
     public void refreshItemAt(int position) {
-        a.c(position, 1);
-        int count = c();
-        a.c(position, count);
+        notifyItemRangeChanged(position, 1);
+        int count = getItemCount();
+        notifyItemRangeChanged(position, count);
     }
 
     public boolean removeVoice(FileVoice voice) {
@@ -186,9 +192,9 @@ public class VoiceListAdapter extends RecyclerView.e_2 {
             isEmpty = voices == null || voices.isEmpty();
         } else {
             voices.remove(index);
-            a.e(index, 1);
-            int c = c();
-            a.c(index, c);
+            notifyItemRangeRemoved(index, 1);
+            int c = getItemCount();
+            notifyItemRangeChanged(index, c);
 
             isEmpty = voices == null || voices.isEmpty();
         }

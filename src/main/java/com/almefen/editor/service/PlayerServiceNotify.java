@@ -27,7 +27,7 @@ public class PlayerServiceNotify extends Service {
         try {
             // A startForeground failure is only logged, so creation continues. Id 1998 differs
             // from RecordService's 999.
-            startForeground(1998, t.G0(this).a());
+            startForeground(1998, t.G0(this).build());
         } catch(Exception e ) {
             e.printStackTrace();
         }

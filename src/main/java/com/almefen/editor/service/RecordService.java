@@ -24,9 +24,13 @@ import app.recorder.SaveMode;
 
 import b.v.t;
 
+import com.google.gson.Gson;
 import com.musjoy.voice.changer.R;
 
 import java.io.File;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public class RecordService extends Service implements RecordActionReceiver.ActionListener, RecordCallback {
     public RecorderViewModel viewModel;
@@ -65,7 +69,7 @@ public class RecordService extends Service implements RecordActionReceiver.Actio
             this.notification = new RecordNotification(this);
         }
         // Id 999 is the same id that onDestroy cancels.
-        this.startForeground(999, this.notification.getBuilder().a());
+        this.startForeground(999, this.notification.getBuilder().build());
         this.actionReceiver =  new RecordActionReceiver();
         final IntentFilter filter = new IntentFilter();
         filter.addAction("action_recording_resume");
@@ -91,7 +95,7 @@ public class RecordService extends Service implements RecordActionReceiver.Actio
 
     @Override
     public void onDestroy() {
-        final String path = SettingsStore.getInstance().preferences.getString("pathfilecache", "");
+        final String path = SettingsStore.getInstance().prefs.getString("pathfilecache", "");
 
         final boolean isEmptyPath = path == null || path.length() == 0;
 
@@ -118,29 +122,29 @@ public class RecordService extends Service implements RecordActionReceiver.Actio
             final String path = t.l0();
             this.serviceState = new RecordServiceState(path);
             if (this.viewModel != null) {
-                this.viewModel.recordName.h(this.serviceState.recordName);
+                this.viewModel.recordName.postValue(this.serviceState.recordName);
             }
             // The path reaches preferences only after startRecording returns. On
             // IllegalStateException both keys are reset to empty, so onDestroy will not stop the
             // recording again.
             this.controller.startRecording(path);
-            SettingsStore.getInstance().preferences.edit().putString("pathfilecache", path).apply();
-            final String config = new c.g.c.j_2().g(new RecordConfig(0, 0, 0, 0, 15));
-            SettingsStore.getInstance().preferences.edit().putString("recordConfig", config).apply();
+            SettingsStore.getInstance().prefs.edit().putString("pathfilecache", path).apply();
+            final String config = new Gson().toJson(new RecordConfig(0, 0, 0, 0, 15));
+            SettingsStore.getInstance().prefs.edit().putString("recordConfig", config).apply();
         } catch (IllegalStateException e) {
             this.controller.stopRecording(SaveMode.NOT_SAVE, null);
             this.serviceState = null;
-            SettingsStore.getInstance().preferences.edit().putString("pathfilecache", "").apply();
-            SettingsStore.getInstance().preferences.edit().putString("recordConfig", "").apply();
+            SettingsStore.getInstance().prefs.edit().putString("pathfilecache", "").apply();
+            SettingsStore.getInstance().prefs.edit().putString("recordConfig", "").apply();
             t.x1(R.string.tv_error);
             // With no bound listener the service stops itself. Otherwise the fragment unbinds it,
-            // but only when m() is non-null.
+            // but only when getActivity() is non-null.
             if (this.listener == null){
                 this.stopSelf();
             } else {
                 RecorderFragment fragment = (RecorderFragment) this.listener;
-                if (fragment.m() != null) {
-                    fragment.unbindRecordService(fragment.m(), false);
+                if (fragment.getActivity() != null) {
+                    fragment.unbindRecordService(fragment.getActivity(), false);
                 }
             }
         }
@@ -163,16 +167,16 @@ public class RecordService extends Service implements RecordActionReceiver.Actio
             // On ENOSPC the partial recording is saved. pathfileenospc keeps its path only if the
             // file exists, has non-zero length and t.i0 does not return -1. Otherwise the key is
             // cleared.
-            this.controller.stopRecording(SaveMode.SAVE, new f.b.b_2<Boolean, f.a_2>() {
+            this.controller.stopRecording(SaveMode.SAVE, new Function1<Boolean, Unit>() {
                 @Override
-                public f.a_2 a(Boolean result) {
+                public Unit invoke(Boolean result) {
                     File file = new File(controller.state.filePath);
                     boolean saved;
                     if (t.i0(file) != -1L && file.length() > 0L && file.exists()) {
-                        SettingsStore.getInstance().preferences.edit().putString("pathfileenospc", controller.state.filePath).apply();
+                        SettingsStore.getInstance().prefs.edit().putString("pathfileenospc", controller.state.filePath).apply();
                         saved = true;
                     } else {
-                        SettingsStore.getInstance().preferences.edit().putString("pathfileenospc", "").apply();
+                        SettingsStore.getInstance().prefs.edit().putString("pathfileenospc", "").apply();
                         saved = false;
                     }
                     // The listener may already be gone when this callback runs.
@@ -191,8 +195,8 @@ public class RecordService extends Service implements RecordActionReceiver.Actio
             this.stopSelf();
         } else {
             RecorderFragment fragment = (RecorderFragment) this.listener;
-            if (fragment.m() != null) {
-                fragment.unbindRecordService(fragment.m(), false);
+            if (fragment.getActivity() != null) {
+                fragment.unbindRecordService(fragment.getActivity(), false);
             }
         }
     }

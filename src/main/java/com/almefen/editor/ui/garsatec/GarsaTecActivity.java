@@ -16,6 +16,8 @@ import androidx.databinding.ViewDataBinding;
 
 import b.v.t;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.common.ClickDebouncer;
 import app.garsatec.player.AudioPlayer;
 import app.garsatec.player.AudioTrimmer;
@@ -279,7 +281,7 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
             // The timestamp pattern yields names such as "0503_14_07_09" for 5 March, 14:07:09.
             // Saves in different seconds therefore get distinct files.
             String timestamp = new SimpleDateFormat("ddMM_HH_mm_ss").format(new Date());
-            String fileName = t.r1("\u526a\u8f91_", timestamp);
+            String fileName = Intrinsics.stringPlus("\u526a\u8f91_", timestamp);
             File directory = new File(t.k0());
             if (!directory.exists()) {
                 directory.mkdirs();
@@ -458,10 +460,10 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
 
         // Update content descriptions
         ((GarsaTecBinding) this.binding).startMarker.setContentDescription(
-                t.r1(" Start Marker", formatTime(startPosition, ((GarsaTecBinding) this.binding).audioWaveform))
+                Intrinsics.stringPlus(" Start Marker", formatTime(startPosition, ((GarsaTecBinding) this.binding).audioWaveform))
         );
         ((GarsaTecBinding) this.binding).endMarker.setContentDescription(
-                t.r1(" End Marker", formatTime(endPosition, ((GarsaTecBinding) binding).audioWaveform))
+                Intrinsics.stringPlus(" End Marker", formatTime(endPosition, ((GarsaTecBinding) binding).audioWaveform))
         );
 
         // Calculate start marker position

@@ -21,6 +21,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import b.v.t;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import c.f.a.a.a_2;
 import c.f.a.a.e_2;
 
@@ -273,14 +275,14 @@ public class MainActivityMVVM extends BaseActivity<ActivityMainBinding, MainActi
                 Context context = MainActivityMVVM.this;
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
-                Intent chooser = Intent.createChooser(shareIntent, MyApp.appContext.getResources().getString(R.string.tv_share_app));
+                Intent chooser = Intent.createChooser(shareIntent, MyApp.instance.getResources().getString(R.string.tv_share_app));
                 shareIntent.putExtra(Intent.EXTRA_TEXT,
                         context.getString(R.string.tv_content_share_app)
                         + " https://play.google.com/store/apps/details?id=" + context.getPackageName());
                 // Facebook gets only the store link as shared text
                 Bundle facebookExtras = new Bundle();
                 facebookExtras.putString(Intent.EXTRA_TEXT,
-                        t.r1("https://play.google.com/store/apps/details?id=", context.getPackageName()));
+                        Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", context.getPackageName()));
                 Bundle replacementExtras = new Bundle();
                 replacementExtras.putBundle("com.facebook.katana", facebookExtras);
                 chooser.putExtra(Intent.EXTRA_REPLACEMENT_EXTRAS, replacementExtras);

@@ -47,6 +47,11 @@ import com.almefen.editor.readfile.FileVoice;
 
 import java.io.File;
 
+import kotlin.Unit;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Plays one FileVoice, received as JSON in the "data" extra that start() writes.
  */
@@ -154,22 +159,22 @@ public class PlayerActivity extends BaseActivity<PlayerBinding, PlayerViewModel>
         }
         PlayerDialog dialogVar = new PlayerDialog(this);
         dialogVar.createDialog();
-        dialogVar.onVolumeChanged = new f.b.b_2<Float, f.a_2>() {
+        dialogVar.onVolumeChanged = new Function1<Float, Unit>() {
             @Override
-            public Object a(Object p1) {
-                float floatValue = ((Float) p1).floatValue();
+            public Unit invoke(Float p1) {
+                float floatValue = p1.floatValue();
                 PlayerActivity.this.audioPlayer.player.f(floatValue);
-                return f.a_2.a;
+                return Unit.INSTANCE;
             }
         };
-        dialogVar.onSpeedChanged = new f.b.b_2<Float, f.a_2>() {
+        dialogVar.onSpeedChanged = new Function1<Float, Unit>() {
             @Override
-            public Object a(Object p1) {
-                Float speed = (Float) p1;
+            public Unit invoke(Float p1) {
+                Float speed = p1;
                 PlayerActivity.this.audioPlayer.player.c(new o1(speed.floatValue(), 1.0f));
                 // The title echoes the chosen speed, so 1.5f shows as "1.5x" and 1.0f as "1.0x".
                 PlayerActivity.this.binding.titleText.setText(speed+"x");
-                return f.a_2.a;
+                return Unit.INSTANCE;
             }
         };
         // One dialog serves both volume and speed.
@@ -177,8 +182,8 @@ public class PlayerActivity extends BaseActivity<PlayerBinding, PlayerViewModel>
         binding.prevButton.setOnClickListener(new MaxSizeChangeClickListener(this));
         binding.lottieWave.setOnClickListener(new ChangeClickListener(this));
         binding.shareButton.setOnClickListener(new GarsaTecClickListener(this));
-        ((PlayerBinding) this.binding).seekSlider.o.add(new SliderTouchListener(this));
-        ((PlayerBinding) this.binding).seekSlider.n.add(new SliderChangeListener(this));
+        ((PlayerBinding) this.binding).seekSlider.addOnSliderTouchListener(new SliderTouchListener(this));
+        ((PlayerBinding) this.binding).seekSlider.addOnChangeListener(new SliderChangeListener(this));
         binding.repeatButton.setOnClickListener(new PauseClickListener(this));
         binding.moreButton.setOnClickListener(new ForwardClickListener(this));
         binding.shuffleButton.setOnClickListener(new RewindClickListener(this));
@@ -191,14 +196,14 @@ public class PlayerActivity extends BaseActivity<PlayerBinding, PlayerViewModel>
         ((PlayerBinding) this.binding).startText.setText(t.f0(this.voice.getFile()));
         // This has to come before the mViewModel reads below, which leave name and path unset when
         // the binding holds no view model.
-        this.binding.q(this.viewModel);
+        this.binding.setViewModel(this.viewModel);
         PlayerViewModel viewModelV2 = ((PlayerBinding) this.binding).mViewModel;
         if (viewModelV2 != null) {
-            viewModelV2.nameData.h(f.c.a_2.d(this.voice.getFile()));
+            viewModelV2.nameData.postValue(FilesKt.getNameWithoutExtension(this.voice.getFile()));
         }
         PlayerViewModel viewModelV22 = ((PlayerBinding) this.binding).mViewModel;
         if (viewModelV22 != null) {
-            viewModelV22.pathData.h(t.d0(this.voice.getFile()) + " - " + t.m0(this.voice.getFile()));
+            viewModelV22.pathData.postValue(t.d0(this.voice.getFile()) + " - " + t.m0(this.voice.getFile()));
         }
         // An already set container is kept.
         if (this.adContainer == null) {
@@ -266,7 +271,7 @@ public class PlayerActivity extends BaseActivity<PlayerBinding, PlayerViewModel>
      * Requires a non-null audioPlayer. Shows dividerView, stops and releases playback and unbinds
      * before running the callback.
      */
-    public static void releasePlayer(PlayerActivity activity, f.b.a_2 callback) {
+    public static void releasePlayer(PlayerActivity activity, Function0<Unit> callback) {
 
         activity.binding.dividerView.setVisibility(View.VISIBLE);
 
@@ -277,7 +282,7 @@ public class PlayerActivity extends BaseActivity<PlayerBinding, PlayerViewModel>
             activity.serviceBound = false;
         }
 
-        callback.a();
+        callback.invoke();
     }
 
     public static void start(Activity activity, FileVoice voice) {

@@ -6,11 +6,14 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.core.app.ShareCompat;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.n.q;
 import b.v.t;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.base.BaseActivity;
 import app.ui.dialog.ConfirmDeleteDialog;
@@ -44,11 +47,14 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
 /**
- * Search over a list of FileVoice passed as JSON in "data"; menu taps on rows arrive in h().
+ * Search over a list of FileVoice passed as JSON in "data"; menu taps on rows arrive in invoke().
  */
 public class SearchActivity extends BaseActivity<SearchBindingBase, SearchBaseAlias>
-        implements f.b.d_2<FileVoice, MenuAction, Integer, f.a_2> {
+        implements Function3<FileVoice, MenuAction, Integer, Unit> {
 
     public static final TypeHolder typeHolder = new TypeHolder(null);
     public boolean hasResult;
@@ -102,7 +108,7 @@ public class SearchActivity extends BaseActivity<SearchBindingBase, SearchBaseAl
         Gson gson = new Gson();
         List<FileVoice> fileVoices;
         try {
-            fileVoices = gson.fromJson(data, (new FileVoiceListTypeToken(typeHolder)).b);
+            fileVoices = gson.fromJson(data, (new FileVoiceListTypeToken(typeHolder)).getType());
         } catch (Exception e) {
             fileVoices = null;
         }
@@ -124,8 +130,8 @@ public class SearchActivity extends BaseActivity<SearchBindingBase, SearchBaseAl
 
         binding.searchInput.addTextChangedListener(new SearchTextWatcher(this));
 
-        VoiceListAdapter adapter = new VoiceListAdapter(this, n(), binding.recyclerView);
-        // Routes row menu actions to h().
+        VoiceListAdapter adapter = new VoiceListAdapter(this, getSupportFragmentManager(), binding.recyclerView);
+        // Routes row menu actions to invoke().
         adapter.callback = this;
         this.adapter = adapter;
 
@@ -140,12 +146,12 @@ public class SearchActivity extends BaseActivity<SearchBindingBase, SearchBaseAl
         // Only delete events are handled. When removeVoice reports TRUE and the list is then
         // empty, the empty state replaces the search. Otherwise the query is cleared and the full
         // list shown again.
-        VoiceChangeLiveData.INSTANCE.e(this, new q() {
+        VoiceChangeLiveData.instance.observe(this, new Observer() {
             @Override
-            public void c(Object o) {
+            public void onChanged(Object o) {
                 VoiceChange voiceChange = (VoiceChange) o;
                 if (voiceChange != null && voiceChange.type == VoiceChangeLiveData.ChangeType.DELETE) {
-                    if (t.d(SearchActivity.this.adapter.removeVoice(voiceChange.voice), Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(SearchActivity.this.adapter.removeVoice(voiceChange.voice), Boolean.TRUE)) {
                         List<FileVoice> list = voiceList;
                         if (list != null && list.isEmpty()) {
                             showEmptyState();
@@ -177,7 +183,7 @@ public class SearchActivity extends BaseActivity<SearchBindingBase, SearchBaseAl
 
     @Override
     public void onDestroy() {
-        VoiceChangeLiveData.INSTANCE.j(this);
+        VoiceChangeLiveData.instance.removeObservers(this);
         super.onDestroy();
     }
 
@@ -211,19 +217,16 @@ public class SearchActivity extends BaseActivity<SearchBindingBase, SearchBaseAl
     }
 
     @Override
-    public Object h(Object p1, Object p2, Object p3) {
-        FileVoice voice = (FileVoice) p1;
-        MenuAction action = (MenuAction) p2;
-        Integer position = (Integer) p3;
+    public Unit invoke(FileVoice voice, MenuAction action, Integer position) {
 
         // A file gone from disk is dropped from the list instead of acted on, and hasResult is
         // left unchanged.
         if (!voice.getFile().exists()) {
             t.x1(R.string.tv_file_notexist);
-            if (t.d(adapter.removeVoice(voice), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(adapter.removeVoice(voice), Boolean.TRUE)) {
                 showEmptyState();
             }
-            return f.a_2.a;
+            return Unit.INSTANCE;
 
         }
 
@@ -292,13 +295,13 @@ public class SearchActivity extends BaseActivity<SearchBindingBase, SearchBaseAl
                 break;
             }
             case 7: {
-                b.h.d.i_2 shareBuilder = b.h.d.i_2.b(this);
-                shareBuilder.c(t.p0(voice.getFile(), MyApp.instance));
+                ShareCompat.IntentBuilder shareBuilder = ShareCompat.IntentBuilder.from(this);
+                shareBuilder.setStream(t.p0(voice.getFile(), MyApp.instance));
                 // Returns null for an extension it does not recognise, and the type is set as
                 // returned.
                 String type = URLConnection.guessContentTypeFromName(voice.getFile().getName());
-                shareBuilder.b.setType(type);
-                shareBuilder.d();
+                shareBuilder.setType(type);
+                shareBuilder.startChooser();
                 break;
             }
             case 8: {
@@ -312,7 +315,7 @@ public class SearchActivity extends BaseActivity<SearchBindingBase, SearchBaseAl
                 break;
 
         }
-        return f.a_2.a;
+        return Unit.INSTANCE;
     }
 
 }

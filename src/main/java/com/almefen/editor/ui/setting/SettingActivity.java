@@ -1,6 +1,6 @@
 package com.almefen.editor.ui.setting;
 
-import b.l.d.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.recorder.RecordOptions;
 import app.prefs.SettingsStore;
@@ -31,10 +31,10 @@ import com.musjoy.voice.changer.R;
  */
 public class SettingActivity extends BaseActivity<AudioSettingsBindingBase, SettingBaseAlias>  implements SingleChoiceDialog.OnOptionSelectedListener {
 
-    public c_2 audioSourceSelector;
-    public c_2 audioEncodingSelector;
-    public c_2 sampleRateSelector;
-    public c_2 channelsSelector;
+    public DialogFragment audioSourceSelector;
+    public DialogFragment audioEncodingSelector;
+    public DialogFragment sampleRateSelector;
+    public DialogFragment channelsSelector;
 
     @Override
     public void onResume() {
@@ -42,9 +42,9 @@ public class SettingActivity extends BaseActivity<AudioSettingsBindingBase, Sett
         // Switch states are re-read from preferences on every resume, so a value changed while
         // away shows up here; a missing key reads as off.
         if(binding!=null){
-            binding.brightnessSwitch.setChecked(SettingsStore.getInstance().getPrefs().getBoolean("screenBrightness", false));
-            binding.callSwitch.setChecked(SettingsStore.getInstance().getPrefs().getBoolean("call", false));
-            binding.noiseSuppressorSwitch.setChecked(SettingsStore.getInstance().getPrefs().getBoolean("noiseSuppressorActive", false));
+            binding.brightnessSwitch.setChecked(SettingsStore.getInstance().prefs.getBoolean("screenBrightness", false));
+            binding.callSwitch.setChecked(SettingsStore.getInstance().prefs.getBoolean("call", false));
+            binding.noiseSuppressorSwitch.setChecked(SettingsStore.getInstance().prefs.getBoolean("noiseSuppressorActive", false));
         }
 
     }

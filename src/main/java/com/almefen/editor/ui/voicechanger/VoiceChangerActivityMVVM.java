@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import b.v.t;
 
-import c.g.c.j_2;
+import com.google.gson.Gson;
 
 import app.common.AudioPlayer;
 import app.common.ClickDebouncer;
@@ -44,6 +44,14 @@ import java.util.Date;
 
 import org.fmod.FMOD;
 
+import kotlin.Unit;
+import kotlin.io.ConstantsKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Screen that applies a chosen effect to one audio file, previews the result and saves it under a
  * new name.
@@ -71,45 +79,45 @@ public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, Vo
                 binding.unitText.setText(t.f0(audioFile));
                 voicePlayer = new AudioPlayer(audioFile);
                 voicePlayer.prepare();
-                voicePlayer.setOnReady(new f.b.a_2<f.a_2>() {
+                voicePlayer.setOnReady(new Function0<Unit>() {
                     @Override
-                    public f.a_2 a() {
+                    public Unit invoke() {
                         binding.saveButton.setImageResource(R.drawable.all_ic_record_pause);
-                        return f.a_2.a;
+                        return Unit.INSTANCE;
                     }
                 });
-                voicePlayer.setOnComplete(new f.b.a_2<f.a_2>() {
+                voicePlayer.setOnComplete(new Function0<Unit>() {
                     @Override
-                    public f.a_2 a() {
+                    public Unit invoke() {
                         if (binding != null) {
                             binding.saveButton.setImageResource(R.drawable.all_ic_play);
                         }
-                        return f.a_2.a;
+                        return Unit.INSTANCE;
                     }
                 });
-                voicePlayer.setOnPause(new f.b.a_2<f.a_2>() {
+                voicePlayer.setOnPause(new Function0<Unit>() {
                     @Override
-                    public f.a_2 a() {
+                    public Unit invoke() {
                         if (binding != null) {
                             binding.saveButton.setImageResource(R.drawable.all_ic_play);
                         }
-                        return f.a_2.a;
+                        return Unit.INSTANCE;
                     }
                 });
-                voicePlayer.setOnPlay(new f.b.a_2<f.a_2>() {
+                voicePlayer.setOnPlay(new Function0<Unit>() {
                     @Override
-                    public f.a_2 a() {
+                    public Unit invoke() {
                         if (binding != null) {
                             binding.saveButton.setImageResource(R.drawable.all_ic_record_pause);
                         }
-                        return f.a_2.a;
+                        return Unit.INSTANCE;
                     }
                 });
-                voicePlayer.setProgressListener(new f.b.d_2<Long, Long, Boolean, f.a_2>() {
+                voicePlayer.setProgressListener(new Function3<Long, Long, Boolean, Unit>() {
                     @Override
-                    public f.a_2 h(Long pos, Long dur, Boolean fromUser) {
+                    public Unit invoke(Long pos, Long dur, Boolean fromUser) {
                         updateProgress(pos, dur);
-                        return f.a_2.a;
+                        return Unit.INSTANCE;
                     }
                 });
                 // On a fresh player this starts playback at once.
@@ -204,14 +212,14 @@ public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, Vo
     public void initData() {
         binding.unitText.setText(t.f0(voiceFile.getFile()));
         binding.setViewModel(viewModel);
-        binding.getViewModel().getTitle().h(f.c.a_2.d(voiceFile.getFile()));
-        binding.getViewModel().getMessage().h(t.d0(voiceFile.getFile()) + " - " + t.m0(voiceFile.getFile()));
+        binding.getViewModel().getTitle().postValue(FilesKt.getNameWithoutExtension(voiceFile.getFile()));
+        binding.getViewModel().getMessage().postValue(t.d0(voiceFile.getFile()) + " - " + t.m0(voiceFile.getFile()));
         EffectAdapter adapter = new EffectAdapter(this);
-        adapter.setSelectionListener(new f.b.b_2<EffectItem, f.a_2>() {
+        adapter.setSelectionListener(new Function1<EffectItem, Unit>() {
             @Override
-            public f.a_2 a(EffectItem effect) {
+            public Unit invoke(EffectItem effect) {
                 applyEffect(effect);
-                return f.a_2.a;
+                return Unit.INSTANCE;
             }
         });
         binding.presetGrid.setAdapter(adapter);
@@ -237,9 +245,9 @@ public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, Vo
                     confirmSaveDialog.createDialog();
                     // The suggested name uses day, month and time but no year.
                     confirmSaveDialog.showWithText(TextHelper.newBuilderWith("VoiceChanger_").append(new SimpleDateFormat("ddMM_HH_mm_ss").format(new Date())).toString());
-                    confirmSaveDialog.setOnSaved(new f.b.c_2<Tag, String, f.a_2>() {
+                    confirmSaveDialog.setOnSaved(new Function2<Tag, String, Unit>() {
                     @Override
-                    public f.a_2 a(Tag tag, String tagName) {
+                    public Unit invoke(Tag tag, String tagName) {
                         String voiceDirectory = t.k0();
 
                         File directory = new File(voiceDirectory);
@@ -247,7 +255,7 @@ public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, Vo
                             directory.mkdirs();
                         }
                         // The extension comes from the "formataudio" preference, mp3 by default.
-                        String filePath = directory.getAbsolutePath() + "/" + tagName + "." + SettingsStore.getInstance().getPrefs().getString("formataudio", "mp3");
+                        String filePath = directory.getAbsolutePath() + "/" + tagName + "." + SettingsStore.getInstance().prefs.getString("formataudio", "mp3");
                         File outputFile = new File(filePath);
 
                         // This is the same path given to SaveVoiceTask as its output in
@@ -260,7 +268,7 @@ public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, Vo
                             if (voicePlayer != null) {
                                 voicePlayer.release();
                             }
-                            f.c.a_2.a(inputFile, outputFile, 0, 6);
+                            FilesKt.copyTo(inputFile, outputFile, false, ConstantsKt.DEFAULT_BUFFER_SIZE);
                             inputFile.delete();
                             // A tag link is stored only when the chosen tag's id differs from the
                             // id of t.s1().
@@ -268,16 +276,16 @@ public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, Vo
                                 Room.getRoom().insert(new TagFileModel[]{new TagFileModel(tag.getId(), outputFile.lastModified())}, null);
                             }
 
-                            VoiceChangeLiveData.getInstance().postChange(FileVoiceKt.buildFileVoice(outputFile), VoiceChangeLiveData.ChangeType.ADD);
+                            VoiceChangeLiveData.instance.postChange(FileVoiceKt.buildFileVoice(outputFile), VoiceChangeLiveData.ChangeType.ADD);
                             confirmSaveDialog.dismissDialog();
                             t.x1(R.string.tv_complete_voicechanger);
-                            SettingsStore.getInstance().getPrefs().edit().putInt("countshowopenaudio",-1).apply();
+                            SettingsStore.getInstance().prefs.edit().putInt("countshowopenaudio",-1).apply();
                             PlayerActivity.start(VoiceChangerActivityMVVM.this, FileVoiceKt.buildFileVoice(outputFile));
                             finish();
                         } else {
                             t.x1(R.string.tv_exists);
                         }
-                        return f.a_2.a;
+                        return Unit.INSTANCE;
                     }
                 });
                 }
@@ -348,7 +356,7 @@ public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, Vo
      */
     public static final void openEffectsScreen(Activity caller, FileVoice fileVoice) {
         Intent intent = new Intent(caller, VoiceEffectsActivity.class);
-        intent.putExtra("data", new j_2().g(fileVoice));
+        intent.putExtra("data", new Gson().toJson(fileVoice));
         caller.startActivity(intent);
     }
 }

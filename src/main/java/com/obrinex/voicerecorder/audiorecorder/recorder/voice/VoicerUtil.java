@@ -1,7 +1,7 @@
 package com.obrinex.voicerecorder.audiorecorder.recorder.voice;
 
-import f.Unit;
-import functional.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * com.obrinex.voicerecorder.audiorecorder.recorder.voice.VoicerUtil
@@ -63,7 +63,7 @@ public class VoicerUtil {
     }
 
     public static class Factory {
-        public /* synthetic */ Factory(VoicerUtil$a marker) {
+        public /* synthetic */ Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 }
