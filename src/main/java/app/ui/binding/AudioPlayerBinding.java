@@ -67,7 +67,7 @@ public class AudioPlayerBinding extends PlayerBinding {
     private AudioPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts are positional and must follow the superclass constructor's parameter order, so
         // two views of the same type can be swapped without a compile error. The 2 is the number
-        // of local fields, ids 0 and 1 in onFieldChange().
+        // of local fields, ids 0 and 1 in k().
         super(bindingComponent, root, 2
                 , (AppCompatImageView) bindings[4]
                 , (AppCompatImageView) bindings[20]
@@ -100,15 +100,15 @@ public class AudioPlayerBinding extends PlayerBinding {
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Only the first-bind bit, 0x8. Since 0x8 & 0xd and 0x8 & 0xe are both nonzero, the
-            // first executeBindings() fills both texts.
+            // first c() fills both texts.
             this.dirtyFlags = 0x8L;
         }
         this.requestRebind();
     }
 
     /**
-     * True while any change is still waiting for executeBindings(). The flags are read under the
-     * same lock the writers use.
+     * True while any change is still waiting for c(). The flags are read under the same lock the
+     * writers use.
      */
     @Override
     public boolean hasPendingBindings() {
@@ -121,8 +121,8 @@ public class AudioPlayerBinding extends PlayerBinding {
     }
 
     /**
-     * Local field 0 is pathData and 1 is nameData, matching the ids handed to
-     * updateLiveDataRegistration in executeBindings(). Any other id returns false.
+     * Local field 0 is pathData and 1 is nameData, matching the ids handed to p in c(). Any other
+     * id returns false.
      */
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -211,8 +211,8 @@ public class AudioPlayerBinding extends PlayerBinding {
     }
 
     /**
-     * The field is assigned before the 0x4 bit is set, so the next executeBindings() reads the new
-     * model. A null model is accepted and leads to null texts.
+     * The field is assigned before the 0x4 bit is set, so the next c() reads the new model. A null
+     * model is accepted and leads to null texts.
      */
     @Override
     public void setViewModel(PlayerViewModel Model) {

@@ -43,8 +43,8 @@ public class ConfirmDialogBindingImpl extends TitleSubtitleBinding {
         // Stores this binding on the root view under the dataBinding key.
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-                // Replaces the all-ones field default with the one flag, so hasPendingBindings()
-                // reports work until the first executeBindings() call.
+                // Replaces the all-ones field default with the one flag, so f() reports work until
+                // the first c() call.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
@@ -59,8 +59,8 @@ public class ConfirmDialogBindingImpl extends TitleSubtitleBinding {
     }
 
     /**
-     * True only between construction and the first executeBindings() call, since nothing here
-     * raises the flag again.
+     * True only between construction and the first c() call, since nothing here raises the flag
+     * again.
      */
     @Override
     public boolean hasPendingBindings() {

@@ -63,8 +63,8 @@ public class NameEditBindingImpl extends NameEditBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized(this) {
-        // Returns true while any flag bit is set, which is from construction until
-        // executeBindings() clears them.
+        // Returns true while any flag bit is set, which is from construction until c() clears
+        // them.
         if (dirtyFlags != 0) {
             return true;
         }

@@ -46,8 +46,7 @@ public class PermissionDetailBindingImpl extends PermissionDetailBinding {
         this.mboundView0.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-                // Replaces the all-ones default with the one flag, cleared by the first
-                // executeBindings() call.
+                // Replaces the all-ones default with the one flag, cleared by the first c() call.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();

@@ -10,8 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.musjoy.voice.changer.R;
 
 /**
- * A binding with no local fields: onFieldChange() never reports a change and executeBindings() only
- * clears the pending bit.
+ * A binding with no local fields: k() never reports a change and c() only clears the pending bit.
  */
 public class TagEditBinding2 extends TextBindingBase {
 
@@ -47,8 +46,7 @@ public class TagEditBinding2 extends TextBindingBase {
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // The single first-bind bit keeps hasPendingBindings() true until executeBindings()
-            // first runs.
+            // The single first-bind bit keeps f() true until c() first runs.
             this.dirtyFlags = 0x1L;
         }
         this.requestRebind();

@@ -39,8 +39,8 @@ public class VoiceChangerItemBindingImpl extends VoiceChangerItemBinding {
         // Stores this binding on the root view under the dataBinding key.
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-                // Replaces the all-ones default with the one flag, so hasPendingBindings() reports
-                // work until the first executeBindings() call.
+                // Replaces the all-ones default with the one flag, so f() reports work until the
+                // first c() call.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();

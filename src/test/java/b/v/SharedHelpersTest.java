@@ -1,0 +1,65 @@
+package b.v;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.almefen.editor.room.Room;
+import com.almefen.editor.room.Tag;
+
+import d.a.a.c.a_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import testutil.Wavs;
+
+/** The rules in b.v.t that the list, the recorder and the tags rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class SharedHelpersTest {
+
+    @Test
+    public void renameKeepsTheExtensionAndRefusesAnExistingName() throws Exception {
+        File take = Wavs.write(new File(t.k0(), "take.wav"), 0.1, 8000, 1);
+        new File(t.k0(), "taken.wav").createNewFile();
+
+        assertEquals("", t.b1(take, "taken"));
+        assertTrue(take.exists());
+
+        String renamed = t.b1(take, "meeting");
+        assertEquals(new File(t.k0(), "meeting.wav").getAbsolutePath(), renamed);
+        assertFalse(take.exists());
+        assertTrue(new File(renamed).exists());
+    }
+
+    @Test
+    public void durationOfAudioAndMinusOneForOtherFiles() throws Exception {
+        File wav = Wavs.write(new File(t.k0(), "tone.wav"), 2.5, 8000, 1);
+        assertEquals(2500L, t.i0(wav));
+        assertEquals("00:02", t.f0(wav));
+
+        File text = new File(t.k0(), "notes.txt");
+        Files.write(text.toPath(), "not audio".getBytes());
+        assertEquals(-1L, t.i0(text));
+    }
+
+    @Test
+    public void theNoTagEntryNeverMatchesAStoredTag() throws Exception {
+        FutureTask<List<Integer>> ids = new FutureTask<>(() -> {
+            Room.getRoom().roomDatabaseDao.insert(new Tag[]{new Tag("a"), new Tag("b")});
+            return java.util.Arrays.asList(
+                    Room.getRoom().isTag("a").blockingGet().getId(), Room.getRoom().isTag("b").blockingGet().getId());
+        });
+        a_2.a.execute(ids);
+        for (int id : ids.get(5, TimeUnit.SECONDS)) {
+            assertTrue(id != t.s1().getId());
+        }
+    }
+}
