@@ -61,7 +61,7 @@ public class AudioPlayerBinding extends PlayerBinding {
     public long dirtyFlags = -1L;
 
     public AudioPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 23, sViewsWithIds));
     }
 
     private AudioPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -111,7 +111,7 @@ public class AudioPlayerBinding extends PlayerBinding {
      * writers use.
      */
     @Override
-    public boolean hasPendingBindings() {
+    public boolean f() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -125,7 +125,7 @@ public class AudioPlayerBinding extends PlayerBinding {
      * id returns false.
      */
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean k(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((androidx.lifecycle.MutableLiveData) object, fieldId);
@@ -163,7 +163,7 @@ public class AudioPlayerBinding extends PlayerBinding {
      * updated then sets a fresh bit for the next pass instead of being lost.
      */
     @Override
-    public void executeBindings() {
+    public void c() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

@@ -28,7 +28,7 @@ public class ConfirmDialogBindingImpl extends TitleSubtitleBinding {
     public ConfirmDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the highest slot in sViewsWithIds plus one, with slot 0 for the root; adding a view
         // means raising it.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, j(bindingComponent, root, 4, sViewsWithIds));
     }
     private ConfirmDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // In TitleSubtitleBinding's order: subtitleView is slot 1 (appCompatTextView2), textView2
@@ -52,7 +52,7 @@ public class ConfirmDialogBindingImpl extends TitleSubtitleBinding {
 
     // nothing is bound; only the dirty flags are cleared
     @Override
-    public void executeBindings() {
+    public void c() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -63,7 +63,7 @@ public class ConfirmDialogBindingImpl extends TitleSubtitleBinding {
      * again.
      */
     @Override
-    public boolean hasPendingBindings() {
+    public boolean f() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,7 +74,7 @@ public class ConfirmDialogBindingImpl extends TitleSubtitleBinding {
 
     // no observable fields
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean k(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag

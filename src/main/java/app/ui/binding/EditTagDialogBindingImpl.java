@@ -31,7 +31,7 @@ public class EditTagDialogBindingImpl extends EditTagDialogBinding {
 
     public EditTagDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is the highest slot, 7, plus one.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, j(bindingComponent, root, 8, sViewsWithIds));
     }
     private EditTagDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Seven views are passed, but the base class keeps only four of them.
@@ -56,14 +56,14 @@ public class EditTagDialogBindingImpl extends EditTagDialogBinding {
 
     // nothing is bound; only the dirty flags are cleared
     @Override
-    public void executeBindings() {
+    public void c() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean hasPendingBindings() {
+    public boolean f() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,7 +74,7 @@ public class EditTagDialogBindingImpl extends EditTagDialogBinding {
 
     // no observable fields
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean k(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag

@@ -30,7 +30,7 @@ public class PermissionDetailBindingImpl extends PermissionDetailBinding {
 
     public PermissionDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the highest slot, 5, plus one.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, j(bindingComponent, root, 6, sViewsWithIds));
     }
     private PermissionDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // grantView receives slot 5, the bt_grant view; the other four are passed but not kept by
@@ -54,14 +54,14 @@ public class PermissionDetailBindingImpl extends PermissionDetailBinding {
 
     // nothing is bound; only the dirty flags are cleared
     @Override
-    public void executeBindings() {
+    public void c() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean hasPendingBindings() {
+    public boolean f() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class PermissionDetailBindingImpl extends PermissionDetailBinding {
 
     // no observable fields
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean k(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag

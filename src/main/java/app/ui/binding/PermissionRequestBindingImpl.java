@@ -30,7 +30,7 @@ public class PermissionRequestBindingImpl extends PermissionRequestBinding {
 
     public PermissionRequestBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the highest slot, 5, plus one.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, j(bindingComponent, root, 6, sViewsWithIds));
     }
     private PermissionRequestBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed out of id order: bt_deny (5) goes to denyButton, and bt_grant (4) goes
@@ -54,14 +54,14 @@ public class PermissionRequestBindingImpl extends PermissionRequestBinding {
 
     // nothing is bound; only the dirty flags are cleared
     @Override
-    public void executeBindings() {
+    public void c() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean hasPendingBindings() {
+    public boolean f() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class PermissionRequestBindingImpl extends PermissionRequestBinding {
 
     // no observable fields
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean k(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag

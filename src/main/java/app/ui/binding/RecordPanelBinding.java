@@ -61,7 +61,7 @@ public class RecordPanelBinding extends RecorderBinding {
     public long mDirtyFlags = -1L;
 
     public RecordPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 16, sViewIds));
     }
 
     private RecordPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -108,7 +108,7 @@ public class RecordPanelBinding extends RecorderBinding {
     }
 
     @Override
-    public boolean hasPendingBindings() {
+    public boolean f() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -141,7 +141,7 @@ public class RecordPanelBinding extends RecorderBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean k(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeSearchModelStatusText((androidx.lifecycle.MutableLiveData) object, fieldId);
@@ -204,7 +204,7 @@ public class RecordPanelBinding extends RecorderBinding {
     }
 
     @Override
-    public void executeBindings() {
+    public void c() {
         RecordStatus recording = RecordStatus.RECORDING;
         RecordStatus pause = RecordStatus.PAUSE;
         RecordStatus stop = RecordStatus.STOP;

@@ -29,7 +29,7 @@ public class TagEditBinding2 extends TextBindingBase {
     public long dirtyFlags = -1L;
 
     public TagEditBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 6, sViewsWithIds));
     }
 
     private TagEditBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -53,7 +53,7 @@ public class TagEditBinding2 extends TextBindingBase {
     }
 
     @Override
-    public boolean hasPendingBindings() {
+    public boolean f() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -63,12 +63,12 @@ public class TagEditBinding2 extends TextBindingBase {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean k(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    public void c() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

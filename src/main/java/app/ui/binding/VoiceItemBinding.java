@@ -20,7 +20,7 @@ public abstract class VoiceItemBinding extends ViewDataBinding {
         return (VoiceItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout
                 .item_layout_voice, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public final AppCompatImageView ivDelete;
+    public final AppCompatImageView tagView;
     public final AppCompatImageView ivEdit;
     public final AppCompatImageView ivPlay;
     public final AppCompatTextView tvDate;
@@ -34,9 +34,9 @@ public abstract class VoiceItemBinding extends ViewDataBinding {
     public FileVoice mVoice;
 
     public VoiceItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , AppCompatImageView ivDelete, AppCompatImageView ivEdit, AppCompatImageView ivPlay, AppCompatTextView tvDate, AppCompatTextView tvDuration, AppCompatTextView tvFormat, AppCompatTextView tvName, AppCompatTextView tvSize) {
+        , AppCompatImageView tagView, AppCompatImageView ivEdit, AppCompatImageView ivPlay, AppCompatTextView tvDate, AppCompatTextView tvDuration, AppCompatTextView tvFormat, AppCompatTextView tvName, AppCompatTextView tvSize) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.ivDelete = ivDelete;
+        this.tagView = tagView;
         this.ivEdit = ivEdit;
         this.ivPlay = ivPlay;
         this.tvDate = tvDate;
