@@ -11,7 +11,7 @@ import android.view.ViewGroup;
  */
 public class DataBindingUtil {
     /** The app's mapper (app.databinding.LayoutDataBinderMapper). */
-    private static DataBinderMapper sMapper;
+    private static DataBinderMapper sMapper = new app.databinding.LayoutDataBinderMapper();
     private static DataBindingComponent sDefaultComponent = null;
 
     public static DataBindingComponent getDefaultComponent() {

@@ -16,4 +16,19 @@ public final class Log2 {
             logger2.log(6, className, hasArgs ? String.format(format, args) : format, null);
         }
     }
+
+    /**
+     * The info-level twin of error.
+     */
+    public static void i(String format, Object... args) {
+        Logger logger2 = logger;
+        synchronized (logger2) {
+            String className = logger2.tag.get();
+            if (className != null) {
+                logger2.tag.remove();
+            }
+            boolean hasArgs = args.length != 0;
+            logger2.log(4, className, hasArgs ? String.format(format, args) : format, null);
+        }
+    }
 }

@@ -1,7 +1,9 @@
 package testutil;
 
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -41,7 +43,22 @@ public final class Wavs {
             out.write(b.array());
         }
         describe(file, (int) (seconds * 1000));
+        forgetFileProviderRoots();
         return file;
+    }
+
+    /**
+     * FileProvider keeps the folders it read in a static cache, while Robolectric gives each test's app
+     * folders of its own: forget the last test's.
+     */
+    private static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** What a device's media framework would report for this file: its duration in ms. */
@@ -50,6 +67,9 @@ public final class Wavs {
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION,
                 String.valueOf(durationMs));
         ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+        // The players open the file by its file:// Uri.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(file)),
+                new ShadowMediaPlayer.MediaInfo(durationMs, 0));
     }
 
     /** The 16-bit samples after a 44-byte header. */

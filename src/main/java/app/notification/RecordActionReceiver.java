@@ -8,7 +8,7 @@ import b.v.t;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.recorder.audio.core.AudioRecorder;
+import app.recorder.RecordStatus;
 import app.recorder.RecordState;
 
 import com.almefen.editor.service.RecordService;
@@ -28,15 +28,15 @@ public final class RecordActionReceiver extends BroadcastReceiver {
         if (action != null) {
             RecordService recordService = (RecordService) service;
             if (Intrinsics.areEqual(action, "action_pause")) {
-                AudioRecorder recorder = recordService.recordManager.recorder;
-                // The paused flag is set before changeState, so the recorder's state change
+                RecordState recorder = recordService.controller.state;
+                // The paused flag is set before setStatus, so the recorder's state change
                 // already sees the new flag.
                 recorder.paused = true;
-                recorder.changeState(RecordState.PAUSE);
+                recorder.setStatus(RecordStatus.PAUSE);
             } else if (Intrinsics.areEqual(action, "action_recording_resume")) {
-                AudioRecorder recorder = recordService.recordManager.recorder;
+                RecordState recorder = recordService.controller.state;
                 recorder.paused = false;
-                recorder.changeState(RecordState.RECORDING);
+                recorder.setStatus(RecordStatus.RECORDING);
             } else if (!Intrinsics.areEqual(action, "action_save") && Intrinsics.areEqual(action, "action_cancel")) {
                 try {
                     // Collapse the status bar panel through the hidden StatusBarManager API
@@ -47,7 +47,7 @@ public final class RecordActionReceiver extends BroadcastReceiver {
                     e.printStackTrace();
                 }
                 recordService.stopSelf();
-                if (recordService.recordSession != null) {
+                if (recordService.serviceState != null) {
                     // The process is killed only when a record session exists.
                     android.os.Process.killProcess(android.os.Process.myPid());
                 }

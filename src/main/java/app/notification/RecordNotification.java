@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.service.notification.StatusBarNotification;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
@@ -146,5 +147,17 @@ public class RecordNotification {
      */
     public final boolean isReady() {
         return builder != null && notificationManager != null;
+    }
+
+    /**
+     * True while the recording notification (id 999) is posted. Before API 23 the manager cannot
+     * list its notifications, so a state set by updateState counts as shown.
+     */
+    public boolean isShown() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return state != State.STOP;
+        for (StatusBarNotification shown : getNotificationManager().getActiveNotifications()) {
+            if (shown.getId() == 999) return true;
+        }
+        return false;
     }
 }

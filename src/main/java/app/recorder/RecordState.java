@@ -6,6 +6,8 @@ import android.media.audiofx.NoiseSuppressor;
 import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
+import android.system.ErrnoException;
+import android.system.OsConstants;
 
 import app.common.FileSizeFormatter;
 import app.notification.RecordNotification;
@@ -41,7 +43,7 @@ public class RecordState {
 
     public RecordStatus status;
 
-    public RecordListener service;
+    public RecordCallback service;
 
     public long recordedDuration;
 
@@ -135,11 +137,17 @@ public class RecordState {
             }
 
             try {
-                // The whole buffer is written whatever read returned. Write failures are printed
-                // and the loop goes on.
-                os.write(data);
+                // Only the bytes read are written. A write failure goes to the service (ENOSPC
+                // when the device is full, else ERROR_ALL), which stops the take, and ends the loop.
+                os.write(data, 0, read);
             } catch (IOException e) {
                 e.printStackTrace();
+                if (service != null) {
+                    boolean noSpace = e.getCause() instanceof ErrnoException
+                            && ((ErrnoException) e.getCause()).errno == OsConstants.ENOSPC;
+                    service.reportError(noSpace ? RecordError.ENOSPC : RecordError.ERROR_ALL);
+                }
+                break;
             }
 
             // sinceLastUpdate starts at 0, so the first passes only measure elapsed time.
@@ -188,19 +196,19 @@ public class RecordState {
                     recordService.viewModel.statusText.postValue(statusText);
                 }
             }
-            // Whole seconds written, taking two bytes per sample.
-            long avgTime = (file.length() / (config.sampleRate * 2));
+            // Whole seconds of samples after the 44-byte header, at rate × channels × bits / 8 bytes a second.
+            long avgTime = ((file.length() - 44) / (config.sampleRate * (config.channels == AudioFormat.CHANNEL_IN_MONO ? 1 : 2) * RecordOptions.bitsForEncoding(config.audioEncoding) / 8));
             recordedDuration = avgTime * 1000;
             if (service == null) {
                 continue;
             }
             RecordService recordService = (RecordService) service;
             // A change to STOP also stops the service.
-            if (recordService.recorder.state.status != recordService.currentStatus) {
-                RecordStatus status = recordService.recorder.state.status;
+            if (recordService.controller.state.status != recordService.status) {
+                RecordStatus status = recordService.controller.state.status;
                 if (status != RecordStatus.STOP) {
                     if (status == RecordStatus.PAUSE) {
-                        recordService.currentStatus = status;
+                        recordService.status = status;
                         if (recordService.notification != null) {
                             recordService.notification.updateState(RecordNotification.State.PAUSE);
                         }
@@ -210,7 +218,7 @@ public class RecordState {
                         }
                     }
                 } else {
-                    recordService.currentStatus = status;
+                    recordService.status = status;
                     recordService.stopSelf();
                 }
             }

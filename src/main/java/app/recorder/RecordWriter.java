@@ -25,6 +25,8 @@ public class RecordWriter implements Runnable {
         try {
             // Opening the stream truncates any existing file at this path.
             os = new FileOutputStream(file);
+            // Room for the 44-byte WAV header that WavHeaderWriter writes at offset 0 when the take ends.
+            os.write(new byte[44]);
             state.writeLoop(file, data, bufferSize, os);
             os.close();
         } catch (FileNotFoundException e) {

@@ -8,6 +8,7 @@ import app.common.FileSizeFormatter;
 import app.voice.list.menu.VoiceListAdapter;
 import com.musjoy.voice.changer.R;
 import com.almefen.editor.readfile.FileVoice;
+import com.almefen.editor.readfile.FileVoiceKt;
 import com.almefen.editor.room.Room;
 import com.almefen.editor.ui.search.SearchActivity;
 
@@ -47,12 +48,7 @@ public class RenameFileTask implements Function1<String, Unit> {
                 Room.getRoom().update(voice.getTagFileModel(), null);
             }
 
-            FileVoice newVoice = new FileVoice(
-                    newFile.lastModified(),
-                    newFile,
-                    t.f0(newFile),
-                    FileSizeFormatter.format(newFile.length()),
-                    t.d0(newFile));
+            FileVoice newVoice = FileVoiceKt.buildFileVoice(newFile);
 
             // Found by equality rather than by index, because index refers to the adapter's list.
             // A result of -1 leaves voiceList unchanged.

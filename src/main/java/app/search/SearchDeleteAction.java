@@ -26,12 +26,12 @@ public class SearchDeleteAction implements Function1<Boolean, Unit> {
     }
 
     /**
-     * The confirm argument is never read. The list and the views change only when the check on the
+     * Only a confirmed answer deletes. The list and the views change only when the check on the
      * file returns true.
      */
     @Override
     public Unit invoke(Boolean confirm) {
-        if (FilesKt.deleteRecursively(voice.getFile())) {
+        if (confirm && FilesKt.deleteRecursively(voice.getFile())) {
             // voiceList may be null. Every use is guarded, so a null list skips removal and the
             // list refresh.
             if (activity.voiceList != null) {

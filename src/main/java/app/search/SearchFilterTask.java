@@ -46,11 +46,11 @@ public class SearchFilterTask implements Runnable {
             public void run() {
                 // No match shows the clear button and the empty text. Any match hides both.
                 if (results.isEmpty()) {
-                    ((SearchBindingBase) SearchActivity.getEmptyBinding(activity)).clearButton.setVisibility(View.VISIBLE);
-                    ((SearchBindingBase) activity.binding).emptyText.setVisibility(View.VISIBLE);
+                    ((SearchBindingBase) SearchActivity.getBinding(activity)).clearButton.setVisibility(View.VISIBLE);
+                    ((SearchBindingBase) activity.binding).tvSearchNotFile.setVisibility(View.VISIBLE);
                 } else {
-                    ((SearchBindingBase) SearchActivity.getResultBinding(activity)).clearButton.setVisibility(View.GONE);
-                    ((SearchBindingBase) activity.binding).emptyText.setVisibility(View.GONE);
+                    ((SearchBindingBase) SearchActivity.bindingOf(activity)).clearButton.setVisibility(View.GONE);
+                    ((SearchBindingBase) activity.binding).tvSearchNotFile.setVisibility(View.GONE);
                 }
                 if (activity.adapter != null) {
                     activity.adapter.setVoices(results);

@@ -19,7 +19,7 @@ public class NoiseSuppressorClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ((AudioSettingsBindingBase) SettingActivity.getNoiseSuppressorBinding(activity)).noiseSuppressorSwitch
-                .setChecked(!((AudioSettingsBindingBase) activity.binding).noiseSuppressorSwitch.isChecked());
+        ((AudioSettingsBindingBase) SettingActivity.getNoiseSuppressorBinding(activity)).swAudioNoisesuppressor
+                .setChecked(!((AudioSettingsBindingBase) activity.binding).swAudioNoisesuppressor.isChecked());
     }
 }

@@ -36,7 +36,9 @@ public class WavHeaderWriter {
                 SettingsStore.getInstance().prefs.edit().putString("recordConfig", "").apply();
                 return;
             }
-            long size = new FileInputStream(file).getChannel().size();
+            FileInputStream input = new FileInputStream(file);
+            long size = input.getChannel().size();
+            input.close();
             // The PCM data follows the 44-byte header
             long dataSize = size - 44;
             // RIFF size excludes its own 8-byte tag and size field. A 44 + 88200-byte file gives

@@ -24,7 +24,7 @@ public class PlaybackMarkerListener implements AudioTrack.OnPlaybackPositionUpda
         if (listener != null) {
             // This cast needs the listener to be a PlaybackCompleteListener; any other
             // PlayerListener throws ClassCastException.
-            GarsaTecActivity.pausePlayback(((PlaybackCompleteListener) listener).activity);
+            GarsaTecActivity.invokeStopPlayback(((PlaybackCompleteListener) listener).activity);
         }
     }
 

@@ -15,6 +15,6 @@ public class ShowResultTask implements Runnable {
 
     @Override
     public void run() {
-        GarsaTecActivity.refreshMarkers(activity);
+        GarsaTecActivity.invokeUpdateMarkers(activity);
     }
 }

@@ -120,12 +120,12 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
         public void onServiceConnected(ComponentName name, IBinder service) {
             RecordStatus recordState = RecordStatus.STOP;
             serviceBound = true;
-            RecordService recordService = ((RecordService.Binder) service).getService();
-            recordService.fragment = RecorderFragment.this;
+            RecordService recordService = ((RecordService.LocalBinder) service).getService();
+            recordService.listener = RecorderFragment.this;
             RecorderViewModel viewModel = RecorderFragment.this.viewModel;
             if (viewModel != null) {
                 viewModel.recordService = recordService;
-                recordService.bindViewModel(viewModel);
+                recordService.setViewModel(viewModel);
             }
             if (viewModel != null) {
                 boolean tooltipShown = SettingsStore.getInstance().prefs.getBoolean("tooltip", false);
@@ -144,7 +144,7 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
                         viewModel.recordName.postValue(viewModel.recordService.serviceState.recordName);
                         // A paused take also restores the elapsed time from the recorder's
                         // recorded duration.
-                        viewModel.elapsedTime.postValue(t.R(viewModel.recordService.recorder.state.recordedDuration));
+                        viewModel.elapsedTime.postValue(t.R(viewModel.recordService.controller.state.recordedDuration));
                     }
                 }
                 // A save requested before the service was bound runs now
@@ -152,7 +152,7 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
                     setupSaveDialog();
                     pendingSave = false;
                 }
-            } else recordService.startRecording();
+            } else recordService.createRecordFile();
         }
 
         @Override
@@ -259,7 +259,7 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
         }
         if (saveDialog != null) {
             if (viewModel != null) viewModel.pauseRecording();
-            saveDialog.showWithText(String.valueOf(viewModel != null && viewModel.recordService != null && viewModel.recordService.serviceState != null ? viewModel.recordService.serviceState.recordName : null));
+            saveDialog.showWithText(viewModel != null && viewModel.recordService != null && viewModel.recordService.serviceState != null ? viewModel.recordService.serviceState.recordName : null);
         }
         // onSaved is replaced on every call, so only the most recent callback runs.
         Function2<Tag, String, Unit> onSavePath = new Function2<Tag, String, Unit>() {
@@ -282,9 +282,9 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
         BaseViewModel viewModel = fragment.viewModel;
         String sourcePath = viewModel == null
                 ? null
-                : String.valueOf(((RecorderViewModel) viewModel).recordService == null
+                : (((RecorderViewModel) viewModel).recordService == null
                         ? null
-                        : ((RecorderViewModel) viewModel).recordService.recorder.state.filePath);
+                        : ((RecorderViewModel) viewModel).recordService.controller.state.filePath);
         int messageRes;
         if (sourcePath == null || sourcePath.length() == 0) {
             messageRes = R.string.tv_error;
@@ -411,14 +411,14 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
 
         ConstraintSet constraints = new ConstraintSet();
         if (recordState == RecordStatus.STOP) {
-            t.n1(((RecorderBinding) binding).overlayView);
+            t.n1(((RecorderBinding) binding).statusBarView);
             constraints.clone(((RecorderBinding) binding).controlsLayout);
             constraints.constrainWidth(R.id.iv_ripper, stopRipperSizePx);
             constraints.constrainHeight(R.id.iv_ripper, stopRipperSizePx);
             constraints.constrainWidth(R.id.bt_record, stopButtonSizePx);
             constraints.constrainHeight(R.id.bt_record, stopButtonSizePx);
         } else if (recordState == RecordStatus.RECORDING || recordState == RecordStatus.PAUSE) {
-            t.q0(((RecorderBinding) binding).overlayView);
+            t.q0(((RecorderBinding) binding).statusBarView);
             constraints.clone(((RecorderBinding) binding).controlsLayout);
             constraints.constrainWidth(R.id.iv_ripper, recordRipperSizePx);
             constraints.constrainHeight(R.id.iv_ripper, recordRipperSizePx);
@@ -432,7 +432,7 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
     }
 
     @Override
-    public void onPermissionGranted(String... permissionArr) {
+    public void onGranted(String... permissionArr) {
         if (permissionArr == null) return;
         if (!Arrays.asList(permissionArr).contains("android.permission.RECORD_AUDIO")) return;
         SettingsStore.getInstance().prefs.edit().putBoolean("stateBtnRec", true).apply();
@@ -452,23 +452,23 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
         if (viewModel.recordService.getStatus() == recordState3) {
             viewModel.tooltipShown.postValue(true);
             RecordService service = viewModel.recordService;
-            service.startRecording();
+            service.createRecordFile();
         } else {
             if (viewModel.recordService.getStatus() == recordState2) {
                 // The paused flag is set together with the status so both agree.
-                viewModel.recordService.recorder.state.paused = true;
-                viewModel.recordService.recorder.state.setStatus(recordState);
+                viewModel.recordService.controller.state.paused = true;
+                viewModel.recordService.controller.state.setStatus(recordState);
             } else {
                 if (viewModel.recordService.getStatus() == recordState) {
-                    viewModel.recordService.recorder.state.paused = false;
-                    viewModel.recordService.recorder.state.setStatus(recordState2);
+                    viewModel.recordService.controller.state.paused = false;
+                    viewModel.recordService.controller.state.setStatus(recordState2);
                 } else return;
             }
         }
     }
 
     @Override
-    public void onPermissionDenied(String... permissionArr) {
+    public void onRationale(String... permissionArr) {
         if (permissionArr == null) return;
         if (!Arrays.asList(permissionArr).contains("android.permission.RECORD_AUDIO")) return;
         if (!isActivityAlive()) return;
@@ -499,7 +499,7 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
     }
 
     @Override
-    public void onPermissionDialogDismissed(String... permissionArr) {
+    public void onDenied(String... permissionArr) {
         if (permissionArr == null) return;
         if (!Arrays.asList(permissionArr).contains("android.permission.RECORD_AUDIO")) return;
         if (permissionHelper != null) {
@@ -543,12 +543,13 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
             if (recordState == RecordStatus.STOP || recordState == RecordStatus.PAUSE) {
                 if (serviceBound) {
                     activity.unbindService(serviceConnection);
+                    serviceBound = false;
                 }
                 RecorderViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     if (viewModel.recordService != null) {
                         viewModel.recordService.viewModel = null;
-                        viewModel.recordService.fragment = null;
+                        viewModel.recordService.listener = null;
                     }
                     viewModel.recordService = null;
                 }
@@ -557,7 +558,7 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
                 if (viewModel != null) {
                     if (viewModel.recordService != null) {
                         viewModel.recordService.viewModel = null;
-                        viewModel.recordService.fragment = null;
+                        viewModel.recordService.listener = null;
                     }
                     viewModel.recordService = null;
                 }
@@ -575,6 +576,7 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
                     }
                 }
                 activity.unbindService(serviceConnection);
+                serviceBound = false;
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();

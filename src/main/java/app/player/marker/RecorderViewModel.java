@@ -29,8 +29,8 @@ public class RecorderViewModel extends BaseViewModel {
     public final void pauseRecording() {
         if (recordService == null) return;
         RecordService recordService = this.recordService;
-        recordService.recorder.state.paused = true;
-        recordService.recorder.state.setStatus(RecordStatus.PAUSE);
+        recordService.controller.state.paused = true;
+        recordService.controller.state.setStatus(RecordStatus.PAUSE);
     }
 
     /**
@@ -42,7 +42,7 @@ public class RecorderViewModel extends BaseViewModel {
         if (recordService != null) {
             RecorderViewModel viewModel = recordService.viewModel;
             if (viewModel != null) viewModel.recordName.postValue("");
-            recordService.recorder.save(mode, callback);
+            recordService.controller.stopRecording(mode, callback);
         }
     }
 }

@@ -32,8 +32,8 @@ public class SaveDecisionCallback implements Function1<Boolean, Unit> {
         } else {
             RecordService service = ((RecorderViewModel) fragment.viewModel).recordService;
             if (service != null) {
-                service.recorder.state.paused = false;
-                service.recorder.state.setStatus(RecordStatus.RECORDING);
+                service.controller.state.paused = false;
+                service.controller.state.setStatus(RecordStatus.RECORDING);
             }
         }
         return Unit.INSTANCE;

@@ -17,7 +17,7 @@ public class BindServiceRunnable implements Runnable {
     public void run() {
         // BIND_AUTO_CREATE creates PlayerServiceNotify if needed; the binding result goes to
         // activity.serviceConnection.
-        activity.bindService(new Intent(activity, PlayerServiceNotify.class),
+        activity.serviceBound = activity.bindService(new Intent(activity, PlayerServiceNotify.class),
                 activity.serviceConnection, Context.BIND_AUTO_CREATE);
     }
 }

@@ -14,7 +14,7 @@ public class PlayerSeekCallback implements Function3<Long, Long, Boolean, Unit> 
     
     @Override
     public Unit invoke(Long startPointer, Long total, Boolean changed) {
-        PlayerActivity.onProgressChanged(activity, startPointer, total, changed);
+        PlayerActivity.updateProgress(activity, startPointer, total, changed);
         return Unit.INSTANCE;
     }
 }

@@ -19,9 +19,9 @@ public class SpeedClickListener implements View.OnClickListener {
         new ClickDebouncer(v);
     
         // The tab is set before showing, so the panel opens on speed.
-        activity.speedPanel.tab = PlayerDialog.Tab.SPEED;
-        if(!activity.speedPanel.ref.isShowing()) {
-            activity.speedPanel.ref.show();
+        activity.speedPanel.data = PlayerDialog.Tab.SPEED;
+        if(!activity.speedPanel.dialog.isShowing()) {
+            activity.speedPanel.dialog.show();
         }
         // Runs whether or not the panel was already showing.
         activity.speedPanel.animateTab();

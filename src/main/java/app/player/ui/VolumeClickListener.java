@@ -18,9 +18,9 @@ public class VolumeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         new ClickDebouncer(v);
         // The tab is set before showing, so the panel opens on volume.
-        activity.speedPanel.tab = PlayerDialog.Tab.VOL;
-        if (!activity.speedPanel.ref.isShowing()){
-            activity.speedPanel.ref.show();
+        activity.speedPanel.data = PlayerDialog.Tab.VOL;
+        if (!activity.speedPanel.dialog.isShowing()){
+            activity.speedPanel.dialog.show();
         }
         // Runs whether or not the panel was already showing.
         activity.speedPanel.animateTab();

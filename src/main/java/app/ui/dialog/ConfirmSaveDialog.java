@@ -68,14 +68,14 @@ public class ConfirmSaveDialog extends BaseDialog<EditTagDialogBinding> {
                 tagPicker.showDialog();
             }
         });
-        binding.cancelView.setOnClickListener(new View.OnClickListener() {
+        binding.titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new ClickDebouncer(v);
                 dismissDialog();
             }
         });
-        binding.saveView.setOnClickListener(new View.OnClickListener() {
+        binding.tvSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new ClickDebouncer(v);
@@ -83,7 +83,7 @@ public class ConfirmSaveDialog extends BaseDialog<EditTagDialogBinding> {
                 String editText = String.valueOf(binding.nameEdit.getText()).trim();
                 if (TextUtils.isEmpty(editText)) {
                     t.x1(R.string.tv_empty);
-                } else if (TextUtils.isEmpty(editText)) {
+                } else if (!editText.matches("[^\\\\/:*?\"<>|]+")) {
                     t.x1(R.string.tv_file_notinvalid);
                 } else {
                     // The dialog stays open here; onSaved decides when to dismiss it.

@@ -69,7 +69,7 @@ public class PermissionDeniedDialog extends BaseDialog<PermissionRequestBinding>
     @Override
     public void bindViews() {
 
-        binding.grantButton.setOnClickListener(new View.OnClickListener() {
+        binding.grantView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 new ClickDebouncer(view);
@@ -82,7 +82,7 @@ public class PermissionDeniedDialog extends BaseDialog<PermissionRequestBinding>
             }
         });
 
-        binding.denyView.setOnClickListener(new View.OnClickListener() {
+        binding.denyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 new ClickDebouncer(view);

@@ -57,14 +57,14 @@ public class PermissionDialog extends BaseDialog<PermissionDetailBinding> {
                 new ClickDebouncer(v);
                 PermissionHelper helper = PermissionHelper.instance;
                 // Without a context the settings page is skipped, but the dialog still closes.
-                if (helper.context != null) {
+                if (helper.activity != null) {
                     // Open this app's system settings page
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
-                            Uri.parse("package:" + helper.context.getPackageName()));
+                            Uri.parse("package:" + helper.activity.getPackageName()));
                     intent.addCategory("android.intent.category.DEFAULT");
                     // NEW_TASK lets startActivity work when the context is not an activity.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    helper.context.startActivity(intent);
+                    helper.activity.startActivity(intent);
                 }
                 dismissDialog();
             }

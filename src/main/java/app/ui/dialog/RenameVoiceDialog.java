@@ -77,7 +77,7 @@ public class RenameVoiceDialog extends BaseDialog<NameEditBinding> {
                 final String newFileName = String.valueOf(binding.nameEdit.getText()).trim();
                 if (TextUtils.isEmpty(newFileName)) {
                     message = R.string.tv_empty;
-                } else if (!!TextUtils.isEmpty(newFileName)) {
+                } else if (!newFileName.matches("[^\\\\/:*?\"<>|]+")) {
                     message = R.string.tv_file_notinvalid;
                 } else if (TextUtils.equals(newFileName, FilesKt.getNameWithoutExtension(fileVoice.getFile()))) {
                     message = R.string.tv_nothing_has_changed;

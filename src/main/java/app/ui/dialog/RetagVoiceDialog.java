@@ -67,7 +67,7 @@ public class RetagVoiceDialog extends BaseDialog<TextBindingBase> {
             @Override
             public Unit invoke(Tag t) {
                 tag = t;
-                binding.firstText.setText(t.getTag());
+                binding.expand.setText(t.getTag());
                 tagDialog.dismissDialog();
                 return Unit.INSTANCE;
             }
@@ -75,21 +75,21 @@ public class RetagVoiceDialog extends BaseDialog<TextBindingBase> {
         // The popup starts closed; it opens only from firstText.
         tagDialog.dismissDialog();
 
-        binding.secondText.setOnClickListener(new View.OnClickListener() {
+        binding.mergeList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 new ClickDebouncer(view);
                 dismissDialog();
             }
         });
-        binding.firstText.setOnClickListener(new View.OnClickListener() {
+        binding.expand.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 new ClickDebouncer(view);
                 tagDialog.showDialog();
             }
         });
-        binding.thirdText.setOnClickListener(new View.OnClickListener() {
+        binding.newList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Tags are compared by id. Picking the file's current tag shows a message and
@@ -115,7 +115,7 @@ public class RetagVoiceDialog extends BaseDialog<TextBindingBase> {
         this.fileVoice = fileVoice;
         this.tag = fileVoice.getTag();
         Tag tag = this.fileVoice.getTag();
-        binding.firstText.setText(tag.getTag());
+        binding.expand.setText(tag.getTag());
 
         if (dialog.isShowing()) {
             return;

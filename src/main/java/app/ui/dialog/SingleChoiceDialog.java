@@ -66,13 +66,12 @@ public class SingleChoiceDialog extends DialogFragment {
         builder.setPositiveButton(MyApp.instance.getResources().getString(R.string.tv_select), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                SettingsStore.getInstance().putString2(key, String.valueOf(selectedIndex));
+                SettingsStore.getInstance().prefs.edit().putInt(key, selectedIndex).apply();
                 if (listener == null) {
                     return;
                 }
                 // A non-null listener must be a SettingActivity, or the cast fails.
                 SettingActivity settingActivity = (SettingActivity) listener;
-                SettingsStore.getInstance().prefs.edit().putInt(key, selectedIndex).apply();
                 // The animation is rebuilt only if the activity already has one.
                 if (settingActivity.animation != null) {
                     settingActivity.buildAnimation();

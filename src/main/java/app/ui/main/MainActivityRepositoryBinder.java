@@ -1,5 +1,7 @@
 package app.ui.main;
 
+import android.view.View;
+
 import app.ui.binding.MainBinding;
 
 import com.almefen.editor.ui.main.MainActivityMVVM;
@@ -12,5 +14,11 @@ public class MainActivityRepositoryBinder implements c.f.a.a.c_2 {
      */
     public MainActivityRepositoryBinder(final MainActivityMVVM mainActivityMVVM, final MainBinding repository) {
         this.repository = repository;
+    }
+
+    /** At the end of the fade-out the panel leaves the layout, so the menu button can open it again. */
+    @Override
+    public void onStop() {
+        repository.optionView.setVisibility(View.GONE);
     }
 }

@@ -56,7 +56,7 @@ public class EffectAdapter extends BaseAdapter {
         EffectItem item = items.get(position);
         // A new binding is inflated on every call, so convertView is never reused.
         VoiceChangerItemBinding binding = VoiceChangerItemBinding.inflate(LayoutInflater.from(context));
-        binding.titleView.setText(context.getString(0));
+        binding.titleView.setText(item.title);
         if (item.selected) {
             // Only updated when a selected row is drawn; until then it stays 0.
             selectedPosition = position;
@@ -68,7 +68,7 @@ public class EffectAdapter extends BaseAdapter {
         } else {
             t.q0(binding.selectView);
         }
-        binding.iconView.setImageResource(0);
+        binding.iconView.setImageResource(item.icon);
         binding.root.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
                 // Makes the row unclickable for 350 ms so repeated taps are dropped.
@@ -76,7 +76,7 @@ public class EffectAdapter extends BaseAdapter {
                 final int previous = selectedPosition;
                 // Tapping the row that is already selected changes nothing and the listener is not
                 // called.
-                if (previous == position) return;
+                if (previous == position && item.selected) return;
                 items.get(previous).selected = false;
                 item.selected = true;
                 // Redraw so the old row hides its marker and the new one animates in.

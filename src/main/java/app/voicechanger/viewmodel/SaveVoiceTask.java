@@ -27,7 +27,7 @@ public class SaveVoiceTask implements Runnable {
 
     @Override
     public void run() {
-        activity.voiceUtil.save(inputPath, outputPath, 0);
+        activity.voiceUtil.save(inputPath, outputPath, item.code - 1000);
         activity.runOnUiThread(new Runnable() {
             @Override public void run() {
                 // Saving can outlast the activity, so a closed or closing window is left
@@ -38,7 +38,10 @@ public class SaveVoiceTask implements Runnable {
                 // A result of -1 shows the error string; any other value reloads the output file.
                 if (t.i0(new File(outputPath)) == -1) {
                     t.x1(R.string.tv_error);
+                    activity.progressDialog.dismiss();
                 } else {
+                    // The result can be saved from now on.
+                    activity.effectApplied = 1;
                     VoiceChangerActivityMVVM.reloadFile(activity, new File(outputPath));
                 }
             }

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import b.v.t;
 
 import com.musjoy.voice.changer.R;
+import com.almefen.editor.ui.main.MainActivityMVVM;
 
 import app.ui.dialog.UserAgreementDialog;
 
@@ -24,8 +25,7 @@ public class LauncherActivity extends AppCompatActivity {
      * Finishes the splash after starting the main screen, so Back does not return to it.
      */
     public static void launchMain(LauncherActivity launcherActivity) {
-        // MainActivityMVVM is named until it joins the build (issue "Main screen")
-        launcherActivity.startActivity(new Intent().setClassName(launcherActivity, "com.almefen.editor.ui.main.MainActivityMVVM"));
+        launcherActivity.startActivity(new Intent(launcherActivity, MainActivityMVVM.class));
         launcherActivity.finish();
     }
 

@@ -170,7 +170,12 @@ public class VoiceEffectsActivity extends AppCompatActivity {
         final VoiceEffectAdapter adapter = new VoiceEffectAdapter(this);
         adapter.items.clear();
         adapter.items.addAll(effects);
-        adapter.listener = new VoiceEffectAdapter.OnEffectSelectedListener() {};
+        adapter.listener = new VoiceEffectAdapter.OnEffectSelectedListener() {
+            @Override
+            public void onEffectSelected(VoiceEffect effect) {
+                VoiceEffectsActivity.this.selectedEffect = effect;
+            }
+        };
         RecyclerView recycleView = (RecyclerView) findViewById(R.id.recycle);
         // Four columns, vertical orientation (1).
         recycleView.setLayoutManager(new GridLayoutManager(this, 4, 1, false));

@@ -28,7 +28,7 @@ public class VoiceListObserver implements Observer {
         // list.
         adapter.voices = voiceList;
         adapter.notifyDataSetChanged();
-        ViewGroup parentView = adapter.parentView;
+        ViewGroup parentView = adapter.recyclerView;
         // The layout animation is replayed only once the adapter has a parent view.
         if (parentView != null) {
             parentView.scheduleLayoutAnimation();

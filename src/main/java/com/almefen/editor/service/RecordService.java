@@ -47,7 +47,7 @@ public class RecordService extends Service implements RecordActionReceiver.Actio
         this.controller = new RecordController();
         // The callback is wired in the constructor so the controller reports errors to this
         // service from its first use.
-        this.controller.state.callback = this;
+        this.controller.state.service = this;
         this.binder = new RecordService.LocalBinder();
         this.status = RecordStatus.STOP;
     }
@@ -84,7 +84,7 @@ public class RecordService extends Service implements RecordActionReceiver.Actio
         } else {
             this.registerReceiver(this.actionReceiver, filter);
         }
-        this.actionReceiver.actionListener = this;
+        this.actionReceiver.service = this;
     }
 
     @Override
@@ -155,13 +155,17 @@ public class RecordService extends Service implements RecordActionReceiver.Actio
     }
 
     public class LocalBinder extends Binder {
+        public RecordService getService() {
+            return RecordService.this;
+        }
     }
 
     public void setViewModel(RecorderViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
-    public void onError(RecordError error) {
+    @Override
+    public void reportError(RecordError error) {
         t.x1(R.string.tv_error);
         if (error == RecordError.ENOSPC){
             // On ENOSPC the partial recording is saved. pathfileenospc keeps its path only if the

@@ -26,6 +26,7 @@ import app.garsatec.task.GarsaTecLoadTask;
 import app.garsatec.task.ErrorFinishTask;
 import app.garsatec.task.FileSelectCallback;
 import app.garsatec.task.PlaybackCompleteListener;
+import app.garsatec.task.ShowResultTask;
 import app.prefs.SettingsStore;
 import app.storage.AudioTrimTask;
 import app.ui.base.BaseActivity;
@@ -160,7 +161,7 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
         endLabelOffset = (int) (19f * density);
 
         // Click listeners
-        ((GarsaTecBinding) this.binding).actionButton.setOnClickListener(this);
+        ((GarsaTecBinding) this.binding).doneText.setOnClickListener(this);
         ((GarsaTecBinding) this.binding).playButton.setOnClickListener(this);
         ((GarsaTecBinding) this.binding).recordUpdateText.setOnClickListener(this);
         ((GarsaTecBinding) this.binding).resetText.setOnClickListener(this);
@@ -259,6 +260,8 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
             // Selections shorter than 2 seconds are rejected before any output file is created.
             if (endSec - startSec < 2.0) {
                 t.x1(R.string.tv_error_time_trim);
+                // The screen takes clicks again after the refusal.
+                ((GarsaTecBinding) this.binding).disableClickView.setVisibility(View.GONE);
                 return;
             }
             int startFrame = ((GarsaTecBinding) this.binding).audioWaveform.secondsToFrames(startSec);
@@ -272,6 +275,10 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
             uiHandler.post(progressRunnable);
             AudioTrimmer audioTrimmer = soundFile;
             if (audioTrimmer == null) {
+                // Nothing is saved, so the progress dialog and the overlay go away again.
+                uiHandler.removeCallbacks(progressRunnable);
+                progressDialog.cancel();
+                ((GarsaTecBinding) this.binding).disableClickView.setVisibility(View.GONE);
                 return; // hiện ko có file
             }
 
@@ -304,7 +311,7 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
             audioPlayer.stop();
             AudioPlayer player = audioPlayer;
             player.stop();
-            player.audioTrack.release();
+            player.track.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -328,7 +335,7 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
             }
 
             // Update record time text
-            ((GarsaTecBinding) binding).recordTimeText.setText(t.R((long) (((GarsaTecBinding) binding).audioWaveform.pixelsToSeconds(endPosition) - ((GarsaTecBinding) binding).audioWaveform.pixelsToSeconds(startPosition)) * 1000L));
+            ((GarsaTecBinding) binding).recordTimeText.setText(t.R((long) ((((GarsaTecBinding) binding).audioWaveform.pixelsToSeconds(endPosition) - ((GarsaTecBinding) binding).audioWaveform.pixelsToSeconds(startPosition)) * 1000L)));
 
             // Reschedules itself every 100 ms until onDestroy clears the handler.
             uiHandler.postDelayed(this, 100L);
@@ -395,8 +402,8 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
         if (isPlaying) {
             // Convert the playback head to milliseconds, then to waveform pixels
             AudioPlayer player = audioPlayer;
-            int playbackStart = player.playbackStart;
-            double headPosition = player.audioTrack.getPlaybackHeadPosition() + playbackStart;
+            int playbackStart = player.startFrame;
+            double headPosition = player.track.getPlaybackHeadPosition() + playbackStart;
             // Playback head in frames plus the starting frame, converted to milliseconds: at 44100
             // Hz, 22050 frames past a start of 0 gives 1000.0 / 44100 * 22050 = 500 ms.
             int playbackPosition = (int) (1000.0 / player.sampleRate * headPosition);
@@ -569,7 +576,17 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
                 -((GarsaTecBinding) this.binding).endPositionText.getHeight()
         );
         ((GarsaTecBinding) this.binding).endPositionText.setLayoutParams(endLabelParams);
+
+        // Another pass follows while the preview plays or the waveform still scrolls, so the
+        // playhead moves and the end of the selection stops playback.
+        uiHandler.removeCallbacks(markerTicker);
+        if (isPlaying || (!isUserScrolling && (flingVelocity != 0 || scrollOffset != targetScrollOffset))) {
+            uiHandler.postDelayed(markerTicker, 30L);
+        }
     }
+
+    /** Runs updateMarkers again; updateMarkers posts it while something still moves. */
+    public final Runnable markerTicker = new ShowResultTask(this);
 
     public static void loadWaveform(final GarsaTecActivity garsaTecActivity, final AudioTrimmer audioTrimmer, final int operationType) {
         ViewDataBinding viewDataBinding = garsaTecActivity.binding;
@@ -663,7 +680,7 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
             AudioPlayer audioPlayer = this.audioPlayer;
             if (audioPlayer.isPlaying()) {
                 // Playback is paused, not stopped, so the track can be reused by the next play.
-                audioPlayer.audioTrack.pause();
+                audioPlayer.track.pause();
             }
         }
         ((GarsaTecBinding) binding).audioWaveform.setPlayback(-1);
@@ -677,6 +694,69 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
 
     public final void scrollToEnd() {
         setScrollOffset(endPosition - viewportWidth / 2);
+        updateMarkers();
+    }
+
+    /** A drag on a marker moves its end of the selection by the finger's travel, in pixels. */
+    @Override
+    public void markerTouchStart(MarkerView marker, float x) {
+        touchStartX = x;
+        initialStartPosition = startPosition;
+        initialEndPosition = endPosition;
+    }
+
+    @Override
+    public void markerTouchMove(MarkerView marker, float x) {
+        int delta = (int) (x - touchStartX);
+        // The start never passes the end, nor the end the start.
+        if (marker == ((GarsaTecBinding) binding).startMarker) {
+            startPosition = Math.min(clampPosition(initialStartPosition + delta), endPosition);
+        } else {
+            endPosition = Math.max(clampPosition(initialEndPosition + delta), startPosition);
+        }
+        updateMarkers();
+    }
+
+    @Override
+    public void markerTouchEnd(MarkerView marker) {
+        // The waveform scrolls to centre the marker that was let go.
+        if (marker == ((GarsaTecBinding) binding).startMarker) {
+            scrollToStart();
+        } else {
+            scrollToEnd();
+        }
+    }
+
+    @Override
+    public void waveformSizeChanged(int width) {
+        viewportWidth = width;
+    }
+
+    /** A drag on the waveform scrolls it under the finger; a fling keeps it going. */
+    @Override
+    public void waveformTouchStart(float x) {
+        isUserScrolling = true;
+        flingVelocity = 0;
+        touchStartX = x;
+        initialScrollOffset = scrollOffset;
+    }
+
+    @Override
+    public void waveformTouchMove(float x) {
+        scrollOffset = clampPosition((int) (initialScrollOffset + touchStartX - x));
+        updateMarkers();
+    }
+
+    @Override
+    public void waveformTouchEnd() {
+        isUserScrolling = false;
+        setScrollOffset(scrollOffset);
+        updateMarkers();
+    }
+
+    @Override
+    public void waveformFling(float velocityX) {
+        flingVelocity = (int) -velocityX;
         updateMarkers();
     }
 }

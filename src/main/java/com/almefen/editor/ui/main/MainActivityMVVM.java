@@ -30,7 +30,7 @@ import app.prefs.SettingsStore;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.gson.Gson;
 import com.musjoy.voice.changer.R;
-import com.screen.main.databinding.ActivityMainBinding;
+import app.ui.binding.MainBinding;
 import com.almefen.editor.MyApp;
 import com.almefen.editor.PrivacySettingActivity;
 import com.almefen.editor.readfile.FileVoice;
@@ -41,12 +41,12 @@ import app.ui.base.BaseActivity;
 import app.voicechange.VoiceChangeLiveData;
 import app.ui.main.MainActivityComponent;
 import app.ui.main.MainActivityPresenterBinder;
-import com.voicechanger.app.ui.home.MenuFadeOutListener;
+import app.ui.main.MainActivityRepositoryBinder;
 import app.player.adapter.FragmentAdapter;
-import com.voicechanger.app.ui.home.page.files.FileListFragment;
-import com.voicechanger.app.ui.home.page.files.list.FileVoiceAdapter;
-import com.voicechanger.app.ui.home.page.record.RecordFragment;
-import com.voicechanger.app.util.ClickEffect;
+import app.ui.main.mylist.MyListFragment;
+import app.voice.list.menu.VoiceListAdapter;
+import app.player.marker.RecorderFragment;
+import app.common.ClickDebouncer;
 import app.common.PermissionHelper;
 
 import io.candy.api.web.WebActivity;
@@ -58,7 +58,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public class MainActivityMVVM extends BaseActivity<ActivityMainBinding, MainActivityComponent> {
+public class MainActivityMVVM extends BaseActivity<MainBinding, MainActivityComponent> {
     public MainActivityMVVM() {
         super(MainActivityComponent.class);
     }
@@ -74,28 +74,28 @@ public class MainActivityMVVM extends BaseActivity<ActivityMainBinding, MainActi
                 setButtonVisibility(View.INVISIBLE);
             }
 
-            ActivityMainBinding pageBinding = (ActivityMainBinding) getPageBinding(MainActivityMVVM.this);
+            MainBinding pageBinding = (MainBinding) getPageBinding(MainActivityMVVM.this);
             if (pageBinding == null || pageBinding.viewPager == null) return;
             RecyclerView.Adapter adapter = pageBinding.viewPager.getAdapter();
             if (adapter == null) return;
             // The position indexes the adapter's fragment list directly, so that list must keep
             // the tab order: RecordFragment at 0, FileListFragment at 1.
             Fragment f = ((FragmentAdapter) adapter).fragments == null ? null : ((FragmentAdapter) adapter).fragments.get(position);
-            if (!(f instanceof FileListFragment)) return;
-            FileVoiceAdapter myList = ((FileListFragment) f).fileAdapter;
+            if (!(f instanceof MyListFragment)) return;
+            VoiceListAdapter myList = ((MyListFragment) f).adapter;
             // The search button is only shown while the file list has entries
-            boolean isEmpty = !(myList != null && myList.files != null && !myList.files.isEmpty());
+            boolean isEmpty = !(myList != null && myList.voices != null && !myList.voices.isEmpty());
             // Both branches resolve the same host activity. If the fragment has no
             // MainActivityMVVM host, the button keeps its current visibility.
             MainActivityMVVM targetActivity;
             if (isEmpty) {
-                if (!(((FileListFragment) f).getActivity() instanceof MainActivityMVVM))
+                if (!(((MyListFragment) f).getActivity() instanceof MainActivityMVVM))
                     return;
-                targetActivity = (MainActivityMVVM) ((FileListFragment) f).getActivity();
+                targetActivity = (MainActivityMVVM) ((MyListFragment) f).getActivity();
             } else {
-                if (!(((FileListFragment) f).getActivity() instanceof MainActivityMVVM))
+                if (!(((MyListFragment) f).getActivity() instanceof MainActivityMVVM))
                     return;
-                targetActivity = (MainActivityMVVM) ((FileListFragment) f).getActivity();
+                targetActivity = (MainActivityMVVM) ((MyListFragment) f).getActivity();
             }
             targetActivity.setButtonVisibility(isEmpty ? View.INVISIBLE : View.VISIBLE);
         }
@@ -153,14 +153,14 @@ public class MainActivityMVVM extends BaseActivity<ActivityMainBinding, MainActi
     }
 
     // Hides the overlay and fades the menu panel out
-    public static void hideMenu(MainActivityMVVM mvvm, ActivityMainBinding binding) {
+    public static void hideMenu(MainActivityMVVM mvvm, MainBinding binding) {
         // The overlay goes at once, so it stops taking taps while the panel's alpha steps from 1
         // down to 0 in quarters.
-        binding.menuOverlay.setVisibility(View.GONE);
-        a_2 animator = e_2.a(binding.menuPanel);
+        binding.allView.setVisibility(View.GONE);
+        a_2 animator = e_2.a(binding.optionView);
         animator.b("alpha", 1.0F, 0.75F, 0.5F, 0.25F, 0.0F);
         animator.a.b = 250L;
-        animator.a.j = new MenuFadeOutListener(mvvm, binding);
+        animator.a.j = new MainActivityRepositoryBinder(mvvm, binding);
         animator.e();
     }
 
@@ -186,23 +186,23 @@ public class MainActivityMVVM extends BaseActivity<ActivityMainBinding, MainActi
     }
 
     @Override public void initData() {
-        ((ActivityMainBinding) binding).searchButton.setOnClickListener(new View.OnClickListener() {
+        ((MainBinding) binding).searchIcon.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                new ClickEffect(v);
-                ViewPager2 vp2 = ((ActivityMainBinding) getSearchBinding(MainActivityMVVM.this)).viewPager;
+                new ClickDebouncer(v);
+                ViewPager2 vp2 = ((MainBinding) getSearchBinding(MainActivityMVVM.this)).viewPager;
                 FragmentAdapter adapter = ((FragmentAdapter) vp2.getAdapter());
                 if (adapter == null) return;
                 // Index 1 is the FileListFragment from the list built in initData. The whole file
                 // list travels as JSON under "data", and request code 444 is started from the
                 // fragment's host activity.
                 Fragment f = adapter.fragments == null ? null : adapter.fragments.get(1);
-                if (!(f instanceof FileListFragment)) return;
-                FileVoiceAdapter myList = ((FileListFragment) f).fileAdapter;
+                if (!(f instanceof MyListFragment)) return;
+                VoiceListAdapter myList = ((MyListFragment) f).adapter;
                 if (myList == null) return;
-                List<FileVoice> files = myList.files;
+                List<FileVoice> files = myList.voices;
                 if (files == null) return;
 
-                Activity activity = ((FileListFragment) f).getActivity();
+                Activity activity = ((MyListFragment) f).getActivity();
                 if (activity == null) return;
                 Intent intent = new Intent(activity, SearchActivity.class);
                 intent.putExtra("data", new Gson().toJson(files));
@@ -211,22 +211,22 @@ public class MainActivityMVVM extends BaseActivity<ActivityMainBinding, MainActi
             }
         });
 
-        ((ActivityMainBinding) binding).menuButton.setOnClickListener(new View.OnClickListener() {
+        ((MainBinding) binding).menuIcon.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                new ClickEffect(v);
+                new ClickDebouncer(v);
                 // The menu counts as open if either the overlay or the panel is visible, so a tap
                 // during a half-finished fade closes it rather than opening a second one.
-                if (((ActivityMainBinding) getMenuToggleBinding(MainActivityMVVM.this)).menuOverlay.getVisibility() == View.VISIBLE || ((ActivityMainBinding) binding).menuPanel.getVisibility() == View.VISIBLE) {
-                    ((ActivityMainBinding) binding).menuOverlay.setVisibility(View.GONE);
+                if (((MainBinding) getMenuToggleBinding(MainActivityMVVM.this)).allView.getVisibility() == View.VISIBLE || ((MainBinding) binding).optionView.getVisibility() == View.VISIBLE) {
+                    ((MainBinding) binding).allView.setVisibility(View.GONE);
                     hideMenu(MainActivityMVVM.this, binding);
                     return;
                 }
 
-                ActivityMainBinding menuBinding = (ActivityMainBinding) binding;
-                menuBinding.menuOverlay.setVisibility(View.VISIBLE);
-                menuBinding.menuPanel.setVisibility(View.VISIBLE);
+                MainBinding menuBinding = (MainBinding) binding;
+                menuBinding.allView.setVisibility(View.VISIBLE);
+                menuBinding.optionView.setVisibility(View.VISIBLE);
 
-                a_2 animator = e_2.a(menuBinding.menuPanel);
+                a_2 animator = e_2.a(menuBinding.optionView);
                 animator.d();
                 // The fade-in mirrors hideMenu, with alpha going 0, 0.25, 0.5, 0.75, 1.
                 animator.b("alpha", 0.0F, 0.25F, 0.5F, 0.75F, 1.0F);
@@ -235,43 +235,43 @@ public class MainActivityMVVM extends BaseActivity<ActivityMainBinding, MainActi
             }
         });
 
-        ((ActivityMainBinding) binding).menuOverlay.setOnClickListener(new View.OnClickListener() {
+        ((MainBinding) binding).allView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                new ClickEffect(v);
-                hideMenu(MainActivityMVVM.this, (ActivityMainBinding) getMenuBinding(MainActivityMVVM.this));
+                new ClickDebouncer(v);
+                hideMenu(MainActivityMVVM.this, (MainBinding) getMenuBinding(MainActivityMVVM.this));
             }
         });
 
-        ((ActivityMainBinding) binding).settingsItem.setOnClickListener(new View.OnClickListener() {
+        ((MainBinding) binding).settingButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                new ClickEffect(v);
-                hideMenu(MainActivityMVVM.this, (ActivityMainBinding) getSettingsBinding(MainActivityMVVM.this));
+                new ClickDebouncer(v);
+                hideMenu(MainActivityMVVM.this, (MainBinding) getSettingsBinding(MainActivityMVVM.this));
                 Context context = MainActivityMVVM.this;
                 context.startActivity(new Intent(context, SettingActivity.class));
             }
         });
 
-        ((ActivityMainBinding) binding).termsItem.setOnClickListener(new View.OnClickListener() {
+        ((MainBinding) binding).agreementButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                new ClickEffect(v);
-                hideMenu(MainActivityMVVM.this, (ActivityMainBinding) getTermsBinding(MainActivityMVVM.this));
+                new ClickDebouncer(v);
+                hideMenu(MainActivityMVVM.this, (MainBinding) getTermsBinding(MainActivityMVVM.this));
                 Context context = MainActivityMVVM.this;
                 context.startActivity(WebActivity.createIntent(context, "用户协议", "http://app.example/html/terms_of_service.html"));
             }
         });
 
-        ((ActivityMainBinding) binding).privacyPolicyItem.setOnClickListener(new View.OnClickListener() {
+        ((MainBinding) binding).privacyButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                new ClickEffect(v);
-                hideMenu(MainActivityMVVM.this, (ActivityMainBinding) getPrivacyBinding(MainActivityMVVM.this));
+                new ClickDebouncer(v);
+                hideMenu(MainActivityMVVM.this, (MainBinding) getPrivacyBinding(MainActivityMVVM.this));
                 Context context = MainActivityMVVM.this;
                 context.startActivity(WebActivity.createIntent(context, "隐私政策", "http://app.example/html/privacy_policy.html"));
             }
         });
 
-        ((ActivityMainBinding) binding).shareItem.setOnClickListener(new View.OnClickListener() {
+        ((MainBinding) binding).shareButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                new ClickEffect(v);
+                new ClickDebouncer(v);
                 Context context = MainActivityMVVM.this;
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
@@ -290,13 +290,13 @@ public class MainActivityMVVM extends BaseActivity<ActivityMainBinding, MainActi
                 // context being an activity.
                 chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(chooser);
-                hideMenu(MainActivityMVVM.this, (ActivityMainBinding) getShareBinding(MainActivityMVVM.this));
+                hideMenu(MainActivityMVVM.this, (MainBinding) getShareBinding(MainActivityMVVM.this));
             }
         });
 
-        ((ActivityMainBinding) binding).feedbackItem.setOnClickListener(new View.OnClickListener() {
+        ((MainBinding) binding).feedbackButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                new ClickEffect(v);
+                new ClickDebouncer(v);
                 // The subject reads "[<full app name>][<device model>]" followed by the fixed
                 // feedback text.
                 String subject = "[" + getString(R.string.app_name_full) + "][" + Build.MODEL + "] 反馈与支持";
@@ -306,13 +306,13 @@ public class MainActivityMVVM extends BaseActivity<ActivityMainBinding, MainActi
                 intent.setData(Uri.parse("mailto:support@app.example"));
                 intent.putExtra(Intent.EXTRA_SUBJECT, subject);
                 activity.startActivity(Intent.createChooser(intent, "Support"));
-                hideMenu(MainActivityMVVM.this, (ActivityMainBinding) getFeedbackBinding(MainActivityMVVM.this));
+                hideMenu(MainActivityMVVM.this, (MainBinding) getFeedbackBinding(MainActivityMVVM.this));
             }
         });
 
-        ((ActivityMainBinding) binding).exitItem.setOnClickListener(new View.OnClickListener() {
+        ((MainBinding) binding).exitText.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                new ClickEffect(v);
+                new ClickDebouncer(v);
                 // This closes only this activity and leaves the process running.
                 finish();
             }
@@ -320,7 +320,7 @@ public class MainActivityMVVM extends BaseActivity<ActivityMainBinding, MainActi
 
         Function1<FragmentAdapter, Unit> onAdapterReady = new Function1<FragmentAdapter, Unit>() {
             @Override public Unit invoke(FragmentAdapter adapter) {
-                ActivityMainBinding pageBinding = (ActivityMainBinding) getAdapterBinding(MainActivityMVVM.this);
+                MainBinding pageBinding = (MainBinding) getAdapterBinding(MainActivityMVVM.this);
                 if (pageBinding == null) return Unit.INSTANCE;
                 pageBinding.viewPager.setAdapter(adapter);
                 // The limit equals the page count, 2 here. All pages stay created, so fileAdapter
@@ -341,7 +341,7 @@ public class MainActivityMVVM extends BaseActivity<ActivityMainBinding, MainActi
         FragmentAdapter fragmentAdapter = new FragmentAdapter(this);
         // This order is fixed: RecordFragment at 0 and FileListFragment at 1. Indexes 0 and 1 are
         // hard-coded in the page callback, search, handleAction and navigation.
-        fragmentAdapter.fragments = Arrays.asList(new Fragment[]{new RecordFragment(), new FileListFragment()});
+        fragmentAdapter.fragments = Arrays.asList(new Fragment[]{new RecorderFragment(), new MyListFragment()});
         fragmentAdapter.notifyDataSetChanged();
         onAdapterReady.invoke(fragmentAdapter);
 
@@ -351,29 +351,29 @@ public class MainActivityMVVM extends BaseActivity<ActivityMainBinding, MainActi
             @Override public void onChanged(Object change) {
                 if (change != null) {
                     // 切换到列表页
-                    ActivityMainBinding pageBinding = (ActivityMainBinding) getResumeBinding(MainActivityMVVM.this);
+                    MainBinding pageBinding = (MainBinding) getResumeBinding(MainActivityMVVM.this);
                     if (pageBinding == null) return;
                     pageBinding.viewPager.setCurrentItem(1, true);
                 }
             }
         });
 
-        ((ActivityMainBinding) binding).privacySettingItem.setOnClickListener(new View.OnClickListener() {
+        ((MainBinding) binding).adPrivacyButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 startActivity(new Intent(MainActivityMVVM.this, PrivacySettingActivity.class));
-                hideMenu(MainActivityMVVM.this, (ActivityMainBinding) getPrivacySettingBinding(MainActivityMVVM.this));
+                hideMenu(MainActivityMVVM.this, (MainBinding) getPrivacySettingBinding(MainActivityMVVM.this));
             }
         });
     }
 
     public void setButtonVisibility(int visibility) {
-        ActivityMainBinding pageBinding = this.binding;
-        ImageView searchButton = pageBinding == null ? null : pageBinding.searchButton;
+        MainBinding pageBinding = this.binding;
+        ImageView searchButton = pageBinding == null ? null : pageBinding.searchIcon;
         if (searchButton != null)
             searchButton.setVisibility(visibility);
         // Only showing is animated; hiding takes effect at once.
         if (visibility == View.VISIBLE) {
-            a_2 animator = e_2.a(pageBinding != null ? pageBinding.searchButton : null);
+            a_2 animator = e_2.a(pageBinding != null ? pageBinding.searchIcon : null);
             animator.a();
             animator.a.b = 350L;
             animator.e();
@@ -381,7 +381,7 @@ public class MainActivityMVVM extends BaseActivity<ActivityMainBinding, MainActi
     }
 
     @Override public void onBackPressed() {
-        ActivityMainBinding binding = (ActivityMainBinding) this.binding;
+        MainBinding binding = (MainBinding) this.binding;
         // Back from page 1 returns to page 0 without starting a recording, because false is
         // passed. Only page 0 lets back close the activity.
         if (binding.viewPager.getCurrentItem() != 0) {
@@ -421,6 +421,17 @@ public class MainActivityMVVM extends BaseActivity<ActivityMainBinding, MainActi
     @Override public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         handleIntent(intent);
+    }
+
+    /**
+     * The search (request 444) returns "create_file" true when its "create" was tapped: a recording
+     * starts on page 0, as the empty list's "create" does.
+     */
+    @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 444 && resultCode == RESULT_OK && data != null && data.getBooleanExtra("create_file", false)) {
+            goToFirstPage(true);
+        }
     }
 
     @Override public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -477,7 +488,7 @@ public class MainActivityMVVM extends BaseActivity<ActivityMainBinding, MainActi
         // dropped. Both switch to page 0 first, because their target is the RecordFragment there.
         if (!TextUtils.equals(action, "action_save")) {
             if (!TextUtils.equals(action, "action_recording_start")) return;
-            ActivityMainBinding pageBinding = (ActivityMainBinding) this.binding;
+            MainBinding pageBinding = (MainBinding) this.binding;
             if (pageBinding == null || pageBinding.viewPager == null) return;
             if (pageBinding.viewPager.getCurrentItem() != 0) {
                 pageBinding.viewPager.setCurrentItem(0);
@@ -485,7 +496,7 @@ public class MainActivityMVVM extends BaseActivity<ActivityMainBinding, MainActi
             handleAction(action, pageBinding.viewPager);
             return;
         }
-        ActivityMainBinding pageBinding2 = (ActivityMainBinding) this.binding;
+        MainBinding pageBinding2 = (MainBinding) this.binding;
         if (pageBinding2 == null || pageBinding2.viewPager == null) return;
         if (pageBinding2.viewPager.getCurrentItem() != 0) {
             pageBinding2.viewPager.setCurrentItem(0);
@@ -498,20 +509,20 @@ public class MainActivityMVVM extends BaseActivity<ActivityMainBinding, MainActi
         if (adapter == null) return;
         // Index 0 must hold a RecordFragment; anything else makes both actions a no-op.
         Fragment fragment2 = ((FragmentAdapter) adapter).fragments == null ? null : ((FragmentAdapter) adapter).fragments.get(0);
-        if (!(fragment2 instanceof RecordFragment)) return;
+        if (!(fragment2 instanceof RecorderFragment)) return;
 
         if (!TextUtils.equals(action2, "action_save")) {
             if (!TextUtils.equals(action2, "action_recording_start")) return;
             if (t.y0(this, RecordService.class)) return;
-            ((RecordFragment) fragment2).startRecording(null);
+            ((RecorderFragment) fragment2).requestRecordPermission(null);
         } else {
-            ((RecordFragment) fragment2).saveRecording();
+            ((RecorderFragment) fragment2).setupSaveDialog();
         }
     }
 
     // navigation methods
     public void switchToSecondPage() {
-        ActivityMainBinding binding = (ActivityMainBinding) this.binding;
+        MainBinding binding = (MainBinding) this.binding;
         if (binding == null || binding.viewPager == null) return;
         // This is a smooth scroll to the file list page, the same move the LiveData observer
         // makes.
@@ -523,7 +534,7 @@ public class MainActivityMVVM extends BaseActivity<ActivityMainBinding, MainActi
      * the same path as action_recording_start.
      */
     public void goToFirstPage(boolean mBrowseAudio) {
-        ActivityMainBinding binding = (ActivityMainBinding) this.binding;
+        MainBinding binding = (MainBinding) this.binding;
         if (binding == null) return;
         if (binding.viewPager.getCurrentItem() != 0) {
             binding.viewPager.setCurrentItem(0);

@@ -197,11 +197,11 @@ public class PlayerActivity extends BaseActivity<PlayerBinding, PlayerViewModel>
         // This has to come before the mViewModel reads below, which leave name and path unset when
         // the binding holds no view model.
         this.binding.setViewModel(this.viewModel);
-        PlayerViewModel viewModelV2 = ((PlayerBinding) this.binding).mViewModel;
+        PlayerViewModel viewModelV2 = ((PlayerBinding) this.binding).viewModel;
         if (viewModelV2 != null) {
             viewModelV2.nameData.postValue(FilesKt.getNameWithoutExtension(this.voice.getFile()));
         }
-        PlayerViewModel viewModelV22 = ((PlayerBinding) this.binding).mViewModel;
+        PlayerViewModel viewModelV22 = ((PlayerBinding) this.binding).viewModel;
         if (viewModelV22 != null) {
             viewModelV22.pathData.postValue(t.d0(this.voice.getFile()) + " - " + t.m0(this.voice.getFile()));
         }

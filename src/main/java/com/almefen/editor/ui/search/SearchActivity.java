@@ -42,6 +42,7 @@ import com.almefen.editor.readfile.FileVoice;
 import com.almefen.editor.readfile.FileVoiceKt;
 import com.almefen.editor.ui.garsatec.GarsaTecActivity;
 import com.almefen.editor.ui.play.PlayerActivity;
+import com.almefen.editor.ui.voicechanger.VoiceChangerActivityMVVM;
 
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -88,14 +89,14 @@ public class SearchActivity extends BaseActivity<SearchBindingBase, SearchBaseAl
         if (TextUtils.isEmpty(keyword)) {
             if (activity.voiceList != null) {
                 activity.binding.clearButton.setVisibility(View.GONE);
-                activity.binding.emptyText.setVisibility(View.GONE);
+                activity.binding.tvSearchNotFile.setVisibility(View.GONE);
                 VoiceListAdapter adapter = activity.adapter;
                 if (adapter != null) {
                     adapter.setVoices(activity.voiceList);
                 }
             }
         } else {
-            List<FileVoice> searchResultList = new ArrayList<>();
+            ArrayList<FileVoice> searchResultList = new ArrayList<>();
             d.a.a.c.a_2.a.execute(new SearchFilterTask(activity, keyword, searchResultList));
         }
     }
@@ -125,7 +126,7 @@ public class SearchActivity extends BaseActivity<SearchBindingBase, SearchBaseAl
             return;
         }
         binding.backButton.setOnClickListener(new SearchBackClickListener(this));
-        binding.createText.setOnClickListener(new SearchCloseClickListener(this));
+        binding.tvCreateVoice.setOnClickListener(new SearchCloseClickListener(this));
         binding.searchInput.requestFocus();
 
         binding.searchInput.addTextChangedListener(new SearchTextWatcher(this));
@@ -176,7 +177,7 @@ public class SearchActivity extends BaseActivity<SearchBindingBase, SearchBaseAl
      */
     public final void showEmptyState() {
         binding.clearButton.setVisibility(View.GONE);
-        this.binding.emptyText.setVisibility(View.GONE);
+        this.binding.tvSearchNotFile.setVisibility(View.GONE);
         this.binding.emptyLayout.setVisibility(View.VISIBLE);
         this.binding.searchInput.setVisibility(View.GONE);
     }
@@ -242,9 +243,7 @@ public class SearchActivity extends BaseActivity<SearchBindingBase, SearchBaseAl
                 PlayerActivity.start(this, voice);
                 break;
             case 1: {
-                Intent intent = new Intent(this, VoiceEffectsActivity.class);
-                intent.putExtra("data", new Gson().toJson(voice));
-                startActivity(intent);
+                VoiceChangerActivityMVVM.openEffectsScreen(this, voice);
                 break;
             }
             case 3: {
@@ -283,7 +282,7 @@ public class SearchActivity extends BaseActivity<SearchBindingBase, SearchBaseAl
                 RenameVoiceDialog renameDialog = new RenameVoiceDialog(this);
                 renameDialog.createDialog();
                 renameDialog.onNameConfirmed = new RenameFileTask(this, voice, item);
-                renameDialog.show(voice);
+                renameDialog.showForVoice(voice);
                 break;
             }
             case 6: {
@@ -291,7 +290,7 @@ public class SearchActivity extends BaseActivity<SearchBindingBase, SearchBaseAl
                 RetagVoiceDialog retagDialog = new RetagVoiceDialog(this);
                 retagDialog.createDialog();
                 retagDialog.onTagSelected = new TagCheckTask(this, voice, item);
-                retagDialog.show(voice);
+                retagDialog.showForVoice(voice);
                 break;
             }
             case 7: {
@@ -308,7 +307,7 @@ public class SearchActivity extends BaseActivity<SearchBindingBase, SearchBaseAl
                 ConfirmDeleteDialog deleteDialog = new ConfirmDeleteDialog(this);
                 deleteDialog.createDialog();
                 deleteDialog.callback = new SearchDeleteAction(this, voice);
-                deleteDialog.show(voice.getFile().getName());
+                deleteDialog.setMessage(voice.getFile().getName());
                 break;
             }
             default:

@@ -10,15 +10,15 @@ import app.ui.dialog.SingleChoiceDialog;
 import app.setting.AudioChannelClickListener;
 import app.setting.AudioFormatClickListener;
 import app.setting.CallCheckListener;
-import app.setting.CallToggleClickListener;
+import app.setting.CallClickListener;
 import app.setting.NoiseSuppressorCheckListener;
-import app.setting.NoiseSuppressorToggleClickListener;
+import app.setting.NoiseSuppressorClickListener;
 import app.setting.SamplerateClickListener;
 import app.setting.ScreenBrightnessCheckListener;
 import app.setting.SettingBackClickListener;
 import app.setting.SettingBaseAlias;
 import app.setting.SourceResultClickListener;
-import app.setting.ToggleAlphaClickListener;
+import app.setting.BrightnessClickListener;
 
 import c.f.a.a.a_2;
 import c.f.a.a.e_2;
@@ -35,6 +35,21 @@ public class SettingActivity extends BaseActivity<AudioSettingsBindingBase, Sett
     public DialogFragment audioEncodingSelector;
     public DialogFragment sampleRateSelector;
     public DialogFragment channelsSelector;
+    /** The pulse on tvPro, kept so a choice made in a selector dialog refreshes the labels. */
+    public e_2 animation;
+
+    // Static accessors for the activity's binding, used by the rows' click listeners
+    public static AudioSettingsBindingBase getBrightnessBinding(SettingActivity activity) {
+        return activity.binding;
+    }
+
+    public static AudioSettingsBindingBase getCallBinding(SettingActivity activity) {
+        return activity.binding;
+    }
+
+    public static AudioSettingsBindingBase getNoiseSuppressorBinding(SettingActivity activity) {
+        return activity.binding;
+    }
 
     @Override
     public void onResume() {
@@ -44,7 +59,7 @@ public class SettingActivity extends BaseActivity<AudioSettingsBindingBase, Sett
         if(binding!=null){
             binding.brightnessSwitch.setChecked(SettingsStore.getInstance().prefs.getBoolean("screenBrightness", false));
             binding.callSwitch.setChecked(SettingsStore.getInstance().prefs.getBoolean("call", false));
-            binding.noiseSuppressorSwitch.setChecked(SettingsStore.getInstance().prefs.getBoolean("noiseSuppressorActive", false));
+            binding.swAudioNoisesuppressor.setChecked(SettingsStore.getInstance().prefs.getBoolean("noiseSuppressorActive", false));
         }
 
     }
@@ -56,17 +71,19 @@ public class SettingActivity extends BaseActivity<AudioSettingsBindingBase, Sett
     public final e_2 buildAnimation() {
         // Each label is looked up by the saved value in the same name collection its selector
         // dialog is given in initViews, so labels and choices stay in step.
-        binding.sourceResultText.setText(RecordOptions.audioSourceNames.get(RecordOptions.savedSource()));
-        binding.rateResultText.setText(RecordOptions.sampleRateNames.get(RecordOptions.savedSampleRate()));
-        binding.formatResultText.setText(RecordOptions.encodingNames.get(RecordOptions.savedEncoding()));
-        binding.chancelResultText.setText(RecordOptions.channelConfigNames.get(RecordOptions.savedChannels()));
+        binding.tvSourceResult.setText(RecordOptions.audioSourceNames.get(RecordOptions.savedSource()));
+        binding.tvRateResult.setText(RecordOptions.sampleRateNames.get(RecordOptions.savedSampleRate()));
+        binding.tvFormatResult.setText(RecordOptions.encodingNames.get(RecordOptions.savedEncoding()));
+        binding.tvChancelResult.setText(RecordOptions.channelConfigNames.get(RecordOptions.savedChannels()));
 
-        a_2 builder = e_2.a(binding.proText);
+        a_2 builder = e_2.a(binding.tvPro);
         builder.c();
         e_2 params = builder.a;
         params.b = 500;
         params.e = -1;
         params.f = 2;
+        // Kept, so the selector dialogs know the labels are shown and refresh them after a choice.
+        animation = params;
         return builder.e();
     }
 
@@ -96,20 +113,20 @@ public class SettingActivity extends BaseActivity<AudioSettingsBindingBase, Sett
 
             binding.backButton.setOnClickListener(new SettingBackClickListener(this));
 
-            binding.sourceLayout.setOnClickListener(new SourceResultClickListener(this));
-            binding.sampleRateLayout.setOnClickListener(new SamplerateClickListener(this));
-            binding.formatLayout.setOnClickListener(new AudioFormatClickListener(this));
-            binding.chancelLayout.setOnClickListener(new AudioChannelClickListener(this));
+            binding.btnAudioSource.setOnClickListener(new SourceResultClickListener(this));
+            binding.btnAudioSamplerate.setOnClickListener(new SamplerateClickListener(this));
+            binding.btnAudioFormat.setOnClickListener(new AudioFormatClickListener(this));
+            binding.btnAudioChancel.setOnClickListener(new AudioChannelClickListener(this));
 
             // Each toggle has a check listener on the switch and a separate click listener on its
             // surrounding row.
             binding.brightnessSwitch.setOnCheckedChangeListener(new ScreenBrightnessCheckListener(this));
-            binding.noiseSuppressorSwitch.setOnCheckedChangeListener(new NoiseSuppressorCheckListener(this));
+            binding.swAudioNoisesuppressor.setOnCheckedChangeListener(new NoiseSuppressorCheckListener(this));
             binding.callSwitch.setOnCheckedChangeListener(new CallCheckListener(this));
 
-            binding.brightnessLayout.setOnClickListener(new ToggleAlphaClickListener(this));
-            binding.noiseSuppressorLayout.setOnClickListener(new NoiseSuppressorToggleClickListener(this));
-            binding.callLayout.setOnClickListener(new CallToggleClickListener(this));
+            binding.btnAudioBrightness.setOnClickListener(new BrightnessClickListener(this));
+            binding.brNoiseSuppressor.setOnClickListener(new NoiseSuppressorClickListener(this));
+            binding.btnCall.setOnClickListener(new CallClickListener(this));
         }
     }
 }

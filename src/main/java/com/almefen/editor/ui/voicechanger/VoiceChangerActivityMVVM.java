@@ -76,17 +76,17 @@ public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, Vo
         if (voicePlayer != null)
             voicePlayer.release();
         if (binding != null && audioFile.exists()) {
-                binding.unitText.setText(t.f0(audioFile));
+                binding.infoText.setText(t.f0(audioFile));
                 voicePlayer = new AudioPlayer(audioFile);
                 voicePlayer.prepare();
-                voicePlayer.setOnReady(new Function0<Unit>() {
+                voicePlayer.onReadyCallback = (new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         binding.saveButton.setImageResource(R.drawable.all_ic_record_pause);
                         return Unit.INSTANCE;
                     }
                 });
-                voicePlayer.setOnComplete(new Function0<Unit>() {
+                voicePlayer.onCompletionCallback = (new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         if (binding != null) {
@@ -95,7 +95,7 @@ public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, Vo
                         return Unit.INSTANCE;
                     }
                 });
-                voicePlayer.setOnPause(new Function0<Unit>() {
+                voicePlayer.onPauseCallback = (new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         if (binding != null) {
@@ -104,7 +104,7 @@ public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, Vo
                         return Unit.INSTANCE;
                     }
                 });
-                voicePlayer.setOnPlay(new Function0<Unit>() {
+                voicePlayer.onStartCallback = (new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         if (binding != null) {
@@ -113,7 +113,7 @@ public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, Vo
                         return Unit.INSTANCE;
                     }
                 });
-                voicePlayer.setProgressListener(new Function3<Long, Long, Boolean, Unit>() {
+                voicePlayer.progressListener = (new Function3<Long, Long, Boolean, Unit>() {
                     @Override
                     public Unit invoke(Long pos, Long dur, Boolean fromUser) {
                         updateProgress(pos, dur);
@@ -121,7 +121,7 @@ public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, Vo
                     }
                 });
                 // On a fresh player this starts playback at once.
-                voicePlayer.playPause();
+                voicePlayer.togglePlayback();
         } else {
                 t.x1(R.string.tv_error);
                 finish();
@@ -136,7 +136,7 @@ public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, Vo
             t.x1(R.string.tv_error);
             finish();
         } else {
-            binding.valueText.setText(t.S(pos));
+            binding.volumeLabel.setText(t.S(pos));
             // Integer division: pos 1500, dur 6000 gives 150000 / 6000 = 25. A position past the
             // duration is clamped to 100.
             float bt = ((100 * pos) / dur);
@@ -200,22 +200,29 @@ public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, Vo
         if (binding == null || voiceFile == null) {
             t.x1(R.string.tv_error);
             finish();
+            return;
         }
         // Files at or above the maximum size are rejected.
         if (voiceFile.getFile().length() >= FileVoiceKt.getMaxSize()) {
             t.x1(R.string.tv_max_size);
             finish();
+            return;
         }
     }
 
     @Override
     public void initData() {
-        binding.unitText.setText(t.f0(voiceFile.getFile()));
+        // initViews has closed the screen for a missing or too large file.
+        if (isFinishing()) {
+            return;
+        }
+        binding.infoText.setText(t.f0(voiceFile.getFile()));
         binding.setViewModel(viewModel);
-        binding.getViewModel().getTitle().postValue(FilesKt.getNameWithoutExtension(voiceFile.getFile()));
-        binding.getViewModel().getMessage().postValue(t.d0(voiceFile.getFile()) + " - " + t.m0(voiceFile.getFile()));
+        binding.viewModel.title.postValue(FilesKt.getNameWithoutExtension(voiceFile.getFile()));
+        binding.viewModel.message.postValue(t.d0(voiceFile.getFile()) + " - " + t.m0(voiceFile.getFile()));
         EffectAdapter adapter = new EffectAdapter(this);
-        adapter.setSelectionListener(new Function1<EffectItem, Unit>() {
+        adapter.items.addAll(EffectItem.catalogue(this));
+        adapter.selectionListener = (new Function1<EffectItem, Unit>() {
             @Override
             public Unit invoke(EffectItem effect) {
                 applyEffect(effect);
@@ -245,7 +252,7 @@ public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, Vo
                     confirmSaveDialog.createDialog();
                     // The suggested name uses day, month and time but no year.
                     confirmSaveDialog.showWithText(TextHelper.newBuilderWith("VoiceChanger_").append(new SimpleDateFormat("ddMM_HH_mm_ss").format(new Date())).toString());
-                    confirmSaveDialog.setOnSaved(new Function2<Tag, String, Unit>() {
+                    confirmSaveDialog.onSaved = (new Function2<Tag, String, Unit>() {
                     @Override
                     public Unit invoke(Tag tag, String tagName) {
                         String voiceDirectory = t.k0();
@@ -295,7 +302,7 @@ public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, Vo
             @Override
             public void onClick(View v) {
                 new ClickDebouncer(v);
-                voicePlayer.playPause();
+                voicePlayer.togglePlayback();
             }
         });
         binding.volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -303,8 +310,8 @@ public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, Vo
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
                      long newPosition = (long) ((voicePlayer.getPosition() * progress) / 100.0f);
-                    binding.valueText.setText(t.S(newPosition));
-                    voicePlayer.getPlayer().w(newPosition);
+                    binding.volumeLabel.setText(t.S(newPosition));
+                    voicePlayer.player.w(newPosition);
                 }
             }
 
@@ -355,7 +362,7 @@ public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, Vo
      * Puts the file in the "data" extra, the same key initViews reads.
      */
     public static final void openEffectsScreen(Activity caller, FileVoice fileVoice) {
-        Intent intent = new Intent(caller, VoiceEffectsActivity.class);
+        Intent intent = new Intent(caller, VoiceChangerActivityMVVM.class);
         intent.putExtra("data", new Gson().toJson(fileVoice));
         caller.startActivity(intent);
     }
