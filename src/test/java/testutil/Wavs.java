@@ -51,7 +51,7 @@ public final class Wavs {
      * FileProvider keeps the folders it read in a static cache, while Robolectric gives each test's app
      * folders of its own: forget the last test's.
      */
-    private static void forgetFileProviderRoots() {
+    public static void forgetFileProviderRoots() {
         try {
             java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);

@@ -216,9 +216,9 @@ public class MyListFragment extends BaseFragment<RecyclerLoadingBinding, MyListV
         boolean isEmpty = currentVisibility == View.VISIBLE;
         // While empty the ad container is hidden but still takes space; with rows it is shown.
         binding.adContainer.setVisibility(isEmpty ? View.INVISIBLE : View.VISIBLE);
-        // The host button is made visible in both states.
+        // The host's search button shows only while the list has rows.
         if (getActivity() instanceof MainActivityMVVM) {
-            ((MainActivityMVVM) getActivity()).setButtonVisibility(View.VISIBLE);
+            ((MainActivityMVVM) getActivity()).setButtonVisibility(isEmpty ? View.INVISIBLE : View.VISIBLE);
         }
         this.binding.emptyLayout.setVisibility(currentVisibility);
     }

@@ -104,7 +104,7 @@ public class MyListFragmentTest {
     @Before
     public void setUp() throws Exception {
         app = MyApp.instance;
-        forgetFileProviderRoots();
+        Wavs.forgetFileProviderRoots();
         // The database and the live event are process-wide: start each test from empty.
         onWorker(() -> RoomDatabaseUtils.create(app).clearAllTables());
         VoiceChangeLiveData.instance.setValue(null);
@@ -122,19 +122,7 @@ public class MyListFragmentTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        forgetFileProviderRoots();
-    }
-
-    /**
-     * FileProvider keeps the roots it read per authority in a static cache, but each Robolectric
-     * test has its own files folder: a cache left by another test would not contain this one's.
-     */
-    private static void forgetFileProviderRoots() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        synchronized (cache.get(null)) {
-            ((java.util.Map<?, ?>) cache.get(null)).clear();
-        }
+        Wavs.forgetFileProviderRoots();
     }
 
     // ---- J7 -------------------------------------------------------------------------------
@@ -529,7 +517,8 @@ public class MyListFragmentTest {
     private static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (true) {
-            idle();
+            // the main looper's clock moves on too, for the app's delayed posts
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }
