@@ -4,6 +4,17 @@ public final class Log2 {
     public static Logger logger = new Logger();
 
     public static void error(String format, Object... args) {
+        log(6, format, args);
+    }
+
+    /**
+     * The info-level twin of error.
+     */
+    public static void i(String format, Object... args) {
+        log(4, format, args);
+    }
+
+    private static void log(int level, String format, Object... args) {
         Logger logger2 = logger;
         synchronized (logger2) {
             // The per-thread tag applies to a single log call only
@@ -13,22 +24,7 @@ public final class Log2 {
             }
             // Messages without args skip String.format, so a literal '%' passes through unchanged.
             boolean hasArgs = args.length != 0;
-            logger2.log(6, className, hasArgs ? String.format(format, args) : format, null);
-        }
-    }
-
-    /**
-     * The info-level twin of error.
-     */
-    public static void i(String format, Object... args) {
-        Logger logger2 = logger;
-        synchronized (logger2) {
-            String className = logger2.tag.get();
-            if (className != null) {
-                logger2.tag.remove();
-            }
-            boolean hasArgs = args.length != 0;
-            logger2.log(4, className, hasArgs ? String.format(format, args) : format, null);
+            logger2.log(level, className, hasArgs ? String.format(format, args) : format, null);
         }
     }
 }
