@@ -196,9 +196,9 @@ public class SearchActivity extends BaseActivity<SearchBindingBase, SearchBaseAl
     @Override
     public void finish() {
         Intent intent = new Intent();
-        // The list is sent back only after a row action, with -1 as RESULT_OK. Otherwise no result
-        // is set and the caller sees a cancel.
-        if (hasResult) {
+        // The list is sent back after a row action or "create", with -1 as RESULT_OK. Otherwise no
+        // result is set and the caller sees a cancel.
+        if (hasResult || createFile) {
             intent.putExtra("data", new Gson().toJson(voiceList));
             intent.putExtra("create_file", createFile);
             setResult(-1, intent);

@@ -229,4 +229,22 @@ public class SearchActivityTest {
         idle(100);
         assertEquals(RecordStatus.RECORDING, service.get().controller.state.status);
     }
+
+    @Test
+    public void createAfterTheLastResultVanishedStillReturnsCreate() throws Exception {
+        File only = recording("voice_1.wav");
+        SearchActivity search = openSearch(1);
+        assertTrue(only.delete());
+        RecyclerView rows = search.binding.recyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        // Tapping the row of a file gone from disk drops it (no row action runs).
+        click(rows.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(View.VISIBLE, search.binding.emptyLayout.getVisibility());
+
+        click(search.binding.tvCreateVoice);
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        assertTrue(shadowOf(search).getResultIntent().getBooleanExtra("create_file", false));
+    }
 }
