@@ -283,6 +283,29 @@ public class RecordingTest {
         assertEquals(work.getId(), Room.getRoom().isTag(saved.lastModified()).subscribeOn(Schedulers.io()).blockingGet().getIdTag());
         assertEquals("", SettingsStore.getInstance().prefs.getString("pathfilecache", "x"));
         assertFalse(page.serviceBound);
+        assertIdleLayout(page);
+    }
+
+    /** The idle layout of a fresh start: the bottom panel shows and the record button has its large size. */
+    private void assertIdleLayout(RecorderFragment page) {
+        assertEquals(android.view.View.VISIBLE, page.binding.statusBarView.getVisibility());
+        assertEquals(app.getResources().getDimensionPixelOffset(R.dimen._90sdp), page.binding.appCompatImageView4.getLayoutParams().width);
+    }
+
+    @Test
+    public void j4DiscardDeletesTheTakeAndShowsTheIdleLayout() throws Exception {
+        RecorderFragment page = openRecorderPage();
+        File take = startRecording(page);
+        recordTone(take, RATE / 10);
+        assertEquals(android.view.View.GONE, page.binding.statusBarView.getVisibility());
+        page.binding.appCompatImageView5.performClick();
+        idle();
+        assertEquals(RecordStatus.PAUSE, service.get().controller.state.status);
+        page.tipsDialog.binding.subtitleView.performClick();
+        idle();
+        assertFalse(take.exists());
+        assertFalse(page.serviceBound);
+        assertIdleLayout(page);
     }
 
     /** The clock counts the bytes of a second at the settings' channels: 4 a frame in stereo. */
@@ -441,6 +464,7 @@ public class RecordingTest {
         assertTone(checkWav(new File(t.k0(), "自动保存_" + name + ".wav")), RATE / 2);
         assertEquals("", SettingsStore.getInstance().prefs.getString("pathfileenospc", "x"));
         assertFalse(page.serviceBound);
+        assertIdleLayout(page);
         ((androidx.appcompat.app.AlertDialog) notice).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(1, pager().getCurrentItem());
