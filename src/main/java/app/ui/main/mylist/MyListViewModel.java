@@ -11,7 +11,7 @@ import java.util.List;
 public class MyListViewModel extends BaseViewModel {
 
     /**
-     * In the code here it is filled only by LoadFilesTask.
+     * Filled by LoadFilesTask, and by the search's result (MainActivityMVVM.onActivityResult).
      */
     public MutableLiveData<List<FileVoice>> files;
 

@@ -44,6 +44,7 @@ import app.ui.main.MainActivityPresenterBinder;
 import app.ui.main.MainActivityRepositoryBinder;
 import app.player.adapter.FragmentAdapter;
 import app.ui.main.mylist.MyListFragment;
+import app.search.FileVoiceListTypeToken;
 import app.voice.list.menu.VoiceListAdapter;
 import app.player.marker.RecorderFragment;
 import app.common.ClickDebouncer;
@@ -425,12 +426,18 @@ public class MainActivityMVVM extends BaseActivity<MainBinding, MainActivityComp
 
     /**
      * The search (request 444) returns "create_file" true when its "create" was tapped: a recording
-     * starts on page 0, as the empty list's "create" does.
+     * starts on page 0, as the empty list's "create" does. Its list ("data"), with the renames,
+     * tags and deletes made there, replaces the one on page 1.
      */
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 444 && resultCode == RESULT_OK && data != null && data.getBooleanExtra("create_file", false)) {
             goToFirstPage(true);
+        }
+        FragmentAdapter pages = (FragmentAdapter) ((MainBinding) binding).viewPager.getAdapter();
+        String voices = data == null ? null : data.getStringExtra("data");
+        if (requestCode == 444 && resultCode == RESULT_OK && voices != null && pages != null && pages.fragments.get(1) instanceof MyListFragment) {
+            ((MyListFragment) pages.fragments.get(1)).viewModel.files.setValue(new Gson().fromJson(voices, new FileVoiceListTypeToken(SearchActivity.typeHolder).getType()));
         }
     }
 

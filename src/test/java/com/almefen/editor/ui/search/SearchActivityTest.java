@@ -133,9 +133,9 @@ public class SearchActivityTest {
         return search.get();
     }
 
-    private static List<String> shownNames(SearchActivity search) {
+    private static List<String> shownNames(List<FileVoice> voices) {
         List<String> names = new ArrayList<>();
-        for (FileVoice voice : search.adapter.voices) {
+        for (FileVoice voice : voices) {
             names.add(voice.getFile().getName());
         }
         names.sort(null);
@@ -149,6 +149,11 @@ public class SearchActivityTest {
 
     /** Row position's menu button, then the sheet's delete item: the delete dialog shows. */
     private static Dialog askToDelete(SearchActivity search, int position) {
+        return menu(search, position, 7);
+    }
+
+    /** Row position's menu button, then the sheet's item: the dialog that shows. */
+    private static Dialog menu(SearchActivity search, int position, int item) {
         RecyclerView rows = search.binding.recyclerView;
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -161,7 +166,7 @@ public class SearchActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         grid.layout(0, 0, 1080, grid.getMeasuredHeight());
         // The grid lists play, voice changer, trim, ringtone, rename, tag, share, delete, cancel.
-        click(grid.getChildAt(7));
+        click(grid.getChildAt(item));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return dialog;
@@ -178,7 +183,7 @@ public class SearchActivityTest {
 
         // case-insensitive, on the name without its extension
         type(search, "REC", 2);
-        assertEquals(List.of("Record 2.wav", "my_record.wav"), shownNames(search));
+        assertEquals(List.of("Record 2.wav", "my_record.wav"), shownNames(search.adapter.voices));
         assertEquals(View.GONE, binding.tvSearchNotFile.getVisibility());
 
         type(search, "wav", 0);
@@ -196,6 +201,26 @@ public class SearchActivityTest {
         assertTrue(meeting.exists());
         assertEquals(3, search.voiceList.size());
         assertEquals(View.GONE, binding.emptyLayout.getVisibility());
+    }
+
+    @Test
+    public void aRenameInTheSearchShowsOnTheMainListWhenTheSearchCloses() throws Exception {
+        recording("Meeting Monday.wav");
+        recording("my_record.wav");
+        recording("Record 2.wav");
+        SearchActivity search = openSearch(3);
+        type(search, "meet", 1);
+        Dialog rename = menu(search, 0, 4);
+        ((android.widget.EditText) rename.findViewById(R.id.edt_name)).setText("Meeting Mon");
+        click(rename.findViewById(R.id.tv_save));
+        assertTrue(new File(MyApp.instance.getExternalFilesDir("Recordings"), "Meeting Mon.wav").exists());
+
+        search.onBackPressed();
+        shadowOf(main).receiveResult(searchRequest, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        idle(100);
+        MyListFragment list = (MyListFragment) ((FragmentAdapter) main.binding.viewPager.getAdapter()).fragments.get(1);
+        assertEquals(List.of("Meeting Mon.wav", "Record 2.wav", "my_record.wav"), shownNames(list.adapter.voices));
+        assertEquals(1, main.binding.viewPager.getCurrentItem());
     }
 
     @Test
