@@ -36,6 +36,7 @@ public class SingleChoiceDialog extends DialogFragment {
     /**
      * After showing, the stored index for key is checked again, so a tap that was cancelled
      * earlier is not shown as selected.
+     * It is selectedIndex again too, so tv_select stores what is shown.
      */
     @Override
     public void onStart() {
@@ -45,6 +46,7 @@ public class SingleChoiceDialog extends DialogFragment {
             AlertDialog alertDialog = (AlertDialog) dialog2;
             // Re-check the stored choice in the list
             if (alertDialog.getListView() != null && !TextUtils.isEmpty(key)) {
+                selectedIndex = SettingsStore.getRecordingDefault(key);
                 alertDialog.getListView().setItemChecked(SettingsStore.getRecordingDefault(key), true);
             }
         }
@@ -66,12 +68,13 @@ public class SingleChoiceDialog extends DialogFragment {
         builder.setPositiveButton(MyApp.instance.getResources().getString(R.string.tv_select), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                SettingsStore.getInstance().prefs.edit().putInt(key, selectedIndex).apply();
+                SettingsStore.getInstance().putString2(key, String.valueOf(selectedIndex));
                 if (listener == null) {
                     return;
                 }
                 // A non-null listener must be a SettingActivity, or the cast fails.
                 SettingActivity settingActivity = (SettingActivity) listener;
+                SettingsStore.getInstance().prefs.edit().putInt(key, selectedIndex).apply();
                 // The animation is rebuilt only if the activity already has one.
                 if (settingActivity.animation != null) {
                     settingActivity.buildAnimation();

@@ -98,6 +98,16 @@ public class SettingActivityTest {
 
         assertEquals("PCM_16位", binding.tvFormatResult.getText().toString());
         assertFalse(SettingsStore.getInstance().prefs.contains("audioEncoding"));
+
+        // Shown again, the stored choice is checked, and select stores that one, not the cancelled tap.
+        binding.btnAudioFormat.performClick();
+        ShadowLooper.idleMainLooper();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(0, dialog.getListView().getCheckedItemPosition());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, SettingsStore.getInstance().prefs.getInt("audioEncoding", -1));
+        assertEquals("PCM_16位", binding.tvFormatResult.getText().toString());
     }
 
     @Test
