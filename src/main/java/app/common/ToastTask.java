@@ -1,9 +1,13 @@
 package app.common;
 
-import b.v.t;
+import android.app.Application;
+import android.widget.Toast;
+
+import com.almefen.editor.MyApp;
 
 /**
- * Shows a short toast through the application context, so no activity is needed (t.x1).
+ * Shows a short toast through the application context, so no activity is needed; run it on a
+ * thread with a Looper.
  */
 public final class ToastTask implements Runnable {
     public final int messageRes;
@@ -13,6 +17,7 @@ public final class ToastTask implements Runnable {
     }
 
     @Override public void run() {
-        t.x1(messageRes);
+        Application app = MyApp.instance;
+        Toast.makeText(app, app.getString(messageRes), Toast.LENGTH_SHORT).show();
     }
 }

@@ -19,7 +19,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
@@ -27,6 +26,7 @@ import androidx.core.graphics.ColorUtils;
 
 import app.common.FileSizeFormatter;
 import app.common.PermissionHelper;
+import app.common.ToastTask;
 import app.storage.RingtoneInstaller;
 
 import com.almefen.editor.MyApp;
@@ -68,13 +68,7 @@ public class t {
      * Shows a short toast of the string resource, from any thread.
      */
     public static void x1(final int messageRes) {
-        Runnable show = new Runnable() {
-            @Override
-            public void run() {
-                Context context = MyApp.instance;
-                Toast.makeText(context, context.getString(messageRes), Toast.LENGTH_SHORT).show();
-            }
-        };
+        Runnable show = new ToastTask(messageRes);
         if (Looper.myLooper() == Looper.getMainLooper()) {
             show.run();
         } else {

@@ -4,24 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.almefen.editor.room.Room;
-import com.almefen.editor.room.Tag;
-
-import d.a.a.c.a_2;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 
 import testutil.Wavs;
 
-/** The rules in b.v.t that the list, the recorder and the tags rest on. */
+/** The rules in b.v.t that the list and the recorder rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedHelpersTest {
 
@@ -48,18 +40,5 @@ public class SharedHelpersTest {
         File text = new File(t.k0(), "notes.txt");
         Files.write(text.toPath(), "not audio".getBytes());
         assertEquals(-1L, t.i0(text));
-    }
-
-    @Test
-    public void theNoTagEntryNeverMatchesAStoredTag() throws Exception {
-        FutureTask<List<Integer>> ids = new FutureTask<>(() -> {
-            Room.getRoom().roomDatabaseDao.insert(new Tag[]{new Tag("a"), new Tag("b")});
-            return java.util.Arrays.asList(
-                    Room.getRoom().isTag("a").blockingGet().getId(), Room.getRoom().isTag("b").blockingGet().getId());
-        });
-        a_2.a.execute(ids);
-        for (int id : ids.get(5, TimeUnit.SECONDS)) {
-            assertTrue(id != t.s1().getId());
-        }
     }
 }

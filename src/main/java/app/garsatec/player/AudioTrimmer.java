@@ -1,5 +1,7 @@
 package app.garsatec.player;
 
+import app.wav.WavHeaderWriter;
+
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -164,15 +166,11 @@ public class AudioTrimmer {
         ((Buffer) samples).position(start * channels);
 
         int dataSize = count * channels * 2;
-        ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
-        header.put(new byte[]{'R', 'I', 'F', 'F'}).putInt(36 + dataSize).put(new byte[]{'W', 'A', 'V', 'E'});
-        header.put(new byte[]{'f', 'm', 't', ' '}).putInt(16).putShort((short) 1).putShort((short) channels)
-                .putInt(sampleRate).putInt(sampleRate * channels * 2).putShort((short) (channels * 2)).putShort((short) 16);
-        header.put(new byte[]{'d', 'a', 't', 'a'}).putInt(dataSize);
+        byte[] header = new WavHeaderWriter(out.getPath(), null).buildHeader(dataSize, 36 + dataSize, sampleRate, channels, sampleRate * channels * 2, 16);
 
         OutputStream os = new BufferedOutputStream(new FileOutputStream(out));
         try {
-            os.write(header.array());
+            os.write(header);
             short[] part = new short[16 * 1024];
             ByteBuffer bytes = ByteBuffer.allocate(part.length * 2).order(ByteOrder.LITTLE_ENDIAN);
             while (samples.hasRemaining()) {

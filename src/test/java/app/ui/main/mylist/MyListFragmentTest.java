@@ -29,7 +29,6 @@ import android.widget.GridView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.menu.ActionMenuSheet;
@@ -84,20 +83,16 @@ import io.reactivex.schedulers.Schedulers;
 import testutil.Wavs;
 
 /**
- * The recordings list (jobs J7-J13): MyListFragment in a plain FragmentActivity host, on WAV files
- * the test writes into the recordings folder t.k0(), driven through the rows, the action sheet and
- * the dialogs the app opens.
+ * The recordings list (jobs J7-J13): MyListFragment as page 1 ("我的录音") of the main screen, on WAV
+ * files the test writes into the recordings folder t.k0(), driven through the rows, the action sheet
+ * and the dialogs the app opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MyListFragmentTest {
 
-    /** A host with nothing of its own: the list is page 1 of the main screen in the app. */
-    public static class Host extends FragmentActivity {
-    }
-
-    private ActivityController<Host> controller;
-    private Host host;
+    private ActivityController<MainActivityMVVM> controller;
+    private MainActivityMVVM host;
     private MyListFragment fragment;
     private Context app;
 
@@ -180,26 +175,17 @@ public class MyListFragmentTest {
 
     @Test
     public void j7_emptyStateCreateOnTheMainScreenStartsARecordingOnPage0() throws Exception {
-        ActivityController<MainActivityMVVM> main = Robolectric.buildActivity(MainActivityMVVM.class).setup();
-        try {
-            MainActivityMVVM activity = main.get();
-            activity.switchToSecondPage();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            MyListFragment list = (MyListFragment) ((FragmentAdapter) activity.binding.viewPager.getAdapter()).fragments.get(1);
-            waitUntil(() -> list.binding.loadingBar.getVisibility() == View.GONE);
-            assertEquals(1, activity.binding.viewPager.getCurrentItem());
-            assertEquals(View.VISIBLE, list.binding.emptyLayout.getVisibility());
+        start();
+        assertEquals(1, host.binding.viewPager.getCurrentItem());
+        assertEquals(View.VISIBLE, fragment.binding.emptyLayout.getVisibility());
 
-            list.binding.createText.performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            assertEquals(0, activity.binding.viewPager.getCurrentItem());
-            // a recording starts by asking for the microphone (request 821)
-            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-            assertEquals(821, request.requestCode);
-            assertEquals(Manifest.permission.RECORD_AUDIO, request.requestedPermissions[0]);
-        } finally {
-            main.pause().stop().destroy();
-        }
+        fragment.binding.createText.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(0, host.binding.viewPager.getCurrentItem());
+        // a recording starts by asking for the microphone (request 821)
+        ShadowActivity.PermissionsRequest request = shadowOf(host).getLastRequestedPermission();
+        assertEquals(821, request.requestCode);
+        assertEquals(Manifest.permission.RECORD_AUDIO, request.requestedPermissions[0]);
     }
 
     // ---- J8 -------------------------------------------------------------------------------
@@ -499,12 +485,12 @@ public class MyListFragmentTest {
         shadowOf(ops).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), mode);
     }
 
-    /** Hosts the fragment, lets its first resume queue the load (500 ms later) and waits for the rows. */
+    /** Opens the main screen on page 1, lets the list's first resume queue the load (500 ms later) and waits for the rows. */
     private void start() {
-        controller = Robolectric.buildActivity(Host.class).setup();
+        controller = Robolectric.buildActivity(MainActivityMVVM.class).setup();
         host = controller.get();
-        fragment = new MyListFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host.switchToSecondPage();
+        fragment = (MyListFragment) ((FragmentAdapter) host.binding.viewPager.getAdapter()).fragments.get(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         waitUntil(() -> fragment.binding.loadingBar.getVisibility() == View.GONE);
         idle();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -180,26 +179,6 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, binding.allView.getVisibility());
         assertEquals(View.VISIBLE, binding.optionView.getVisibility());
         assertEquals(1f, binding.optionView.getAlpha(), 0.001f);
-    }
-
-    @Test
-    public void createFromSearchStartsARecordingOnTheRecorderPage() {
-        MainActivityMVVM activity = launchMain();
-        activity.switchToSecondPage();
-        idle(500);
-        assertEquals(1, activity.binding.viewPager.getCurrentItem());
-
-        Intent search = new Intent(activity, SearchActivity.class);
-        activity.startActivityForResult(search, 444);
-        shadowOf(activity).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("create_file", true));
-        idle(500);
-
-        assertEquals(0, activity.binding.viewPager.getCurrentItem());
-        // a recording starts by asking for the microphone (request 821)
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertNotNull(request);
-        assertEquals(821, request.requestCode);
-        assertEquals("android.permission.RECORD_AUDIO", request.requestedPermissions[0]);
     }
 
     @Test

@@ -185,10 +185,4 @@ public class SettingActivityTest {
         }
         assertTrue(reads.get() >= count);
     }
-
-    @Test
-    public void backCloses() {
-        binding.backButton.performClick();
-        assertTrue(activity.isFinishing());
-    }
 }

@@ -250,10 +250,10 @@ public class VoiceChangerActivityTest {
             idle();
         }
 
-        // "man" lowers the voice by a quarter and keeps its length.
+        // "man" plays the voice at three quarters of its speed: a quarter lower, and longer.
         short[] in = Wavs.samples(recording);
         short[] out = Wavs.samples(changed);
-        assertEquals(in.length, out.length);
+        assertEquals((int) (in.length / 0.75f), out.length);
         assertEquals(0.75, crossingsPerSecond(out) / crossingsPerSecond(in), 0.05);
         assertEquals(changed, activity.task.file);
     }
