@@ -47,6 +47,8 @@ public class RecordController {
 
         // A state of 0 is STATE_UNINITIALIZED. Without a service the failure is silent.
         if (audioRecord == null || audioRecord.getState() == 0) {
+            // Never stored in state, so a recorder that failed to initialise is released here.
+            if (audioRecord != null) audioRecord.release();
             RecordService service = (RecordService) state.service;
             if (service == null) {
                 return this;
