@@ -15,7 +15,7 @@ public class AudioPlayer {
 
     public ShortBuffer buffer;
     public Thread playThread;
-    public boolean playing;
+    public volatile boolean playing;
     public short[] samples;
     public int sampleRate;
     public int channels;

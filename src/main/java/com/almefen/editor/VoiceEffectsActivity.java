@@ -51,9 +51,9 @@ public class VoiceEffectsActivity extends AppCompatActivity {
         public final void onClick(View view) {
             VoiceEffectsActivity activity = VoiceEffectsActivity.this;
             // Requires an effect to be chosen. selectedEffect stays null until the delayed
-            // preselect in onCreate runs.
+            // preselect in onCreate runs, and a tap before that does nothing.
             if (activity.selectedEffect == null) {
-                throw new NullPointerException();
+                return;
             }
             String absolutePath = activity.voiceFile.getFile().getAbsolutePath();
             // If the file is missing, the click does nothing: no dialog and no conversion.

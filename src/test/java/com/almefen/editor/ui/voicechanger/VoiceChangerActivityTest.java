@@ -236,6 +236,9 @@ public class VoiceChangerActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoiceEffectsActivity.class)
                 .putExtra("data", new Gson().toJson(FileVoiceKt.buildFileVoice(recording)));
         VoiceEffectsActivity activity = Robolectric.buildActivity(VoiceEffectsActivity.class, intent).setup().get();
+        // A tap on Play before the preselect has chosen an effect does nothing.
+        activity.findViewById(R.id.bt_play).performClick();
+        assertNull(activity.progressDialog);
         // The first effect is preselected after 500 ms; the user then picks the second, "man".
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         RecyclerView grid = activity.findViewById(R.id.recycle);
