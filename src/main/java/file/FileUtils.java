@@ -57,6 +57,7 @@ public class FileUtils {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw new RuntimeException("Failed to copy the file.", e);
                 } finally {
                     Utils.closeQuietly(fo);
                     Utils.closeQuietly(fi);

@@ -32,9 +32,9 @@ public class DeleteDialogBindingImpl extends DeleteDialogBinding {
     }
     private DeleteDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            ,(androidx.appcompat.widget.AppCompatTextView) bindings[1]
             ,(androidx.appcompat.widget.AppCompatTextView) bindings[2]
             ,(androidx.appcompat.widget.AppCompatTextView) bindings[3]
+            ,(androidx.appcompat.widget.AppCompatTextView) bindings[1]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

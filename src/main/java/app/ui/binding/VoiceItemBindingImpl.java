@@ -38,9 +38,9 @@ public class VoiceItemBindingImpl extends VoiceItemBinding {
             ,(androidx.appcompat.widget.AppCompatImageView) bindings[8]
             ,(androidx.appcompat.widget.AppCompatTextView) bindings[2]
             ,(androidx.appcompat.widget.AppCompatTextView) bindings[4]
-            ,(androidx.appcompat.widget.AppCompatTextView) bindings[1]
-            ,(androidx.appcompat.widget.AppCompatTextView) bindings[3]
             ,(androidx.appcompat.widget.AppCompatTextView) bindings[6]
+            ,(androidx.appcompat.widget.AppCompatTextView) bindings[3]
+            ,(androidx.appcompat.widget.AppCompatTextView) bindings[1]
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -59,6 +59,7 @@ public class TagAdapter extends RecyclerView.Adapter {
             tagViewHolder.binding.btSelect.setVisibility(View.INVISIBLE);
             tagViewHolder.binding.root.setOnClickListener(new AddTagClickListener(TagAdapter.this));
         } else {
+            tagViewHolder.binding.tvTitle.setTextColor(ContextCompat.getColor(MyApp.instance, R.color.black));
             tagViewHolder.binding.btSelect.setVisibility(View.VISIBLE);
             tagViewHolder.binding.ivAdd.setVisibility(View.INVISIBLE);
             tagViewHolder.binding.root.setOnClickListener(new TagClickListener(TagAdapter.this, tag));

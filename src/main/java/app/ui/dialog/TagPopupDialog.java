@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -133,7 +134,7 @@ public class TagPopupDialog extends BaseDialog<TagEditBinding> {
                 }
             }
         };
-        // Observe the tags without a lifecycle owner
-        allTagRoom.observeForever(tagObserver);
+        // Observe the tags for the activity's life, so the observer goes when it is destroyed
+        allTagRoom.observe((LifecycleOwner) activity, tagObserver);
     }
 }

@@ -22,6 +22,11 @@ import app.ui.dialog.UserAgreementDialog;
 public class LauncherActivity extends AppCompatActivity {
 
     /**
+     * The posted launch, removed in onDestroy so a splash left early opens nothing.
+     */
+    public Runnable pendingLaunch;
+
+    /**
      * Finishes the splash after starting the main screen, so Back does not return to it.
      */
     public static void launchMain(LauncherActivity launcherActivity) {
@@ -57,5 +62,12 @@ public class LauncherActivity extends AppCompatActivity {
         }
         // The main screen opens 3000 ms after onCreate.
         d.a.a.c.a_2.b.postDelayed(launchTask, 3000L);
+        pendingLaunch = launchTask;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (pendingLaunch != null) d.a.a.c.a_2.b.removeCallbacks(pendingLaunch);
+        super.onDestroy();
     }
 }

@@ -28,12 +28,13 @@ public class TagLoadConsumer implements Consumer {
     @Override
     public void accept(Object result) {
         Tag tag = (Tag) result;
-        // The tag is stored on the voice first, so it is kept even when the holder has no binding.
+        // The tag is stored on the voice first, so it is kept even when the holder has no binding
+        // or has been rebound to another voice.
         voice.setTag(tag);
-        if (holder.binding != null) {
+        if (holder.binding != null && holder.binding.mVoice == voice) {
             t.g1(holder.binding.tagView, tag.getId());
         }
-        if (holder.binding != null) {
+        if (holder.binding != null && holder.binding.mVoice == voice) {
             holder.binding.tvFormat.setVisibility(View.VISIBLE);
             holder.binding.tvFormat.setText(tag.getTag());
 

@@ -23,6 +23,6 @@ public class TagLoadErrorConsumer implements Consumer {
         // If the tag row cannot be loaded, the voice's tag is reset through t.s1() and the tag
         // views are hidden, the same as for an untagged item.
         voice.setTag(t.s1());
-        VoiceListAdapter.clearTagView(adapter, holder);
+        if (holder.binding.mVoice == voice) VoiceListAdapter.clearTagView(adapter, holder);
     }
 }

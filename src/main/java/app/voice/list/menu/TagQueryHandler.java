@@ -31,7 +31,8 @@ public class TagQueryHandler implements Function1<TagFileModel, Unit> {
             voice.setTag(false);
             voice.setIdTag(-1);
             voice.setTagFileModel(null);
-            VoiceListAdapter.clearTagView(adapter, holder);
+            // A holder already rebound to another voice keeps that voice's tag views.
+            if (holder.binding.mVoice == voice) VoiceListAdapter.clearTagView(adapter, holder);
         } else {
             voice.setTag(true);
             voice.setIdTag(tagFileModel.getIdTag());

@@ -92,16 +92,11 @@ public class FileVoice{
 	}
 
 	/**
-	 * Fields are combined with the multiplier 31, and 1231 and 1237 stand for true and false.
-	 * file, time, size and date must be non-null or this throws; a null tagFileModel or tag adds
-	 * 0.
+	 * Combines id and file path, the fields equals compares, with the multiplier 31.
 	 */
 	public int hashCode(){
 		long x = this.id;
-		int k = (((((((((int)(x ^ (x >>> 32))) * 31 + this.file.hashCode()) * 31) + this.time.hashCode()) * 31 + this.size.hashCode()) * 31) + this.date.hashCode()) * 31 + (isTag ? 1231 : 1237)) * 31;
-		TagFileModel tagFile = this.tagFileModel;
-		int d = (k + (tagFile != null ? tagFile.hashCode() : 0)) * 31 + idTag;
-		return d * 31 + (tag != null ? tag.hashCode() : 0);
+		return ((int)(x ^ (x >>> 32))) * 31 + this.file.getPath().hashCode();
 	}
 
 	public boolean isTag(){

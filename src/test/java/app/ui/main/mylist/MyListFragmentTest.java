@@ -138,7 +138,7 @@ public class MyListFragmentTest {
         assertEquals("灵感.wav", top.tvName.getText().toString());
         assertEquals("00:01", top.tvDuration.getText().toString());
         assertEquals(t.d0(newer), top.tvDate.getText().toString());
-        assertEquals(t.m0(newer), top.tvSize.getText().toString());
+        assertEquals(t.m0(newer), ((android.widget.TextView) top.root.findViewById(R.id.tv_voice_size)).getText().toString());
         assertEquals("会议.wav", rowBinding(1).tvName.getText().toString());
         assertEquals("00:02", rowBinding(1).tvDuration.getText().toString());
 
@@ -162,6 +162,17 @@ public class MyListFragmentTest {
         idle();
         assertEquals(2, adapterCount());
         assertFalse(names().contains("会议.wav"));
+
+        // A row rebound to another voice before its tag lookup ends shows only that voice's tag.
+        VoiceViewHolder holder = (VoiceViewHolder) fragment.adapter.onCreateViewHolder(fragment.binding.recyclerView, 0);
+        FileVoice tagged = fragment.adapter.voices.get(1);
+        FileVoice untagged = fragment.adapter.voices.get(0);
+        tagged.setTag((Tag) null);
+        untagged.setIdTag(0);
+        fragment.adapter.onBindViewHolder(holder, 1);
+        fragment.adapter.onBindViewHolder(holder, 0);
+        waitUntil(() -> tagged.getTag() != null && untagged.getIdTag() == -1);
+        assertEquals(View.GONE, holder.binding.tvFormat.getVisibility());
     }
 
     @Test

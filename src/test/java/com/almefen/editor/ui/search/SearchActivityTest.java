@@ -195,8 +195,7 @@ public class SearchActivityTest {
 
         type(search, "meet", 1);
         Dialog dialog = askToDelete(search, 0);
-        // appCompatTextView2 is the dialog's cancel button (tv_cancel is its delete button)
-        click(dialog.findViewById(R.id.appCompatTextView2));
+        click(dialog.findViewById(R.id.tv_cancel));
         assertFalse(dialog.isShowing());
         assertTrue(meeting.exists());
         assertEquals(3, search.voiceList.size());
@@ -229,7 +228,7 @@ public class SearchActivityTest {
         SearchActivity search = openSearch(1);
 
         Dialog dialog = askToDelete(search, 0);
-        click(dialog.findViewById(R.id.tv_cancel));
+        click(dialog.findViewById(R.id.tv_yesdelete));
         assertFalse(only.exists());
         assertEquals(View.VISIBLE, search.binding.emptyLayout.getVisibility());
 
