@@ -534,9 +534,10 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
      * first starts the service.
      */
     public final void unbindRecordService(Activity activity, boolean b) {
-        // A take that ends here (b false) returns the page to idle now: the STOP the service posts
-        // arrives after serviceBound is cleared, so the observer skips it.
-        if (!b) animateStateTransition(RecordStatus.STOP, true, null);
+        // A take that ends here (b false) returns the page to idle, on the main thread as the
+        // writer thread may report the end: the STOP the service posts arrives after serviceBound
+        // is cleared, so the observer skips it.
+        if (!b) d.a.a.c.a_2.a(() -> animateStateTransition(RecordStatus.STOP, true, null));
         try {
             RecordStatus recordState = viewModel == null
                     ? null

@@ -453,8 +453,10 @@ public class RecordingTest {
         Wavs.describe(take, 500);
         String name = take.getName().replace(".wav", "");
 
-        // What the writer reports when the device has no room left.
-        service.get().reportError(RecordError.ENOSPC);
+        // What the writer reports, from its pool thread, when the device has no room left.
+        FutureTask<Void> report = new FutureTask<>(() -> service.get().reportError(RecordError.ENOSPC), null);
+        new Thread(report).start();
+        report.get(5, TimeUnit.SECONDS);
         idle();
 
         Dialog notice = ShadowDialog.getLatestDialog();
