@@ -16,7 +16,7 @@ import com.musjoy.voice.changer.R;
 
 /**
  * Base of the generated bindings: holds the layout root, collects the layout's views into slots,
- * and re-runs c() (executeBindings) on the main thread when a bound variable or an observed LiveData
+ * and re-runs executeBindings() on the main thread when a bound variable or an observed LiveData
  * changes.
  */
 public abstract class ViewDataBinding {
@@ -55,7 +55,7 @@ public abstract class ViewDataBinding {
      * Collects the views of a layout into an array of numBindings slots: slot 0 is the root, a view
      * tagged "binding_N" goes to slot N, and a view whose id is in viewsWithIds goes to that slot.
      */
-    public static Object[] j(DataBindingComponent bindingComponent, View root,
+    public static Object[] mapBindings(DataBindingComponent bindingComponent, View root,
             int numBindings, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(root, bindings, viewsWithIds, true);
@@ -98,12 +98,12 @@ public abstract class ViewDataBinding {
     }
 
     /** Writes the pending changes to the views. */
-    protected abstract void c();
+    protected abstract void executeBindings();
 
-    public abstract boolean f();
+    public abstract boolean hasPendingBindings();
 
     /** Marks the change of the observed value in local field slot localFieldId; true to rebind. */
-    protected abstract boolean k(int localFieldId, Object object, int fieldId);
+    protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
     /** Schedules one executePendingBindings on the main thread. */
     protected void requestRebind() {
@@ -116,18 +116,18 @@ public abstract class ViewDataBinding {
         uiHandler.post(rebindRunnable);
     }
 
-    /** Runs c() (executeBindings) now if anything is pending. Call on the main thread. */
+    /** Runs executeBindings() now if anything is pending. Call on the main thread. */
     public void executePendingBindings() {
         if (executingBindings) {
             requestRebind();
             return;
         }
-        if (!f()) {
+        if (!hasPendingBindings()) {
             return;
         }
         executingBindings = true;
         try {
-            c();
+            executeBindings();
         } finally {
             executingBindings = false;
         }
@@ -150,7 +150,7 @@ public abstract class ViewDataBinding {
 
     /**
      * Makes local field slot localFieldId follow liveData (null: nothing) with the lifecycle owner;
-     * a new value marks the slot through k() (onFieldChange) and requests a rebind.
+     * a new value marks the slot through onFieldChange() and requests a rebind.
      */
     protected void updateLiveDataRegistration(final int localFieldId, LiveData<?> liveData) {
         LiveData<?> current = liveDataFields[localFieldId];
@@ -172,7 +172,7 @@ public abstract class ViewDataBinding {
                     if (registeringLiveData) {
                         return;
                     }
-                    if (k(localFieldId, liveDataFields[localFieldId], 0)) {
+                    if (onFieldChange(localFieldId, liveDataFields[localFieldId], 0)) {
                         requestRebind();
                     }
                 }

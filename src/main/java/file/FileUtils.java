@@ -73,8 +73,8 @@ public class FileUtils {
      * Returns the text after the last dot, e.g. "a.tar.gz" gives "gz"; a name without a dot gives
      * "".
      */
-    public static String getExtension(File fileName) {
-        String filename = fileName.getName();
+    public static String getExtension(File file) {
+        String filename = file.getName();
         if (filename == null) {
             return null;
         }

@@ -4,5 +4,5 @@ package functional;
  * Untyped one-argument function; callers cast the Object result themselves.
  */
 public interface Function {
-    Object apply2(Object value);
+    Object apply(Object value);
 }

@@ -4,5 +4,5 @@ package functional;
  * Untyped three-argument function; returns Object, so callers cast the result.
  */
 public interface TriFunction {
-    Object apply3(Object first, Object second, Object third);
+    Object apply(Object first, Object second, Object third);
 }

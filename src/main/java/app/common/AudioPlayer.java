@@ -4,8 +4,8 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.g.a.a.p1;
-import c.g.a.a.u0;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import com.almefen.editor.MyApp;
 
@@ -20,17 +20,17 @@ import kotlin.jvm.functions.Function3;
  * Wraps one player for a single file. prepare() builds it, and the listener methods below report
  * progress, readiness and completion through the callbacks.
  */
-public final class AudioPlayer implements p1.e_2 {
+public final class AudioPlayer implements Player.Listener {
 
     public File file;
-    public u0 player;
+    public SimpleExoPlayer player;
     public Handler handler;
     /**
-     * Reschedules itself every 200 ms while playing; i0 starts and stops it.
+     * Reschedules itself every 200 ms while playing; onIsPlayingChanged starts and stops it.
      */
     public Runnable progressTicker = new Runnable() {
         @Override public void run() {
-            notifyProgress(player.A());
+            notifyProgress(player.getCurrentPosition());
             handler.postDelayed(progressTicker, 200);
         }
     };
@@ -41,17 +41,18 @@ public final class AudioPlayer implements p1.e_2 {
     public Function0<Unit> onStartCallback;
 
     /**
-     * Builds a new player for file and stores it in player. play, pause, getPosition and
+     * Builds a new player for file and stores it in player. play, pause, getDuration and
      * togglePlayback use player without a null check, so this must run first.
      */
     public AudioPlayer prepare() {
         if (player != null) {
-            player.a();
+            player.release();
         }
 
-        u0 exoPlayer = new u0(MyApp.instance, Uri.fromFile(file));
-        exoPlayer.e();
-        // Registers this object as the player's listener, so i0 and i below receive events.
+        SimpleExoPlayer exoPlayer = new SimpleExoPlayer(MyApp.instance, Uri.fromFile(file));
+        exoPlayer.prepare();
+        // Registers this object as the player's listener, so onIsPlayingChanged and
+        // onPlaybackStateChanged below receive events.
         exoPlayer.addListener(this);
         player = exoPlayer;
         return this;
@@ -61,26 +62,26 @@ public final class AudioPlayer implements p1.e_2 {
         this.file = file;
     }
 
-    public float getPosition() {
-        return player.r();
+    public float getDuration() {
+        return player.getDuration();
     }
 
     public void play() {
-        player.h();
+        player.play();
         if (onStartCallback != null) {
             onStartCallback.invoke();
         }
     }
 
     public void pause() {
-        player.d();
+        player.pause();
         if (onPauseCallback != null) {
             onPauseCallback.invoke();
         }
     }
 
     public void togglePlayback() {
-        if (player.x()) {
+        if (player.isPlaying()) {
             pause();
         } else {
             play();
@@ -93,7 +94,7 @@ public final class AudioPlayer implements p1.e_2 {
      */
     public final void release() {
         player.stop();
-        player.a();
+        player.release();
 
         this.progressListener = null;
         onReadyCallback = null;
@@ -105,11 +106,12 @@ public final class AudioPlayer implements p1.e_2 {
     public final void notifyProgress(long currentPosition) {
         // progressListener is called without a null check and must be set while the ticker runs or
         // playback can end.
-        progressListener.invoke(currentPosition, player.r(), player.p());
+        progressListener.invoke(currentPosition, player.getDuration(), player.getPlayWhenReady());
     }
 
     /**
-     * Overrides with empty bodies ignore those events; only i0 and i act.
+     * Overrides with empty bodies ignore those events; only onIsPlayingChanged and
+     * onPlaybackStateChanged act.
      */
     @Override
     public void B(int arg1, int arg2) {
@@ -162,7 +164,7 @@ public final class AudioPlayer implements p1.e_2 {
     }
 
     @Override
-    public void i0(boolean playing) {
+    public void onIsPlayingChanged(boolean playing) {
         // Any earlier ticker is removed first, so only one handler posts progress at a time.
         if (playing) {
             if (handler != null) {
@@ -194,16 +196,16 @@ public final class AudioPlayer implements p1.e_2 {
     }
 
     @Override
-    public void i(int playbackState) {
+    public void onPlaybackStateChanged(int playbackState) {
         // 4: playback reached the end
         if (playbackState == 4) {
             // Reports the final position before onCompletionCallback, which has no null check and
             // must be set.
-            notifyProgress(player.r());
+            notifyProgress(player.getDuration());
             onCompletionCallback.invoke();
-            player.e();
-            player.d();
-            player.w(0);
+            player.prepare();
+            player.pause();
+            player.seekTo(0);
         }
     }
 

@@ -44,9 +44,8 @@ public class PermissionHelper {
     public void requestPermissions(final int requestCode, List<PermissionCallback> callbacks, final String... permissions) {
         // Replaces any earlier callback list, even when the request returns early.
         this.callbacks = callbacks;
-        int length = permissions.length;
         // An empty request calls no callback.
-        if (length == 0) return;
+        if (permissions.length == 0) return;
         boolean granted = true;
         for (String perm: permissions) {
             // Null or empty names are skipped; if every name is skipped, granted stays true.

@@ -25,7 +25,7 @@ import app.ui.binding.RecordPanelBinding;
 import app.ui.binding.SearchBinding;
 import app.ui.binding.SelectItemBindingImpl;
 import app.ui.binding.TagDialogBindingImpl;
-import app.ui.binding.TagEditBinding2;
+import app.ui.binding.RetagVoiceBindingImpl;
 import app.ui.binding.TagEditBindingImpl;
 import app.ui.binding.VolumeSpeedBindingImpl;
 import app.ui.binding.VoiceChangerItemBindingImpl;
@@ -77,8 +77,8 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int i) {
-        int internalId = layoutIds.get(i);
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        int internalId = layoutIds.get(layoutId);
         if (internalId <= 0) {
             return null;
         }
@@ -175,7 +175,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException(TextHelper.concatObject("The tag for dialog_rename_voice is invalid. Received: ", tag));
             case 17:
                 if ("layout/dialog_retag_voice_0".equals(tag)) {
-                    return new TagEditBinding2(component, view);
+                    return new RetagVoiceBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException(TextHelper.concatObject("The tag for dialog_retag_voice is invalid. Received: ", tag));
             case 18:
@@ -215,17 +215,17 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int i) {
-        if (views == null || views.length == 0 || layoutIds.get(i) <= 0 || views[0].getTag() != null) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        if (views == null || views.length == 0 || layoutIds.get(layoutId) <= 0 || views[0].getTag() != null) {
             return null;
         }
         throw new RuntimeException("view must have a tag");
     }
 
     @Override
-    public int getLayoutId(String str) {
+    public int getLayoutId(String tag) {
         Integer num;
-        if (str == null || (num = TagLookup.tagToLayoutId.get(str)) == null) {
+        if (tag == null || (num = TagLookup.tagToLayoutId.get(tag)) == null) {
             return 0;
         }
         return num.intValue();

@@ -75,12 +75,12 @@ public class ActionMenuAdapter extends BaseAdapter {
         } else {
             // The second entry is highlighted and uses the animated icon view
             binding.titleView.setTextColor(Color.parseColor("#FF683C"));
-            c.f.a.a.a_2 setting = ((c.f.a.a.e_2) null).a(binding.secondIconView);
-            setting.c();
-            setting.a.b = 500L;
-            setting.a.e = -1;
-            setting.a.f = 2;
-            setting.e();
+            com.github.florent37.viewanimator.AnimationBuilder setting = ((com.github.florent37.viewanimator.ViewAnimator) null).animate(binding.secondIconView);
+            setting.pulse();
+            setting.viewAnimator.duration = 500L;
+            setting.viewAnimator.repeatCount = -1;
+            setting.viewAnimator.repeatMode = 2;
+            setting.start();
             binding.iconView.setVisibility(4);
             binding.secondIconView.setVisibility(0);
             imageView = binding.secondIconView;

@@ -44,7 +44,7 @@ public class ActionMenuSheet extends BottomSheetDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        GridView gridView = this.binding.giredView;
+        GridView gridView = this.binding.girdView;
         Context context = getContext();
         ActionMenuAdapter itemAdapter = new ActionMenuAdapter(context);
         // Taps from this adapter are routed back through this sheet.

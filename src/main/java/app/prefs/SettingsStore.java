@@ -61,7 +61,7 @@ public class SettingsStore {
         }
     }
 
-    public void putString2(String pre, String value) {
-        prefs.edit().putString(pre, value).apply();
+    public void putString(String key, String value) {
+        prefs.edit().putString(key, value).apply();
     }
 }

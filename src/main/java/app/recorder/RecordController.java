@@ -10,7 +10,7 @@ import com.almefen.editor.service.RecordService;
 
 import java.io.File;
 
-import logging.Log2;
+import logging.AppLog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -93,7 +93,7 @@ public class RecordController {
 
         RecordWriter writer = new RecordWriter(state);
         // The writer runs on the executor thread until stopRecording clears recording.
-        d.a.a.c.a_2.a.execute(writer);
+        d.a.a.c.AppThreads.executor.execute(writer);
 
         return this;
     }
@@ -123,18 +123,18 @@ public class RecordController {
         // SAVE writes the WAV header and then clears the cached path and config preferences.
         // WAITING leaves both the file and the preferences untouched.
         if (saveMode == SaveMode.SAVE) {
-            Log2.i("stopRecording");
+            AppLog.i("stopRecording");
 
             WavHeaderWriter wavHeaderWriter = new WavHeaderWriter(state.filePath, state.config);
             ClearConfigCallback clearConfigCallback = new ClearConfigCallback(state);
             wavHeaderWriter.writeHeader(clearConfigCallback);
         } else if (saveMode == SaveMode.NOT_SAVE) {
-            Log2.i("stopRecordingNotSave");
+            AppLog.i("stopRecordingNotSave");
 
             File file = new File(state.filePath);
             file.delete();
         } else if (saveMode == SaveMode.WAITING) {
-            Log2.i("stopRecordingWaitingSave");
+            AppLog.i("stopRecordingWaitingSave");
         }
 
         state.setStatus(RecordStatus.STOP);

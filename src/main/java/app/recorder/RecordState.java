@@ -13,7 +13,7 @@ import app.common.FileSizeFormatter;
 import app.notification.RecordNotification;
 import app.prefs.SettingsStore;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import com.musjoy.voice.changer.R;
 import com.almefen.editor.MyApp;
@@ -226,7 +226,7 @@ public class RecordState {
                 continue;
             }
             // The elapsed time moves in steps of 1000 ms.
-            recordService.viewModel.elapsedTime.postValue(t.R(avgTime * 1000));
+            recordService.viewModel.elapsedTime.postValue(SharedHelpers.recordingClock(avgTime * 1000));
         }
         return false;
     }

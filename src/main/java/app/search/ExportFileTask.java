@@ -1,6 +1,6 @@
 package app.search;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import com.almefen.editor.MyApp;
 import com.almefen.editor.readfile.FileVoice;
@@ -19,7 +19,7 @@ public class ExportFileTask implements Runnable {
     @Override
     public void run() {
         try {
-            t.h1(MyApp.instance, voice.getFile(), 1);
+            SharedHelpers.setAsRingtone(MyApp.instance, voice.getFile(), 1);
         } catch (java.lang.OutOfMemoryError ex) {
             ex.printStackTrace();
         }

@@ -2,7 +2,7 @@ package app.search;
 
 import android.text.TextUtils;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import app.common.FileSizeFormatter;
 import app.voice.list.menu.VoiceListAdapter;
@@ -35,10 +35,10 @@ public class RenameFileTask implements Function1<String, Unit> {
 
         // An empty path counts as a failed rename. Only the error message is shown and nothing
         // else changes.
-        String newPath = t.b1(voice.getFile(), newName);
+        String newPath = SharedHelpers.rename(voice.getFile(), newName);
 
         if (TextUtils.isEmpty(newPath)) {
-            t.x1(R.string.tv_error);
+            SharedHelpers.showToast(R.string.tv_error);
         } else {
             File newFile = new File(newPath);
             // Tag records are keyed by lastModified, so the key is rewritten from the renamed file

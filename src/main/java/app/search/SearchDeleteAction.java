@@ -1,6 +1,6 @@
 package app.search;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import app.ui.binding.SearchBindingBase;
 import app.voicechange.VoiceChangeLiveData;
@@ -40,7 +40,7 @@ public class SearchDeleteAction implements Function1<Boolean, Unit> {
             // Posted even when no list is held, so other observers still get the DELETE change.
             VoiceChangeLiveData.instance.postChange(voice, VoiceChangeLiveData.ChangeType.DELETE);
 
-            t.x1(R.string.tv_delete_complete);
+            SharedHelpers.showToast(R.string.tv_delete_complete);
             // An emptied list shows the empty state. Otherwise the query is cleared and the
             // adapter reloaded.
             if (activity.voiceList != null && activity.voiceList.isEmpty()) {

@@ -46,10 +46,10 @@ public class SearchFilterTask implements Runnable {
             public void run() {
                 // No match shows the clear button and the empty text. Any match hides both.
                 if (results.isEmpty()) {
-                    ((SearchBindingBase) SearchActivity.getBinding(activity)).clearButton.setVisibility(View.VISIBLE);
+                    ((SearchBindingBase) SearchActivity.getBinding(activity)).ivSearchNotFile.setVisibility(View.VISIBLE);
                     ((SearchBindingBase) activity.binding).tvSearchNotFile.setVisibility(View.VISIBLE);
                 } else {
-                    ((SearchBindingBase) SearchActivity.bindingOf(activity)).clearButton.setVisibility(View.GONE);
+                    ((SearchBindingBase) SearchActivity.bindingOf(activity)).ivSearchNotFile.setVisibility(View.GONE);
                     ((SearchBindingBase) activity.binding).tvSearchNotFile.setVisibility(View.GONE);
                 }
                 if (activity.adapter != null) {

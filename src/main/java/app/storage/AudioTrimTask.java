@@ -25,7 +25,7 @@ public final class AudioTrimTask implements Runnable {
         try {
             this.editor.trim(this.file, this.startMs, this.endMs);
             // Success is delivered through a posted Runnable, and callback may be null.
-            d.a.a.c.a_2.a(new Runnable() {
+            d.a.a.c.AppThreads.runOnMain(new Runnable() {
                 @Override
                 public void run() {
                     Function1 callback = AudioTrimTask.this.callback;

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.textutil.TextHelper;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import com.musjoy.voice.changer.R;
 
@@ -37,7 +37,7 @@ public class AutoSaveNoticeTask implements Runnable {
         File file = new File(this.owner.task.url);
         // If the saved file is missing, no dialog is built.
         if (file.exists()) {
-            String copiedPath = t.b1(file, TextHelper.newBuilderWith("\u81ea\u52a8\u4fdd\u5b58_").append(FilesKt.getNameWithoutExtension(file)).toString());
+            String copiedPath = SharedHelpers.rename(file, TextHelper.newBuilderWith("\u81ea\u52a8\u4fdd\u5b58_").append(FilesKt.getNameWithoutExtension(file)).toString());
             boolean empty = false;
             // A null or empty copiedPath stops here without a dialog.
             if (copiedPath == null || copiedPath.length() == 0) {

@@ -14,7 +14,7 @@ import app.prefs.SettingsStore;
 
 import app.textutil.TextHelper;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import com.musjoy.voice.changer.R;
 
@@ -49,7 +49,7 @@ public final class NoSpaceRecoveryTask implements Runnable {
             if (!file.exists()) {
                 return;
             }
-            String copiedPath = t.b1(file, TextHelper.newBuilderWith("\u81ea\u52a8\u4fdd\u5b58_").append(FilesKt.getNameWithoutExtension(file)).toString());
+            String copiedPath = SharedHelpers.rename(file, TextHelper.newBuilderWith("\u81ea\u52a8\u4fdd\u5b58_").append(FilesKt.getNameWithoutExtension(file)).toString());
             boolean empty = false;
             if (copiedPath == null || copiedPath.length() == 0) {
                 empty = true;

@@ -10,7 +10,7 @@ import android.provider.MediaStore;
 
 import app.common.PermissionHelper;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +39,7 @@ public final class RingtoneInstaller implements PermissionHelper.PermissionCallb
 
     @Override
     public void onDenied(String... permission) {
-        t.x1(R.string.tv_set_ring_tone_error);
+        SharedHelpers.showToast(R.string.tv_set_ring_tone_error);
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class RingtoneInstaller implements PermissionHelper.PermissionCallb
                             out.close();
                         }
                         RingtoneManager.setActualDefaultRingtoneUri(this.context, this.ringtoneType, uri);
-                        t.x1(R.string.tv_set_ring_tone_complete);
+                        SharedHelpers.showToast(R.string.tv_set_ring_tone_complete);
                         return;
                     }
                     // values is mutated here: the file's absolute path is stored under the _data
@@ -94,10 +94,10 @@ public final class RingtoneInstaller implements PermissionHelper.PermissionCallb
                     this.context.getContentResolver().delete(contentUriForPath, MediaStore.MediaColumns.DATA + "=?", new String[]{this.file.getAbsolutePath()});
                     // The Uri returned by insert becomes the default ringtone for ringtoneType.
                     RingtoneManager.setActualDefaultRingtoneUri(this.context, this.ringtoneType, this.context.getContentResolver().insert(contentUriForPath, this.values));
-                    t.x1(R.string.tv_set_ring_tone_complete);
+                    SharedHelpers.showToast(R.string.tv_set_ring_tone_complete);
                     this.context.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(this.file.getAbsolutePath()), this.values);
                 } catch (Exception e) {
-                    t.x1(R.string.tv_set_ring_tone_error);
+                    SharedHelpers.showToast(R.string.tv_set_ring_tone_error);
                 }
             }
         }
@@ -105,6 +105,6 @@ public final class RingtoneInstaller implements PermissionHelper.PermissionCallb
 
     @Override
     public void onRationale(String... permission) {
-        t.x1(R.string.tv_set_ring_tone_error);
+        SharedHelpers.showToast(R.string.tv_set_ring_tone_error);
     }
 }

@@ -16,8 +16,8 @@ public class TextHelper {
      * Subtracts the second argument, multiplies by the third and adds the fourth; for example
      * scale(5, 1, 2, 3) is (5 - 1) * 2 + 3 = 11.
      */
-    public static float scale(float value, float scale, float offset, float factor) {
-        return (value - scale) * offset + factor;
+    public static float scale(float value, float subtrahend, float factor, float addend) {
+        return (value - subtrahend) * factor + addend;
     }
 
     public static int addLength(String text, int extra) {
@@ -84,7 +84,7 @@ public class TextHelper {
     /**
      * Shows text in the view; a null text leaves it empty.
      */
-    public static void setTextOrHide(TextView view, CharSequence text) {
+    public static void setText(TextView view, CharSequence text) {
         view.setText(text);
     }
 }

@@ -1,12 +1,12 @@
 package core.util;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 /**
- * App-wide helpers: the "default" preferences that t.a_5 holds.
+ * App-wide helpers: the "default" preferences that SharedHelpers.defaultPrefs holds.
  */
 public class AppUtils {
     public static void putPreference(String key, boolean value) {
-        t.a_5.edit().putBoolean(key, value).apply();
+        SharedHelpers.defaultPrefs.edit().putBoolean(key, value).apply();
     }
 }

@@ -1,12 +1,12 @@
 package app.garsatec.task;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import com.musjoy.voice.changer.R;
 import com.almefen.editor.ui.garsatec.GarsaTecActivity;
 
 /**
- * Shows tv_error through t.x1, then finishes the cut activity.
+ * Shows tv_error through SharedHelpers.showToast, then finishes the cut activity.
  */
 public class ErrorFinishTask implements Runnable {
 
@@ -18,7 +18,7 @@ public class ErrorFinishTask implements Runnable {
 
     @Override
     public void run() {
-        t.x1(R.string.tv_error);
+        SharedHelpers.showToast(R.string.tv_error);
         activity.finish();
     }
 }

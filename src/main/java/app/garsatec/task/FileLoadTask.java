@@ -2,7 +2,7 @@ package app.garsatec.task;
 
 import android.text.TextUtils;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import com.musjoy.voice.changer.R;
 import com.almefen.editor.readfile.FileVoice;
@@ -27,7 +27,7 @@ public class FileLoadTask implements Runnable {
     @Override
     public void run() {
         if (TextUtils.isEmpty(path)) {
-            t.x1(R.string.tv_save_failed);
+            SharedHelpers.showToast(R.string.tv_save_failed);
             owner.activity.finish();
         } else {
             // The new file is announced as ADD to VoiceChangeLiveData observers, and the activity

@@ -1,6 +1,6 @@
 package app.garsatec.task;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import com.musjoy.voice.changer.R;
 import com.almefen.editor.ui.garsatec.GarsaTecActivity;
@@ -36,7 +36,7 @@ public class GarsaTecLoadTask implements Runnable {
                     }
                     if (activity.soundFile == null) {
                         activity.progressDialog.cancel();
-                        t.x1(R.string.tv_error);
+                        SharedHelpers.showToast(R.string.tv_error);
                         activity.finish();
                         return;
                     }
@@ -54,7 +54,7 @@ public class GarsaTecLoadTask implements Runnable {
                         }
                         activity.isActivityRunning = false;
                     } catch (OutOfMemoryError e) {
-                        t.x1(R.string.tv_error);
+                        SharedHelpers.showToast(R.string.tv_error);
                         activity.finish();
                     }
                 }
@@ -64,7 +64,7 @@ public class GarsaTecLoadTask implements Runnable {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    t.x1(R.string.tv_error);
+                    SharedHelpers.showToast(R.string.tv_error);
                     activity.finish();
                 }
             });

@@ -24,7 +24,7 @@ public class FileVoiceLoader implements Runnable {
     public void run() {
         FileVoice voice = FileVoiceKt.buildFileVoice(file);
 
-        d.a.a.c.a_2.a(new Runnable() {
+        d.a.a.c.AppThreads.runOnMain(new Runnable() {
             @Override
             public void run() {
                 if (!RecorderFragment.hasRecordPermission(fragment)) {

@@ -42,7 +42,7 @@ import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -144,7 +144,7 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
                         viewModel.recordName.postValue(viewModel.recordService.serviceState.recordName);
                         // A paused take also restores the elapsed time from the recorder's
                         // recorded duration.
-                        viewModel.elapsedTime.postValue(t.R(viewModel.recordService.controller.state.recordedDuration));
+                        viewModel.elapsedTime.postValue(SharedHelpers.recordingClock(viewModel.recordService.controller.state.recordedDuration));
                     }
                 }
                 // A save requested before the service was bound runs now
@@ -171,17 +171,17 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
             recordButtonContainer = binding.adContainer;
         }
         // Endless up-and-down bobbing of the path text
-        c.f.a.a.a_2 animation = c.f.a.a.e_2.a(binding.pathText);
-        animation.b("translationY", -12.0F, 12.0F);
-        c.f.a.a.e_2 animator = animation.a;
-        animator.b = 600L;
-        animator.e = -1;
-        animator.f = 2;
-        animation.e();
+        com.github.florent37.viewanimator.AnimationBuilder animation = com.github.florent37.viewanimator.ViewAnimator.animate(binding.pathText);
+        animation.property("translationY", -12.0F, 12.0F);
+        com.github.florent37.viewanimator.ViewAnimator animator = animation.viewAnimator;
+        animator.duration = 600L;
+        animator.repeatCount = -1;
+        animator.repeatMode = 2;
+        animation.start();
         RecorderBinding binding = this.binding;
-        binding.setAudioSettingsModel(this);
+        binding.setFragment(this);
         RecorderViewModel viewModel = this.viewModel;
-        binding.setSearchModel(viewModel);
+        binding.setViewModel(viewModel);
         binding.remainingText.setText("");
 
         // State changes are animated only once the service is bound, so updates made before
@@ -195,7 +195,7 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
 
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            if (t.y0(activity, RecordService.class)) {
+            if (SharedHelpers.isServiceRunning(activity, RecordService.class)) {
                 bindRecordService(activity);
             } else {
                 // Without binding, the screen starts at STOP with no animation and the no-space
@@ -218,7 +218,7 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
                 // Both the cached path and the config must be non-empty for the fetch to run.
                 if (!TextUtils.isEmpty(filePath) && !TextUtils.isEmpty(fileConfig)) {
                     RemoteFetchTask t = new RemoteFetchTask(filePath, fileConfig, activity, onBack);
-                    d.a.a.c.a_2.a.execute(t);
+                    d.a.a.c.AppThreads.executor.execute(t);
                     // Cleared right after the fetch is queued, so a later initData does not start
                     // it again.
                     SettingsStore.getInstance().prefs.edit().putString("pathfilecache", "").apply();
@@ -290,7 +290,7 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
             messageRes = R.string.tv_error;
         } else {
             File src = new File(sourcePath);
-            File dst = t.Q(path, FilesKt.getExtension(src));
+            File dst = SharedHelpers.recordingFile(path, FilesKt.getExtension(src));
             if (Intrinsics.areEqual(src, dst) || !dst.exists()) {
                 BaseDialog saveDialog = fragment.saveDialog;
                 if (saveDialog != null) {
@@ -309,25 +309,25 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
                 // Renames only when the file name differs from path. An empty rename result keeps
                 // the original file.
                 if (!savedFile.getName().equals(path)) {
-                    String renamed = t.b1(savedFile, path);
+                    String renamed = SharedHelpers.rename(savedFile, path);
                     if (!(renamed == null || renamed.length() == 0)) {
                         savedFile = new File(renamed);
                     }
                 }
-                // Tags matching the id of t.s1() get no TagFileModel row. Others are linked by the
+                // Tags matching the id of SharedHelpers.noTag() get no TagFileModel row. Others are linked by the
                 // file's lastModified time.
-                if (tag.getId() != t.s1().getId()) {
+                if (tag.getId() != SharedHelpers.noTag().getId()) {
                     TagFileModel tagFile = new TagFileModel(tag.getId(), savedFile.lastModified());
                     Room.getRoom().insert(new TagFileModel[]{tagFile}, null);
                 }
                 FileVoiceLoader loader = new FileVoiceLoader(fragment, savedFile);
                 // Building the voice entry is handed to the executor rather than done here.
-                d.a.a.c.a_2.a.execute(loader);
+                d.a.a.c.AppThreads.executor.execute(loader);
                 return;
             }
             messageRes = R.string.tv_exists;
         }
-        t.x1(messageRes);
+        SharedHelpers.showToast(messageRes);
     }
 
     /**
@@ -411,14 +411,14 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
 
         ConstraintSet constraints = new ConstraintSet();
         if (recordState == RecordStatus.STOP) {
-            t.n1(((RecorderBinding) binding).statusBarView);
+            SharedHelpers.show(((RecorderBinding) binding).statusBarView);
             constraints.clone(((RecorderBinding) binding).controlsLayout);
             constraints.constrainWidth(R.id.iv_ripper, stopRipperSizePx);
             constraints.constrainHeight(R.id.iv_ripper, stopRipperSizePx);
             constraints.constrainWidth(R.id.bt_record, stopButtonSizePx);
             constraints.constrainHeight(R.id.bt_record, stopButtonSizePx);
         } else if (recordState == RecordStatus.RECORDING || recordState == RecordStatus.PAUSE) {
-            t.q0(((RecorderBinding) binding).statusBarView);
+            SharedHelpers.hide(((RecorderBinding) binding).statusBarView);
             constraints.clone(((RecorderBinding) binding).controlsLayout);
             constraints.constrainWidth(R.id.iv_ripper, recordRipperSizePx);
             constraints.constrainHeight(R.id.iv_ripper, recordRipperSizePx);
@@ -537,7 +537,7 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
         // A take that ends here (b false) returns the page to idle, on the main thread as the
         // writer thread may report the end: the STOP the service posts arrives after serviceBound
         // is cleared, so the observer skips it.
-        if (!b) d.a.a.c.a_2.a(() -> animateStateTransition(RecordStatus.STOP, true, null));
+        if (!b) d.a.a.c.AppThreads.runOnMain(() -> animateStateTransition(RecordStatus.STOP, true, null));
         try {
             RecordStatus recordState = viewModel == null
                     ? null

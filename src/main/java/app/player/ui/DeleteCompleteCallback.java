@@ -3,7 +3,7 @@ package app.player.ui;
 import com.musjoy.voice.changer.R;
 
 import app.voicechange.VoiceChangeLiveData;
-import b.v.t;
+import b.v.SharedHelpers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,7 +17,7 @@ public class DeleteCompleteCallback implements Function0<Unit> {
     
     @Override
     public Unit invoke() {
-        t.x1(R.string.tv_delete_complete);
+        SharedHelpers.showToast(R.string.tv_delete_complete);
         // Posts DELETE with the voice before finishing, while owner.activity.voice is still
         // reachable.
         VoiceChangeLiveData.instance.postChange(owner.activity.voice,

@@ -19,13 +19,13 @@ public class ForwardClickListener implements View.OnClickListener {
         new ClickDebouncer(v);
         // The current point comes from the slider percentage, not from the player.
         float value = ((PlayerBinding) activity.binding).seekSlider.getValue();
-        float dur = activity.audioPlayer.getPosition();
+        float dur = activity.audioPlayer.getDuration();
         // Jump 5000 ahead, capped at the end.
         float res = ((value * dur) / 100) + 5000;
         // Example: value 50 and dur 8000 give 4000 + 5000 = 9000, capped to 8000.
-        if(res > activity.audioPlayer.getPosition()) {
-            res = activity.audioPlayer.getPosition();
+        if(res > activity.audioPlayer.getDuration()) {
+            res = activity.audioPlayer.getDuration();
         }
-        activity.audioPlayer.player.w((long) res);
+        activity.audioPlayer.player.seekTo((long) res);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.common.ClickDebouncer;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import com.musjoy.voice.changer.R;
 import com.almefen.editor.readfile.FileVoiceKt;
@@ -25,7 +25,7 @@ public class MaxSizeChangeClickListener implements View.OnClickListener {
         // Files at or above FileVoiceKt.getMaxSize() are refused with a message, and the player
         // stays open.
         if(activity.voice.getFile().length() >= FileVoiceKt.getMaxSize()) {
-            t.x1(R.string.tv_max_size);
+            SharedHelpers.showToast(R.string.tv_max_size);
             return;
         }
     

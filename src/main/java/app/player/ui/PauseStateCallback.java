@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Shows the pause icon on repeatButton, doing the same steps as ResumeStateCallback.
+ * Shows the pause icon on btPlayAndPause, doing the same steps as ResumeStateCallback.
  */
 public class PauseStateCallback implements Function0<Unit> {
     public final PlayerActivity activity;
@@ -19,7 +19,7 @@ public class PauseStateCallback implements Function0<Unit> {
     
     @Override
     public Unit invoke() {
-        ((PlayerBinding) activity.binding).repeatButton.setImageResource(R.drawable.all_ic_record_pause);
+        ((PlayerBinding) activity.binding).btPlayAndPause.setImageResource(R.drawable.all_ic_record_pause);
         // playAnimation() is skipped whenever isAnimating() already returns true.
         if (!((PlayerBinding) activity.binding).lottieLoading.isAnimating()) {
             ((PlayerBinding) activity.binding).lottieLoading.playAnimation();

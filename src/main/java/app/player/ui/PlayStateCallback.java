@@ -19,7 +19,7 @@ public class PlayStateCallback implements Function0<Unit> {
     
     @Override
     public Unit invoke() {
-        ((PlayerBinding) activity.binding).repeatButton.setImageResource(R.drawable.all_ic_play);
+        ((PlayerBinding) activity.binding).btPlayAndPause.setImageResource(R.drawable.all_ic_play);
         ((PlayerBinding) activity.binding).lottieLoading.pauseAnimation();
         return Unit.INSTANCE;
     }

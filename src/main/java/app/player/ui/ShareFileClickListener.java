@@ -5,7 +5,7 @@ import android.view.View;
 import app.common.ClickDebouncer;
 
 import androidx.core.app.ShareCompat;
-import b.v.t;
+import b.v.SharedHelpers;
 
 import com.almefen.editor.MyApp;
 import com.almefen.editor.ui.play.PlayerActivity;
@@ -25,7 +25,7 @@ public class ShareFileClickListener implements View.OnClickListener {
         
         ShareCompat.IntentBuilder shareIntent = ShareCompat.IntentBuilder.from(activity);
         // The attached file is the same one whose name sets the type.
-        shareIntent.setStream(t.p0(activity.voice.getFile(), MyApp.instance));
+        shareIntent.setStream(SharedHelpers.contentUri(activity.voice.getFile(), MyApp.instance));
         // Returns null for an unknown extension, and that null is then passed to setType.
         String mimeType = URLConnection.guessContentTypeFromName(activity.voice.getFile().getName());
         shareIntent.setType(mimeType);

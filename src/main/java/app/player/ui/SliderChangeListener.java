@@ -3,7 +3,7 @@ package app.player.ui;
 import com.almefen.editor.ui.play.PlayerActivity;
 
 import app.ui.binding.PlayerBinding;
-import b.v.t;
+import b.v.SharedHelpers;
 import com.google.android.material.slider.Slider;
 
 public class SliderChangeListener implements Slider.OnChangeListener {
@@ -17,10 +17,10 @@ public class SliderChangeListener implements Slider.OnChangeListener {
     public void onValueChange(Slider slider, float value, boolean fromUser) {
         // Changes with fromUser false are ignored, so only user moves seek.
         if(fromUser) {
-            // The slider value is a percentage of getPosition().
-            long total = (long) ((value * activity.audioPlayer.getPosition()) / 100);
-            ((PlayerBinding) activity.binding).totalTimeText.setText(t.S(total));
-            activity.audioPlayer.player.w(total);
+            // The slider value is a percentage of getDuration().
+            long total = (long) ((value * activity.audioPlayer.getDuration()) / 100);
+            ((PlayerBinding) activity.binding).tvDurationHeard.setText(SharedHelpers.playerClock(total));
+            activity.audioPlayer.player.seekTo(total);
         }
     }
 }

@@ -51,9 +51,8 @@ public abstract class BaseDialog<T extends ViewDataBinding> {
         if (dialog == null) {
             dialog = new Dialog(getContext(), getThemeStyle());
             View view = LayoutInflater.from(getContext()).inflate(getLayoutId(), null);
-            ViewDataBinding viewBinding = DataBindingUtil.bind(view);
-            binding = (T) viewBinding;
-            rootView = viewBinding.root;
+            binding = DataBindingUtil.bind(view);
+            rootView = binding.root;
             dialog.setContentView(rootView);
             final Window window = dialog.getWindow();
             // 设置窗口背景色透明

@@ -36,7 +36,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, TT extends BaseVie
         viewModel = new ViewModelProvider(this).get(viewModelClass);
         initViews();//初始化视图
         initData();//初始化数据
-        return rootView != null ? rootView : null;
+        return rootView;
     }
 
     /**

@@ -18,7 +18,7 @@ import com.musjoy.voice.changer.R;
 import app.player.ui.PlayerViewModel;
 
 /**
- * Binds the player screen: pathData goes to currentTimeText and nameData to endText. Each text is
+ * Binds the player screen: pathData goes to detailText and nameData to nameText. Each text is
  * updated only when its bits are set. Bits: 0x1 pathData changed, 0x2 nameData changed, 0x4 view
  * model replaced, 0x8 first bind.
  */
@@ -61,13 +61,13 @@ public class AudioPlayerBinding extends PlayerBinding {
     public long dirtyFlags = -1L;
 
     public AudioPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 23, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, sViewsWithIds));
     }
 
     private AudioPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts are positional and must follow the superclass constructor's parameter order, so
         // two views of the same type can be swapped without a compile error. The 2 is the number
-        // of local fields, ids 0 and 1 in k().
+        // of local fields, ids 0 and 1 in onFieldChange().
         super(bindingComponent, root, 2
                 , (AppCompatImageView) bindings[4]
                 , (AppCompatImageView) bindings[20]
@@ -94,24 +94,24 @@ public class AudioPlayerBinding extends PlayerBinding {
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.currentTimeText.setTag(null);
-        this.endText.setTag(null);
+        this.detailText.setTag(null);
+        this.nameText.setTag(null);
         // Stores this binding on the root view under that tag key.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Only the first-bind bit, 0x8. Since 0x8 & 0xd and 0x8 & 0xe are both nonzero, the
-            // first c() fills both texts.
+            // first executeBindings() fills both texts.
             this.dirtyFlags = 0x8L;
         }
         this.requestRebind();
     }
 
     /**
-     * True while any change is still waiting for c(). The flags are read under the same lock the
-     * writers use.
+     * True while any change is still waiting for executeBindings(). The flags are read under the
+     * same lock the writers use.
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -121,11 +121,11 @@ public class AudioPlayerBinding extends PlayerBinding {
     }
 
     /**
-     * Local field 0 is pathData and 1 is nameData, matching the ids handed to p in c(). Any other
-     * id returns false.
+     * Local field 0 is pathData and 1 is nameData, matching the ids handed to
+     * updateLiveDataRegistration in executeBindings(). Any other id returns false.
      */
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((androidx.lifecycle.MutableLiveData) object, fieldId);
@@ -163,7 +163,7 @@ public class AudioPlayerBinding extends PlayerBinding {
      * updated then sets a fresh bit for the next pass instead of being lost.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -175,7 +175,7 @@ public class AudioPlayerBinding extends PlayerBinding {
         String viewModelNameData = null;
         PlayerViewModel playerViewModel = this.viewModel;
         // 0xd is 0x1|0x4|0x8 and 0xe is 0x2|0x4|0x8. A pathData change alone (0x1) refreshes only
-        // currentTimeText, while a new view model (0x4) or the first bind (0x8) refreshes both.
+        // detailText, while a new view model (0x4) or the first bind (0x8) refreshes both.
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0xdL) != 0) {
                 if (playerViewModel != null) {
@@ -203,16 +203,16 @@ public class AudioPlayerBinding extends PlayerBinding {
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.currentTimeText, viewModelPathData);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, viewModelPathData);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.endText, viewModelNameData);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelNameData);
         }
     }
 
     /**
-     * The field is assigned before the 0x4 bit is set, so the next c() reads the new model. A null
-     * model is accepted and leads to null texts.
+     * The field is assigned before the 0x4 bit is set, so the next executeBindings() reads the new
+     * model. A null model is accepted and leads to null texts.
      */
     @Override
     public void setViewModel(PlayerViewModel Model) {

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.musjoy.voice.changer.R;
 
 /**
- * Settings screen binding with no local fields: k() returns false for every change and
- * c() only clears the first-bind bit.
+ * Settings screen binding with no local fields: onFieldChange() returns false for every change and
+ * executeBindings() only clears the first-bind bit.
  */
 public class AudioSettingsBinding extends AudioSettingsBindingBase {
 
@@ -58,7 +58,7 @@ public class AudioSettingsBinding extends AudioSettingsBindingBase {
     public long dirtyFlags = -1L;
 
     public AudioSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 30, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 30, sViewsWithIds));
     }
 
     private AudioSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -101,15 +101,15 @@ public class AudioSettingsBinding extends AudioSettingsBindingBase {
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Only the first-bind bit, so f() is true until the first
-            // c().
+            // Only the first-bind bit, so hasPendingBindings() is true until the first
+            // executeBindings().
             this.dirtyFlags = 0x1L;
         }
         this.requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -119,12 +119,12 @@ public class AudioSettingsBinding extends AudioSettingsBindingBase {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -28,11 +28,11 @@ public class ConfirmDialogBindingImpl extends TitleSubtitleBinding {
     public ConfirmDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the highest slot in sViewsWithIds plus one, with slot 0 for the root; adding a view
         // means raising it.
-        this(bindingComponent, root, j(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sViewsWithIds));
     }
     private ConfirmDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // In TitleSubtitleBinding's order: subtitleView is slot 1 (appCompatTextView2), textView2
-        // slot 2 (tv_cancel) and titleView slot 3 (tv_yesiwant).
+        // In TitleSubtitleBinding's order: appCompatTextView2 is slot 1, tvCancel slot 2 and
+        // tvYesiwant slot 3.
         super(bindingComponent, root, 0
             ,(androidx.appcompat.widget.AppCompatTextView) bindings[1]
             ,(androidx.appcompat.widget.AppCompatTextView) bindings[2]
@@ -43,8 +43,8 @@ public class ConfirmDialogBindingImpl extends TitleSubtitleBinding {
         // Stores this binding on the root view under the dataBinding key.
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-                // Replaces the all-ones field default with the one flag, so f() reports work until
-                // the first c() call.
+                // Replaces the all-ones field default with the one flag, so hasPendingBindings()
+                // reports work until the first executeBindings() call.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
@@ -52,18 +52,18 @@ public class ConfirmDialogBindingImpl extends TitleSubtitleBinding {
 
     // nothing is bound; only the dirty flags are cleared
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     /**
-     * True only between construction and the first c() call, since nothing here raises the flag
-     * again.
+     * True only between construction and the first executeBindings() call, since nothing here
+     * raises the flag again.
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,7 +74,7 @@ public class ConfirmDialogBindingImpl extends TitleSubtitleBinding {
 
     // no observable fields
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag

@@ -28,7 +28,7 @@ public class DeleteDialogBindingImpl extends DeleteDialogBinding {
     public DeleteDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the highest slot in sViewsWithIds plus one, with slot 0 for the root; adding a view
         // means raising it.
-        this(bindingComponent, root, j(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sViewsWithIds));
     }
     private DeleteDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -41,8 +41,8 @@ public class DeleteDialogBindingImpl extends DeleteDialogBinding {
         // Stores this binding on the root view under the dataBinding key.
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-                // Replaces the all-ones field default with the one flag, so f() reports work until
-                // the first c() call.
+                // Replaces the all-ones field default with the one flag, so hasPendingBindings()
+                // reports work until the first executeBindings() call.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
@@ -50,14 +50,14 @@ public class DeleteDialogBindingImpl extends DeleteDialogBinding {
 
     // nothing is bound; only the dirty flags are cleared
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,7 +68,7 @@ public class DeleteDialogBindingImpl extends DeleteDialogBinding {
 
     // no observable fields
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Keeps only nameEdit, tagView, titleView and tvSave.
+ * Keeps only nameEdit, tagView, tvCancel and tvSave.
  */
 public abstract class EditTagDialogBinding extends ViewDataBinding {
   @NonNull
@@ -18,23 +18,23 @@ public abstract class EditTagDialogBinding extends ViewDataBinding {
   public final AppCompatTextView tagView;
 
   @NonNull
-  public final AppCompatTextView titleView;
+  public final AppCompatTextView tvCancel;
 
   @NonNull
   public final AppCompatTextView tvSave;
 
   /**
-   * cancelView, saveView and tvTag are accepted so the argument positions line up, but they are
+   * appCompatTextView2, appCompatTextView4 and tvTag are accepted so the argument positions line up, but they are
    * not stored.
    */
   public EditTagDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatTextView cancelView, AppCompatTextView saveView, AppCompatEditText nameEdit,
-      AppCompatTextView tagView, AppCompatTextView titleView, AppCompatTextView tvSave,
+      AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView4, AppCompatEditText nameEdit,
+      AppCompatTextView tagView, AppCompatTextView tvCancel, AppCompatTextView tvSave,
       AppCompatTextView tvTag) {
     super(_bindingComponent, _root, _localFieldCount);
     this.nameEdit = nameEdit;
     this.tagView = tagView;
-    this.titleView = titleView;
+    this.tvCancel = tvCancel;
     this.tvSave = tvSave;
   }
 }

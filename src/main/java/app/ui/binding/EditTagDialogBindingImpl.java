@@ -31,7 +31,7 @@ public class EditTagDialogBindingImpl extends EditTagDialogBinding {
 
     public EditTagDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is the highest slot, 7, plus one.
-        this(bindingComponent, root, j(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sViewsWithIds));
     }
     private EditTagDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Seven views are passed, but the base class keeps only four of them.
@@ -48,7 +48,8 @@ public class EditTagDialogBindingImpl extends EditTagDialogBinding {
         this.mboundView0.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-                // Replaces the all-ones default with the one flag, cleared by the first c() call.
+                // Replaces the all-ones default with the one flag, cleared by the first
+                // executeBindings() call.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
@@ -56,14 +57,14 @@ public class EditTagDialogBindingImpl extends EditTagDialogBinding {
 
     // nothing is bound; only the dirty flags are cleared
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,7 +75,7 @@ public class EditTagDialogBindingImpl extends EditTagDialogBinding {
 
     // no observable fields
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag

@@ -21,29 +21,29 @@ public abstract class EffectGridBinding extends ViewDataBinding {
 
     // UI components
     public final AppCompatImageView closeButton;
-    public final AppCompatImageView saveButton;
-    public final AppCompatButton actionButton;
+    public final AppCompatImageView btPlayAndPause;
+    public final AppCompatButton btSave;
     public final GridView presetGrid;
-    public final SeekBar volumeSeekBar;
+    public final SeekBar seekbar;
     public final AppCompatTextView presetTitle;
-    public final AppCompatTextView volumeLabel;
-    public final AppCompatTextView infoText;
+    public final AppCompatTextView tvDurationHeard;
+    public final AppCompatTextView tvDurationSum;
     public final AppCompatTextView statusText;
 
     /**
      * Arguments are positional; layout is the fourth and the remaining views follow it, so
      * subclass casts must keep this order.
      */
-    public EffectGridBinding(Object bindingComponent, View root, int localFieldCount, AppCompatImageView closeButton, AppCompatImageView saveButton, AppCompatButton actionButton, ConstraintLayout layout, GridView presetGrid, SeekBar volumeSeekBar, AppCompatTextView presetTitle, AppCompatTextView volumeLabel, AppCompatTextView infoText, AppCompatTextView statusText) {
+    public EffectGridBinding(Object bindingComponent, View root, int localFieldCount, AppCompatImageView closeButton, AppCompatImageView btPlayAndPause, AppCompatButton btSave, ConstraintLayout layout, GridView presetGrid, SeekBar seekbar, AppCompatTextView presetTitle, AppCompatTextView tvDurationHeard, AppCompatTextView tvDurationSum, AppCompatTextView statusText) {
         super(bindingComponent, root, localFieldCount);
         this.closeButton = closeButton;
-        this.saveButton = saveButton;
-        this.actionButton = actionButton;
+        this.btPlayAndPause = btPlayAndPause;
+        this.btSave = btSave;
         this.presetGrid = presetGrid;
-        this.volumeSeekBar = volumeSeekBar;
+        this.seekbar = seekbar;
         this.presetTitle = presetTitle;
-        this.volumeLabel = volumeLabel;
-        this.infoText = infoText;
+        this.tvDurationHeard = tvDurationHeard;
+        this.tvDurationSum = tvDurationSum;
         this.statusText = statusText;
     }
 

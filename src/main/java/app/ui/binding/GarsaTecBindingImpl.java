@@ -53,7 +53,7 @@ public class GarsaTecBindingImpl extends GarsaTecBinding {
   public GarsaTecBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 18 is the root slot plus seventeen ids. It must stay one above the highest slot number in
     // the map.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 18, viewIdsMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, viewIdsMap));
   }
 
   private GarsaTecBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -84,7 +84,7 @@ public class GarsaTecBindingImpl extends GarsaTecBinding {
     // next line.
     this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // Changes -1 to 1 under the lock shared with c() and f(), so
+    // Changes -1 to 1 under the lock shared with executeBindings() and hasPendingBindings(), so
     // another thread sees the pending state.
     synchronized(this) {
         dirtyFlags = 1L;
@@ -93,14 +93,14 @@ public class GarsaTecBindingImpl extends GarsaTecBinding {
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -110,7 +110,7 @@ public class GarsaTecBindingImpl extends GarsaTecBinding {
   }
 
   @Override
-  public boolean k(int localFieldId, Object variable, int variableId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     switch (localFieldId) {
       default: 
         return false;

@@ -52,7 +52,7 @@ public class MainBindingImpl extends MainBinding {
   public MainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 20 is the root slot plus nineteen ids. Any id mapped to slot 20 or higher would not fit in
     // the array.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 20, viewIdsMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, viewIdsMap));
   }
 
   private MainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -83,7 +83,7 @@ public class MainBindingImpl extends MainBinding {
     // rootLayout was assigned by the super call, so it is already non-null here.
     this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // Changes -1 to 1 under the same lock that c() and f() use.
+    // Changes -1 to 1 under the same lock that executeBindings() and hasPendingBindings() use.
     synchronized(this) {
         dirtyFlags = 1L;
     }
@@ -91,14 +91,14 @@ public class MainBindingImpl extends MainBinding {
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -108,7 +108,7 @@ public class MainBindingImpl extends MainBinding {
   }
 
   @Override
-  public boolean k(int localFieldId, Object variable, int variableId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     switch (localFieldId) {
       default: 
         return false;

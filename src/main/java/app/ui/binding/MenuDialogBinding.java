@@ -19,13 +19,13 @@ public abstract class MenuDialogBinding extends ViewDataBinding {
   public final LinearLayout rootLayout;
 
   @NonNull
-  public final GridView giredView;
+  public final GridView girdView;
 
   public MenuDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout rootLayout, GridView giredView) {
+      LinearLayout rootLayout, GridView girdView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
-    this.giredView = giredView;
+    this.girdView = girdView;
   }
 
   /**

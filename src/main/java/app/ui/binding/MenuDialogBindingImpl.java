@@ -21,7 +21,7 @@ public class MenuDialogBindingImpl extends MenuDialogBinding {
 
     public MenuDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 slots: the root at 0 and gird_view at 1.
-        this(bindingComponent, root, j(bindingComponent, root, 2, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sViewsWithIds));
     }
     private MenuDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -34,7 +34,7 @@ public class MenuDialogBindingImpl extends MenuDialogBinding {
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 // Replaces the all-ones default with the one flag, cleared by the first
-                // c() call.
+                // executeBindings() call.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
@@ -42,14 +42,14 @@ public class MenuDialogBindingImpl extends MenuDialogBinding {
 
     // nothing is bound; only the dirty flags are cleared
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,7 +60,7 @@ public class MenuDialogBindingImpl extends MenuDialogBinding {
 
     // no observable fields
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag

@@ -24,7 +24,7 @@ public class MenuItemBindingImpl extends MenuItemBinding {
 
     public MenuItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: the root at 0 and the three id views at 1 to 3.
-        this(bindingComponent, root, j(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sViewsWithIds));
     }
     private MenuItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -38,7 +38,8 @@ public class MenuItemBindingImpl extends MenuItemBinding {
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-                // Replaces the all-ones default with the one flag, cleared by the first c() call.
+                // Replaces the all-ones default with the one flag, cleared by the first
+                // executeBindings() call.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
@@ -46,14 +47,14 @@ public class MenuItemBindingImpl extends MenuItemBinding {
 
     // nothing is bound; only the dirty flags are cleared
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,7 +65,7 @@ public class MenuItemBindingImpl extends MenuItemBinding {
 
     // no observable fields
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag

@@ -33,7 +33,7 @@ public class NameEditBindingImpl extends NameEditBinding {
 
   public NameEditBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 6 is slot 0 plus the five mapped ids.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 6, viewIdsMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, viewIdsMap));
   }
 
   private NameEditBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -54,17 +54,17 @@ public class NameEditBindingImpl extends NameEditBinding {
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
-        // Returns true while any flag bit is set, which is from construction until c() clears
-        // them.
+        // Returns true while any flag bit is set, which is from construction until
+        // executeBindings() clears them.
         if (dirtyFlags != 0) {
             return true;
         }
@@ -73,7 +73,7 @@ public class NameEditBindingImpl extends NameEditBinding {
   }
 
   @Override
-  public boolean k(int localFieldId, Object variable, int variableId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     switch (localFieldId) {
       default: 
         return false;

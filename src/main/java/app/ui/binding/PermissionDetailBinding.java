@@ -16,7 +16,7 @@ public abstract class PermissionDetailBinding extends ViewDataBinding {
   public final AppCompatTextView grantView;
 
   public PermissionDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView iconView, AppCompatTextView grantView,
+      AppCompatImageView appCompatTextView2, AppCompatTextView grantView,
       AppCompatTextView tvPermissionAndroid11, AppCompatTextView tvPermissionContent,
       AppCompatTextView tvPermissionHd) {
     super(_bindingComponent, _root, _localFieldCount);

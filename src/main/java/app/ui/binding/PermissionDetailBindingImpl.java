@@ -30,7 +30,7 @@ public class PermissionDetailBindingImpl extends PermissionDetailBinding {
 
     public PermissionDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the highest slot, 5, plus one.
-        this(bindingComponent, root, j(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sViewsWithIds));
     }
     private PermissionDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // grantView receives slot 5, the bt_grant view; the other four are passed but not kept by
@@ -46,7 +46,8 @@ public class PermissionDetailBindingImpl extends PermissionDetailBinding {
         this.mboundView0.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-                // Replaces the all-ones default with the one flag, cleared by the first c() call.
+                // Replaces the all-ones default with the one flag, cleared by the first
+                // executeBindings() call.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
@@ -54,14 +55,14 @@ public class PermissionDetailBindingImpl extends PermissionDetailBinding {
 
     // nothing is bound; only the dirty flags are cleared
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,7 +73,7 @@ public class PermissionDetailBindingImpl extends PermissionDetailBinding {
 
     // no observable fields
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Keeps denyButton, grantView and permissionView; iconView and titleView are accepted for argument
+ * Keeps denyButton, grantView and tvPermission; appCompatTextView2 and tvPermissionContent are accepted for argument
  * position only.
  */
 public abstract class PermissionRequestBinding extends ViewDataBinding {
@@ -20,14 +20,14 @@ public abstract class PermissionRequestBinding extends ViewDataBinding {
   public final AppCompatButton grantView;
 
   @NonNull
-  public final AppCompatTextView permissionView;
+  public final AppCompatTextView tvPermission;
 
   public PermissionRequestBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView iconView, AppCompatTextView denyButton, AppCompatButton grantView,
-      AppCompatTextView permissionView, AppCompatTextView titleView) {
+      AppCompatImageView appCompatTextView2, AppCompatTextView denyButton, AppCompatButton grantView,
+      AppCompatTextView tvPermission, AppCompatTextView tvPermissionContent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.denyButton = denyButton;
     this.grantView = grantView;
-    this.permissionView = permissionView;
+    this.tvPermission = tvPermission;
   }
 }

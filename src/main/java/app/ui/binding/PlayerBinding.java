@@ -25,25 +25,25 @@ public abstract class PlayerBinding extends ViewDataBinding {
   public PlayerViewModel viewModel;
 
   public final AppCompatImageView backButton;
-  public final AppCompatImageView shareButton;
-  public final AppCompatImageView favoriteButton;
-  public final AppCompatImageView moreButton;
-  public final AppCompatImageView repeatButton;
-  public final AppCompatImageView shuffleButton;
-  public final AppCompatImageView nextButton;
-  public final AppCompatTextView titleText;
-  public final AppCompatImageView prevButton;
-  public final AppCompatImageView closeButton;
+  public final AppCompatImageView btCut;
+  public final AppCompatImageView btDelete;
+  public final AppCompatImageView btFor;
+  public final AppCompatImageView btPlayAndPause;
+  public final AppCompatImageView btReplay;
+  public final AppCompatImageView btShare;
+  public final AppCompatTextView btSpeed;
+  public final AppCompatImageView btVoiceChanger;
+  public final AppCompatImageView btVol;
   public final FrameLayout adContainer;
   public final LottieAnimationView lottieLoading;
   public final LottieAnimationView lottieWave;
   public final ProgressBar progressBar;
   public final Slider seekSlider;
-  public final AppCompatTextView currentTimeText;
-  public final AppCompatTextView totalTimeText;
-  public final AppCompatTextView startText;
-  public final AppCompatTextView endText;
-  public final View dividerView;
+  public final AppCompatTextView detailText;
+  public final AppCompatTextView tvDurationHeard;
+  public final AppCompatTextView tvDurationSum;
+  public final AppCompatTextView nameText;
+  public final View viewDisableClick;
 
   /**
    * Twenty-two views arrive in a fixed order. Many of them share AppCompatImageView or
@@ -55,51 +55,51 @@ public abstract class PlayerBinding extends ViewDataBinding {
       View root,
       int localFieldCount,
       AppCompatImageView backButton,
-      AppCompatImageView shareButton,
-      AppCompatImageView favoriteButton,
-      AppCompatImageView moreButton,
-      AppCompatImageView repeatButton,
-      AppCompatImageView shuffleButton,
-      AppCompatImageView nextButton,
-      AppCompatTextView titleText,
-      AppCompatImageView prevButton,
-      AppCompatImageView closeButton,
+      AppCompatImageView btCut,
+      AppCompatImageView btDelete,
+      AppCompatImageView btFor,
+      AppCompatImageView btPlayAndPause,
+      AppCompatImageView btReplay,
+      AppCompatImageView btShare,
+      AppCompatTextView btSpeed,
+      AppCompatImageView btVoiceChanger,
+      AppCompatImageView btVol,
       FrameLayout adContainer,
       ConstraintLayout controlsLayout,
       LottieAnimationView lottieLoading,
       LottieAnimationView lottieWave,
       ProgressBar progressBar,
       Slider seekSlider,
-      AppCompatTextView currentTimeText,
-      AppCompatTextView totalTimeText,
-      AppCompatTextView labelText,
-      AppCompatTextView startText,
-      AppCompatTextView endText,
-      View dividerView
+      AppCompatTextView detailText,
+      AppCompatTextView tvDurationHeard,
+      AppCompatTextView tvDurationRest,
+      AppCompatTextView tvDurationSum,
+      AppCompatTextView nameText,
+      View viewDisableClick
   ) {
     // The view fields are final, so they can be assigned only here and never swapped later.
     super(bindingComponent, root, localFieldCount);
 
     this.backButton = backButton;
-    this.shareButton = shareButton;
-    this.favoriteButton = favoriteButton;
-    this.moreButton = moreButton;
-    this.repeatButton = repeatButton;
-    this.shuffleButton = shuffleButton;
-    this.nextButton = nextButton;
-    this.titleText = titleText;
-    this.prevButton = prevButton;
-    this.closeButton = closeButton;
+    this.btCut = btCut;
+    this.btDelete = btDelete;
+    this.btFor = btFor;
+    this.btPlayAndPause = btPlayAndPause;
+    this.btReplay = btReplay;
+    this.btShare = btShare;
+    this.btSpeed = btSpeed;
+    this.btVoiceChanger = btVoiceChanger;
+    this.btVol = btVol;
     this.adContainer = adContainer;
     this.lottieLoading = lottieLoading;
     this.lottieWave = lottieWave;
     this.progressBar = progressBar;
     this.seekSlider = seekSlider;
-    this.currentTimeText = currentTimeText;
-    this.totalTimeText = totalTimeText;
-    this.startText = startText;
-    this.endText = endText;
-    this.dividerView = dividerView;
+    this.detailText = detailText;
+    this.tvDurationHeard = tvDurationHeard;
+    this.tvDurationSum = tvDurationSum;
+    this.nameText = nameText;
+    this.viewDisableClick = viewDisableClick;
   }
 
   /**

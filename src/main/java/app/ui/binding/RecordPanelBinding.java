@@ -23,7 +23,6 @@ import app.notification.RecordServiceState;
 import app.recorder.RecordStatus;
 import app.textutil.TextHelper;
 import app.ui.base.BaseDialog;
-import app.ui.base.BaseViewModel;
 import app.ui.dialog.ConfirmCancelDialog;
 import app.ui.dialog.ConfirmSaveDialog;
 
@@ -36,8 +35,8 @@ import java.util.List;
 
 /**
  * Binds the recorder view model's five LiveData to the recording panel and wires the three buttons
- * to the audio settings model. Bits: 0x1 status, 0x2 elapsed time, 0x4 record name, 0x8 recording
- * state, 0x10 amplitudes, 0x40 audio settings model, 0x80 search model, 0x100 first bind.
+ * to the fragment. Bits: 0x1 status, 0x2 elapsed time, 0x4 record name, 0x8 recording
+ * state, 0x10 amplitudes, 0x40 fragment, 0x80 view model, 0x100 first bind.
  */
 public class RecordPanelBinding extends RecorderBinding {
 
@@ -61,7 +60,7 @@ public class RecordPanelBinding extends RecorderBinding {
     public long mDirtyFlags = -1L;
 
     public RecordPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 16, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sViewIds));
     }
 
     private RecordPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -108,7 +107,7 @@ public class RecordPanelBinding extends RecorderBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -118,10 +117,10 @@ public class RecordPanelBinding extends RecorderBinding {
     }
 
     @Override
-    public void setAudioSettingsModel(app.player.marker.PlaybackMarker AudioSettingsModel) {
-        this.audioSettingsModel = AudioSettingsModel;
+    public void setFragment(app.player.marker.PlaybackMarker Fragment) {
+        this.fragment = Fragment;
         synchronized(this) {
-            // 0x40 is only in the listener mask 0x140, so a new audio settings model rewires the
+            // 0x40 is only in the listener mask 0x140, so a new fragment rewires the
             // buttons without re-reading any LiveData.
             mDirtyFlags |= 0x40L;
         }
@@ -129,10 +128,10 @@ public class RecordPanelBinding extends RecorderBinding {
         super.requestRebind();
     }
     @Override
-    public void setSearchModel(app.player.marker.RecorderViewModel SearchModel) {
-        this.searchModel = SearchModel;
+    public void setViewModel(app.player.marker.RecorderViewModel ViewModel) {
+        this.viewModel = ViewModel;
         synchronized(this) {
-            // 0x80 is in every LiveData mask (0x181 to 0x190), so a new search model re-reads and
+            // 0x80 is in every LiveData mask (0x181 to 0x190), so a new view model re-reads and
             // re-registers all five.
             mDirtyFlags |= 0x80L;
         }
@@ -141,22 +140,22 @@ public class RecordPanelBinding extends RecorderBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSearchModelStatusText((androidx.lifecycle.MutableLiveData) object, fieldId);
+                return onChangeViewModelStatusText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeSearchModelElapsedTime((androidx.lifecycle.MutableLiveData) object, fieldId);
+                return onChangeViewModelElapsedTime((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeSearchModelRecordName((androidx.lifecycle.MutableLiveData) object, fieldId);
+                return onChangeViewModelRecordName((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeSearchModelRecordingState((androidx.lifecycle.MutableLiveData) object, fieldId);
+                return onChangeViewModelRecordingState((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeSearchModelAmplitudes((androidx.lifecycle.MutableLiveData) object, fieldId);
+                return onChangeViewModelAmplitudes((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSearchModelStatusText(androidx.lifecycle.MutableLiveData SearchModelStatusText, int fieldId) {
+    private boolean onChangeViewModelStatusText(androidx.lifecycle.MutableLiveData ViewModelStatusText, int fieldId) {
         // 0 stands for any property of the observed value
         if (fieldId == 0) {
             synchronized(this) {
@@ -166,7 +165,7 @@ public class RecordPanelBinding extends RecorderBinding {
         }
         return false;
     }
-    private boolean onChangeSearchModelElapsedTime(androidx.lifecycle.MutableLiveData SearchModelElapsedTime, int fieldId) {
+    private boolean onChangeViewModelElapsedTime(androidx.lifecycle.MutableLiveData ViewModelElapsedTime, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -175,7 +174,7 @@ public class RecordPanelBinding extends RecorderBinding {
         }
         return false;
     }
-    private boolean onChangeSearchModelRecordName(androidx.lifecycle.MutableLiveData SearchModelRecordName, int fieldId) {
+    private boolean onChangeViewModelRecordName(androidx.lifecycle.MutableLiveData ViewModelRecordName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -184,7 +183,7 @@ public class RecordPanelBinding extends RecorderBinding {
         }
         return false;
     }
-    private boolean onChangeSearchModelRecordingState(androidx.lifecycle.MutableLiveData SearchModelRecordingState, int fieldId) {
+    private boolean onChangeViewModelRecordingState(androidx.lifecycle.MutableLiveData ViewModelRecordingState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -193,7 +192,7 @@ public class RecordPanelBinding extends RecorderBinding {
         }
         return false;
     }
-    private boolean onChangeSearchModelAmplitudes(androidx.lifecycle.MutableLiveData SearchModelAmplitudes, int fieldId) {
+    private boolean onChangeViewModelAmplitudes(androidx.lifecycle.MutableLiveData ViewModelAmplitudes, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -204,7 +203,7 @@ public class RecordPanelBinding extends RecorderBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         RecordStatus recording = RecordStatus.RECORDING;
         RecordStatus pause = RecordStatus.PAUSE;
         RecordStatus stop = RecordStatus.STOP;
@@ -213,96 +212,96 @@ public class RecordPanelBinding extends RecorderBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.player.marker.PlaybackMarker audioSettingsModel = this.audioSettingsModel;
-        app.player.marker.RecorderViewModel searchModel = this.searchModel;
-        // 0x140 = audio settings model 0x40 | first bind 0x100.
+        app.player.marker.PlaybackMarker fragment = this.fragment;
+        app.player.marker.RecorderViewModel viewModel = this.viewModel;
+        // 0x140 = fragment 0x40 | first bind 0x100.
         long listenerFlags = 0x140L & dirtyFlags;
         SaveClickListener saveListener;
         CancelClickListener cancelListener;
         RecordClickListener recordListener;
-        // With no audio settings model the listeners stay null, and the buttons' click listeners
+        // With no fragment the listeners stay null, and the buttons' click listeners
         // are cleared below.
-        if (listenerFlags != 0 && audioSettingsModel != null) {
+        if (listenerFlags != 0 && fragment != null) {
             saveListener = this.saveClickListener;
             if (saveListener == null) {
                 saveListener = new SaveClickListener();
                 this.saveClickListener = saveListener;
             }
-            saveListener.value = audioSettingsModel;
+            saveListener.value = fragment;
             cancelListener = this.cancelClickListener;
             if (cancelListener == null) {
                 cancelListener = new CancelClickListener();
                 this.cancelClickListener = cancelListener;
             }
-            cancelListener.value = audioSettingsModel;
+            cancelListener.value = fragment;
             recordListener = this.recordClickListener;
             if (recordListener == null) {
                 recordListener = new RecordClickListener();
                 this.recordClickListener = recordListener;
             }
-            recordListener.value = audioSettingsModel;
+            recordListener.value = fragment;
         } else {
             saveListener = null;
             cancelListener = null;
             recordListener = null;
         }
 
-        java.lang.String searchModelStatusTextGet = null;
-        java.lang.String searchModelElapsedTimeGet = null;
-        java.lang.String searchModelRecordNameGet = null;
-        RecordStatus searchModelRecordingStateGet = null;
-        List searchModelAmplitudesGet = null;
+        java.lang.String viewModelStatusTextGet = null;
+        java.lang.String viewModelElapsedTimeGet = null;
+        java.lang.String viewModelRecordNameGet = null;
+        RecordStatus viewModelRecordingStateGet = null;
+        List viewModelAmplitudesGet = null;
 
         // 0x19f = all five LiveData bits 0x1f | 0x80 | 0x100.
         if ((dirtyFlags & 0x19fL) != 0) {
             if ((dirtyFlags & 0x181L) != 0) {
-                LiveData searchModelStatusText = null;
-                if (searchModel != null) {
-                    searchModelStatusText = searchModel.statusText;
+                LiveData viewModelStatusText = null;
+                if (viewModel != null) {
+                    viewModelStatusText = viewModel.statusText;
                 }
-                updateLiveDataRegistration(0, searchModelStatusText);
-                if (searchModelStatusText != null) {
-                    searchModelStatusTextGet = (String) searchModelStatusText.getValue();
+                updateLiveDataRegistration(0, viewModelStatusText);
+                if (viewModelStatusText != null) {
+                    viewModelStatusTextGet = (String) viewModelStatusText.getValue();
                 }
             }
             if ((dirtyFlags & 0x182L) != 0) {
-                LiveData searchModelElapsedTime = null;
-                if (searchModel != null) {
-                    searchModelElapsedTime = searchModel.elapsedTime;
+                LiveData viewModelElapsedTime = null;
+                if (viewModel != null) {
+                    viewModelElapsedTime = viewModel.elapsedTime;
                 }
-                updateLiveDataRegistration(1, searchModelElapsedTime);
-                if (searchModelElapsedTime != null) {
-                    searchModelElapsedTimeGet = (String) searchModelElapsedTime.getValue();
+                updateLiveDataRegistration(1, viewModelElapsedTime);
+                if (viewModelElapsedTime != null) {
+                    viewModelElapsedTimeGet = (String) viewModelElapsedTime.getValue();
                 }
             }
             if ((dirtyFlags & 0x184L) != 0) {
-                LiveData searchModelRecordName = null;
-                if (searchModel != null) {
-                    searchModelRecordName = searchModel.recordName;
+                LiveData viewModelRecordName = null;
+                if (viewModel != null) {
+                    viewModelRecordName = viewModel.recordName;
                 }
-                updateLiveDataRegistration(2, searchModelRecordName);
-                if (searchModelRecordName != null) {
-                    searchModelRecordNameGet = (String) searchModelRecordName.getValue();
+                updateLiveDataRegistration(2, viewModelRecordName);
+                if (viewModelRecordName != null) {
+                    viewModelRecordNameGet = (String) viewModelRecordName.getValue();
                 }
             }
             if ((dirtyFlags & 0x188L) != 0) {
-                LiveData searchModelRecordingState = null;
-                if (searchModel != null) {
-                    searchModelRecordingState = searchModel.recordingState;
+                LiveData viewModelRecordingState = null;
+                if (viewModel != null) {
+                    viewModelRecordingState = viewModel.recordingState;
                 }
-                updateLiveDataRegistration(3, searchModelRecordingState);
-                if (searchModelRecordingState != null) {
-                    searchModelRecordingStateGet = (RecordStatus) searchModelRecordingState.getValue();
+                updateLiveDataRegistration(3, viewModelRecordingState);
+                if (viewModelRecordingState != null) {
+                    viewModelRecordingStateGet = (RecordStatus) viewModelRecordingState.getValue();
                 }
             }
             if ((dirtyFlags & 0x190L) != 0) {
-                LiveData searchModelAmplitudes = null;
-                if (searchModel != null) {
-                    searchModelAmplitudes = searchModel.amplitudes;
+                LiveData viewModelAmplitudes = null;
+                if (viewModel != null) {
+                    viewModelAmplitudes = viewModel.amplitudes;
                 }
-                updateLiveDataRegistration(4, searchModelAmplitudes);
-                if (searchModelAmplitudes != null) {
-                    searchModelAmplitudesGet = (List) searchModelAmplitudes.getValue();
+                updateLiveDataRegistration(4, viewModelAmplitudes);
+                if (viewModelAmplitudes != null) {
+                    viewModelAmplitudesGet = (List) viewModelAmplitudes.getValue();
                 }
             }
         }
@@ -314,12 +313,12 @@ public class RecordPanelBinding extends RecorderBinding {
         }
         if ((dirtyFlags & 0x188L) != 0) {
             AppCompatImageView recordButton = this.appCompatImageView4;
-            if (recordButton != null && searchModelRecordingStateGet != null) {
+            if (recordButton != null && viewModelRecordingStateGet != null) {
                 int icon = R.drawable.all_ic_recorder;
                 // STOP and PAUSE show the recorder icon and RECORDING shows the pause icon. A null
                 // state leaves the icon unchanged.
-                if (searchModelRecordingStateGet != stop && searchModelRecordingStateGet != pause) {
-                    if (searchModelRecordingStateGet == recording) {
+                if (viewModelRecordingStateGet != stop && viewModelRecordingStateGet != pause) {
+                    if (viewModelRecordingStateGet == recording) {
                         icon = R.drawable.all_ic_record_pause;
                         recordButton.setImageResource(icon);
                     }
@@ -327,31 +326,31 @@ public class RecordPanelBinding extends RecorderBinding {
                     recordButton.setImageResource(icon);
                 }
             }
-            RecordButtonVisibility.setVisibleForRecordState(this.appCompatImageView5, searchModelRecordingStateGet);
-            RecordButtonVisibility.setVisibleForRecordState(this.backButton, searchModelRecordingStateGet);
+            RecordButtonVisibility.setVisibleForRecordState(this.appCompatImageView5, viewModelRecordingStateGet);
+            RecordButtonVisibility.setVisibleForRecordState(this.backButton, viewModelRecordingStateGet);
             View waveAnimation = this.waveAnimation;
             // The wave animation is visible only on STOP and invisible on PAUSE and RECORDING.
             // Visibility is compared first, so setVisibility runs only on a change.
-            if (waveAnimation != null && searchModelRecordingStateGet != null) {
-                if (searchModelRecordingStateGet == stop) {
+            if (waveAnimation != null && viewModelRecordingStateGet != null) {
+                if (viewModelRecordingStateGet == stop) {
                     if (waveAnimation.getVisibility() != View.VISIBLE) {
                         waveAnimation.setVisibility(View.VISIBLE);
                     }
-                } else if (searchModelRecordingStateGet == pause
+                } else if (viewModelRecordingStateGet == pause
                         ? waveAnimation.getVisibility() != View.INVISIBLE
-                        : searchModelRecordingStateGet == recording && waveAnimation.getVisibility() != View.INVISIBLE) {
+                        : viewModelRecordingStateGet == recording && waveAnimation.getVisibility() != View.INVISIBLE) {
                     waveAnimation.setVisibility(View.INVISIBLE);
                 }
             }
-            RecordButtonVisibility.setInvisibleForRecordState(this.micButton, searchModelRecordingStateGet);
-            RecordButtonVisibility.setHiddenForRecordState(this.recordView, searchModelRecordingStateGet);
-            RecordButtonVisibility.setVisibleForRecordState(this.durationText, searchModelRecordingStateGet);
+            RecordButtonVisibility.setInvisibleForRecordState(this.micButton, viewModelRecordingStateGet);
+            RecordButtonVisibility.setHiddenForRecordState(this.recordView, viewModelRecordingStateGet);
+            RecordButtonVisibility.setVisibleForRecordState(this.durationText, viewModelRecordingStateGet);
             AppCompatTextView timeText = this.remainingText;
             // While paused or recording, the time is visible in the primary color. On STOP it is
             // greyed, hidden and cleared.
-            if (timeText != null && searchModelRecordingStateGet != null) {
-                if (searchModelRecordingStateGet != stop) {
-                    if (searchModelRecordingStateGet == pause || searchModelRecordingStateGet == recording) {
+            if (timeText != null && viewModelRecordingStateGet != null) {
+                if (viewModelRecordingStateGet != stop) {
+                    if (viewModelRecordingStateGet == pause || viewModelRecordingStateGet == recording) {
                         if (timeText.getVisibility() != View.VISIBLE) {
                             timeText.setVisibility(View.VISIBLE);
                         }
@@ -369,9 +368,9 @@ public class RecordPanelBinding extends RecorderBinding {
                 }
             }
             View recordNameText = this.heardText;
-            if (recordNameText != null && searchModelRecordingStateGet != null) {
-                if (searchModelRecordingStateGet != stop) {
-                    if ((searchModelRecordingStateGet == pause || searchModelRecordingStateGet == recording)
+            if (recordNameText != null && viewModelRecordingStateGet != null) {
+                if (viewModelRecordingStateGet != stop) {
+                    if ((viewModelRecordingStateGet == pause || viewModelRecordingStateGet == recording)
                             && recordNameText.getVisibility() != View.VISIBLE) {
                         recordNameText.setVisibility(View.VISIBLE);
                     }
@@ -379,16 +378,16 @@ public class RecordPanelBinding extends RecorderBinding {
                     recordNameText.setVisibility(View.INVISIBLE);
                 }
             }
-            RecordButtonVisibility.setHiddenForRecordState(this.sumText, searchModelRecordingStateGet);
-            RecordButtonVisibility.setVisibleForRecordState(this.nameText, searchModelRecordingStateGet);
-            RecordButtonVisibility.setHiddenForRecordState(this.saveText, searchModelRecordingStateGet);
-            RecordButtonVisibility.setInvisibleForRecordState(this.pathText, searchModelRecordingStateGet);
+            RecordButtonVisibility.setHiddenForRecordState(this.sumText, viewModelRecordingStateGet);
+            RecordButtonVisibility.setVisibleForRecordState(this.nameText, viewModelRecordingStateGet);
+            RecordButtonVisibility.setHiddenForRecordState(this.saveText, viewModelRecordingStateGet);
+            RecordButtonVisibility.setInvisibleForRecordState(this.pathText, viewModelRecordingStateGet);
         }
         if ((dirtyFlags & 0x190L) != 0) {
             AudioRecordView recordView = this.recordView;
             // Only the first element is used each pass. A null or empty list adds nothing.
-            if (searchModelAmplitudesGet != null && !searchModelAmplitudesGet.isEmpty() && recordView != null) {
-                int amplitude = (Integer) searchModelAmplitudesGet.get(0);
+            if (viewModelAmplitudesGet != null && !viewModelAmplitudesGet.isEmpty() && recordView != null) {
+                int amplitude = (Integer) viewModelAmplitudesGet.get(0);
                 // A height of 0 means the view is not laid out. The amplitude is then dropped with
                 // a warning, not kept for later.
                 if (recordView.getHeight() == 0) {
@@ -409,20 +408,20 @@ public class RecordPanelBinding extends RecorderBinding {
         if ((dirtyFlags & 0x182L) != 0) {
             TextView timeText = this.remainingText;
             // A null or empty elapsed time keeps the previous text.
-            if (timeText != null && !TextUtils.isEmpty(searchModelElapsedTimeGet)) {
-                timeText.setText(searchModelElapsedTimeGet);
+            if (timeText != null && !TextUtils.isEmpty(viewModelElapsedTimeGet)) {
+                timeText.setText(viewModelElapsedTimeGet);
             }
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            // Unlike the time and status texts, the record name goes through setTextOrHide, so
+            // Unlike the time and status texts, the record name goes through TextHelper.setText, so
             // null or empty values are not skipped here.
-            TextHelper.setTextOrHide(this.heardText, searchModelRecordNameGet);
+            TextHelper.setText(this.heardText, viewModelRecordNameGet);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             TextView statusText = this.saveText;
             // A null or empty status keeps the previous text.
-            if (statusText != null && !TextUtils.isEmpty(searchModelStatusTextGet)) {
-                statusText.setText(searchModelStatusTextGet);
+            if (statusText != null && !TextUtils.isEmpty(viewModelStatusTextGet)) {
+                statusText.setText(viewModelStatusTextGet);
             }
         }
     }
@@ -455,9 +454,9 @@ public class RecordPanelBinding extends RecorderBinding {
             BaseDialog dialog = fragment.tipsDialog;
             // Nothing is paused or shown when the fragment has no cancel dialog.
             if (dialog != null) {
-                BaseViewModel viewModel = fragment.viewModel;
+                RecorderViewModel viewModel = fragment.viewModel;
                 if (viewModel != null) {
-                    ((RecorderViewModel) viewModel).pauseRecording();
+                    viewModel.pauseRecording();
                 }
                 dialog.showDialog();
             }
@@ -475,13 +474,13 @@ public class RecordPanelBinding extends RecorderBinding {
             new ClickDebouncer(arg0);
             ConfirmSaveDialog saveDialog = fragment.saveDialog;
             if (saveDialog != null) {
-                BaseViewModel viewModel = fragment.viewModel;
+                RecorderViewModel viewModel = fragment.viewModel;
                 if (viewModel != null) {
-                    ((RecorderViewModel) viewModel).pauseRecording();
+                    viewModel.pauseRecording();
                 }
-                BaseViewModel currentViewModel = fragment.viewModel;
+                RecorderViewModel currentViewModel = fragment.viewModel;
                 if (currentViewModel != null) {
-                    RecordService recordService = ((RecorderViewModel) currentViewModel).recordService;
+                    RecordService recordService = currentViewModel.recordService;
                     RecordServiceState currentRecord;
                     if (recordService == null) {
                         currentRecord = null;

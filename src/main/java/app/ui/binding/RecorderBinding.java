@@ -15,13 +15,13 @@ import app.player.marker.PlaybackMarker;
 import app.player.marker.RecorderViewModel;
 
 /**
- * Base for the recorder screen. The sixteen views are final, while searchModel and
- * audioSettingsModel start null and can be replaced.
+ * Base for the recorder screen. The sixteen views are final, while viewModel and
+ * fragment start null and can be replaced.
  */
 public abstract class RecorderBinding extends ViewDataBinding {
 
-    public RecorderViewModel searchModel;
-    public PlaybackMarker audioSettingsModel;
+    public RecorderViewModel viewModel;
+    public PlaybackMarker fragment;
     public final AppCompatImageView appCompatImageView4;
     public final AppCompatImageView appCompatImageView5;
     public final AppCompatImageView backButton;
@@ -69,7 +69,7 @@ public abstract class RecorderBinding extends ViewDataBinding {
      * Implemented per binding. The base only declares the fields, so a model arrives through these
      * setters or by assigning the public field.
      */
-    public abstract void setSearchModel(RecorderViewModel searchModel);
+    public abstract void setViewModel(RecorderViewModel viewModel);
 
-    public abstract void setAudioSettingsModel(PlaybackMarker audioSettingsModel);
+    public abstract void setFragment(PlaybackMarker fragment);
 }

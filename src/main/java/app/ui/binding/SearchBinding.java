@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.musjoy.voice.changer.R;
 
 /**
- * Static layout with nothing to observe: k() always returns false and c()
+ * Static layout with nothing to observe: onFieldChange() always returns false and executeBindings()
  * only clears the pending bit.
  */
 public class SearchBinding extends SearchBindingBase {
@@ -40,12 +40,12 @@ public class SearchBinding extends SearchBindingBase {
     public long dirtyFlags = -1L;
 
     public SearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 11, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sViewsWithIds));
     }
 
     private SearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields. Casts follow SearchBindingBase's parameter order, not slot order:
-        // slot 5 goes to clearButton and slot 1 to toolbar.
+        // slot 5 goes to ivSearchNotFile and slot 1 to toolbar.
         super(bindingComponent, root, 0
                 , (AppCompatImageView) bindings[8]
                 , (AppCompatTextView) bindings[9]
@@ -62,7 +62,7 @@ public class SearchBinding extends SearchBindingBase {
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Only the first-bind bit, so f() stays true until c()
+            // Only the first-bind bit, so hasPendingBindings() stays true until executeBindings()
             // clears it.
             this.dirtyFlags = 0x1L;
         }
@@ -70,7 +70,7 @@ public class SearchBinding extends SearchBindingBase {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -83,12 +83,12 @@ public class SearchBinding extends SearchBindingBase {
      * No local fields, so every change callback returns false.
      */
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -30,7 +30,7 @@ public class TagDialogBindingImpl extends TagDialogBinding  {
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     public TagDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 6, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sViewIds));
     }
 
     private TagDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -56,14 +56,14 @@ public class TagDialogBindingImpl extends TagDialogBinding  {
      * There is nothing to bind. The pass only clears the pending flag.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,7 +76,7 @@ public class TagDialogBindingImpl extends TagDialogBinding  {
      * Always false, since no fields are observed.
      */
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -36,7 +36,7 @@ public class TagEditBindingImpl extends TagEditBinding {
 
   public TagEditBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 7 is slot 0 plus the six mapped ids.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 7, viewIdsMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, viewIdsMap));
   }
 
   private TagEditBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -60,14 +60,14 @@ public class TagEditBindingImpl extends TagEditBinding {
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -77,7 +77,7 @@ public class TagEditBindingImpl extends TagEditBinding {
   }
 
   @Override
-  public boolean k(int localFieldId, Object variable, int variableId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     switch (localFieldId) {
       default: 
         return false;

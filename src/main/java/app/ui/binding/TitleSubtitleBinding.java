@@ -7,18 +7,18 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class TitleSubtitleBinding extends ViewDataBinding {
 
-    public final AppCompatTextView subtitleView;
-    public final AppCompatTextView textView2;
-    public final AppCompatTextView titleView;
+    public final AppCompatTextView appCompatTextView2;
+    public final AppCompatTextView tvCancel;
+    public final AppCompatTextView tvYesiwant;
 
     /**
      * Subclasses pass views in this order.
      */
     public TitleSubtitleBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , AppCompatTextView subtitleView, AppCompatTextView textView2, AppCompatTextView titleView) {
+        , AppCompatTextView appCompatTextView2, AppCompatTextView tvCancel, AppCompatTextView tvYesiwant) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.subtitleView = subtitleView;
-        this.textView2 = textView2;
-        this.titleView = titleView;
+        this.appCompatTextView2 = appCompatTextView2;
+        this.tvCancel = tvCancel;
+        this.tvYesiwant = tvYesiwant;
     }
 }

@@ -26,7 +26,7 @@ public class VoiceChangerItemBindingImpl extends VoiceChangerItemBinding {
 
     public VoiceChangerItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the highest slot in sViewsWithIds plus one, with slot 0 for the root.
-        this(bindingComponent, root, j(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sViewsWithIds));
     }
     private VoiceChangerItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -39,8 +39,8 @@ public class VoiceChangerItemBindingImpl extends VoiceChangerItemBinding {
         // Stores this binding on the root view under the dataBinding key.
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-                // Replaces the all-ones default with the one flag, so f() reports work until the
-                // first c() call.
+                // Replaces the all-ones default with the one flag, so hasPendingBindings() reports
+                // work until the first executeBindings() call.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
@@ -48,14 +48,14 @@ public class VoiceChangerItemBindingImpl extends VoiceChangerItemBinding {
 
     // nothing is bound; only the dirty flags are cleared
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,7 +66,7 @@ public class VoiceChangerItemBindingImpl extends VoiceChangerItemBinding {
 
     // no observable fields
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag

@@ -38,7 +38,7 @@ public class VoiceEditorBinding extends EffectGridBinding  {
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     public VoiceEditorBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 11, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sViewIds));
     }
 
     private VoiceEditorBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -70,7 +70,7 @@ public class VoiceEditorBinding extends EffectGridBinding  {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -92,7 +92,7 @@ public class VoiceEditorBinding extends EffectGridBinding  {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot passed to updateLiveDataRegistration in executeBindings.
         switch (localFieldId) {
             case 0 :
@@ -123,7 +123,7 @@ public class VoiceEditorBinding extends EffectGridBinding  {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock, so a change that arrives during this pass
         // sets new bits for the next pass.
         long dirtyFlags = 0;
@@ -162,12 +162,12 @@ public class VoiceEditorBinding extends EffectGridBinding  {
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            // The message value goes to titleText. A null value reaches setTextOrHide when there
+            // The message value goes to presetTitle. A null value reaches setText when there
             // is no view model or the LiveData holds no value.
-            TextHelper.setTextOrHide(this.presetTitle, viewModelMessageGet);
+            TextHelper.setText(this.presetTitle, viewModelMessageGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextHelper.setTextOrHide(this.statusText, viewModelTitleGet);
+            TextHelper.setText(this.statusText, viewModelTitleGet);
         }
     }
 

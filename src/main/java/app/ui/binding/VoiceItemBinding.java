@@ -21,11 +21,11 @@ public abstract class VoiceItemBinding extends ViewDataBinding {
                 .item_layout_voice, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     public final AppCompatImageView tagView;
-    public final AppCompatImageView ivEdit;
-    public final AppCompatImageView ivPlay;
+    public final AppCompatImageView ivIcon;
+    public final AppCompatImageView ivMenu;
     public final AppCompatTextView tvDate;
     public final AppCompatTextView tvDuration;
-    public final AppCompatTextView tvFormat;
+    public final AppCompatTextView tvTag;
     public final AppCompatTextView tvName;
     public final AppCompatTextView tvSize;
     /**
@@ -34,14 +34,14 @@ public abstract class VoiceItemBinding extends ViewDataBinding {
     public FileVoice mVoice;
 
     public VoiceItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , AppCompatImageView tagView, AppCompatImageView ivEdit, AppCompatImageView ivPlay, AppCompatTextView tvDate, AppCompatTextView tvDuration, AppCompatTextView tvFormat, AppCompatTextView tvName, AppCompatTextView tvSize) {
+        , AppCompatImageView tagView, AppCompatImageView ivIcon, AppCompatImageView ivMenu, AppCompatTextView tvDate, AppCompatTextView tvDuration, AppCompatTextView tvTag, AppCompatTextView tvName, AppCompatTextView tvSize) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tagView = tagView;
-        this.ivEdit = ivEdit;
-        this.ivPlay = ivPlay;
+        this.ivIcon = ivIcon;
+        this.ivMenu = ivMenu;
         this.tvDate = tvDate;
         this.tvDuration = tvDuration;
-        this.tvFormat = tvFormat;
+        this.tvTag = tvTag;
         this.tvName = tvName;
         this.tvSize = tvSize;
     }

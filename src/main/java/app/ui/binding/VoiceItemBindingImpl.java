@@ -16,7 +16,7 @@ public class VoiceItemBindingImpl extends VoiceItemBinding {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Only slots 5 to 8 come from ids; slots 1 to 4 are the four text views that
-        // c() writes, which are not listed here.
+        // executeBindings() writes, which are not listed here.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.iv_icon, 5);
         sViewsWithIds.put(R.id.tv_tag, 6);
@@ -29,7 +29,7 @@ public class VoiceItemBindingImpl extends VoiceItemBinding {
 
     public VoiceItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 slots: the root at 0 plus slots up to 8.
-        this(bindingComponent, root, j(bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sViewsWithIds));
     }
     private VoiceItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -50,7 +50,7 @@ public class VoiceItemBindingImpl extends VoiceItemBinding {
         this.tvSize.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-                // Flag 1 makes the first c() pass write all four texts even if
+                // Flag 1 makes the first executeBindings() pass write all four texts even if
                 // setVoice is never called; with no voice each is set to null.
                 mDirtyFlags = 0x2L;
         }
@@ -70,12 +70,12 @@ public class VoiceItemBindingImpl extends VoiceItemBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,7 +86,7 @@ public class VoiceItemBindingImpl extends VoiceItemBinding {
 
     // binds the voice's name, date, duration and size to the text views
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock, so a setVoice during the view updates

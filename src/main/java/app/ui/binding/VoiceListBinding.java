@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.musjoy.voice.changer.R;
 
 /**
- * List screen binding with no local fields: c() only clears the pending bit.
+ * List screen binding with no local fields: executeBindings() only clears the pending bit.
  */
 public class VoiceListBinding extends RecyclerLoadingBinding {
 
@@ -35,7 +35,7 @@ public class VoiceListBinding extends RecyclerLoadingBinding {
     public long dirtyFlags = -1L;
 
     public VoiceListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sViewsWithIds));
     }
 
     private VoiceListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -54,15 +54,15 @@ public class VoiceListBinding extends RecyclerLoadingBinding {
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // One first-bind bit, so f() reports pending work until
-            // c() runs.
+            // One first-bind bit, so hasPendingBindings() reports pending work until
+            // executeBindings() runs.
             this.dirtyFlags = 0x1L;
         }
         this.requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -72,12 +72,12 @@ public class VoiceListBinding extends RecyclerLoadingBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -40,7 +40,7 @@ public class VolumeSpeedBindingImpl extends VolumeSpeedBinding {
   public VolumeSpeedBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 10 is the array size: slot 0 plus the nine ids above. Adding an id to the map means raising
     // this number.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 10, viewIdsMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, viewIdsMap));
   }
 
   private VolumeSpeedBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -58,8 +58,8 @@ public class VolumeSpeedBindingImpl extends VolumeSpeedBinding {
         );
     this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // Set under the same lock that c() and f() take, so
-    // f() reports pending work from the start.
+    // Set under the same lock that executeBindings() and hasPendingBindings() take, so
+    // hasPendingBindings() reports pending work from the start.
     synchronized(this) {
         dirtyFlags = 1L;
     }
@@ -67,7 +67,7 @@ public class VolumeSpeedBindingImpl extends VolumeSpeedBinding {
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     // This only clears the flags, because there are no bound expressions to apply.
     synchronized(this) {
         dirtyFlags = 0;
@@ -75,7 +75,7 @@ public class VolumeSpeedBindingImpl extends VolumeSpeedBinding {
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -85,7 +85,7 @@ public class VolumeSpeedBindingImpl extends VolumeSpeedBinding {
   }
 
   @Override
-  public boolean k(int localFieldId, Object variable, int variableId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     switch (localFieldId) {
       default: 
         return false;

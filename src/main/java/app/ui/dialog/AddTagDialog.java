@@ -14,7 +14,7 @@ import app.ui.binding.TagDialogBinding;
 import app.ui.base.BaseDialog;
 import app.common.ClickDebouncer;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -63,11 +63,11 @@ public class AddTagDialog extends BaseDialog<TagDialogBinding> {
                 // is shown and the dialog stays open.
                 String tagName = String.valueOf(binding.edtTag.getText()).trim();
                 if (TextUtils.isEmpty(tagName)) {
-                    t.x1(R.string.tv_empty);
+                    SharedHelpers.showToast(R.string.tv_empty);
                     return;
                 }
                 if (tagName.length() > 22) {
-                    t.x1(R.string.tv_tag_length);
+                    SharedHelpers.showToast(R.string.tv_tag_length);
                     return;
                 }
                 // A found tag means it exists; an error means it can be added
@@ -77,7 +77,7 @@ public class AddTagDialog extends BaseDialog<TagDialogBinding> {
                         .subscribe(new Consumer() {
                             @Override
                             public void accept(Object tag) {
-                                t.x1(R.string.tv_tag_exist);
+                                SharedHelpers.showToast(R.string.tv_tag_exist);
                             }
                         }, new Consumer() {
                             // Any error from the lookup, not only a missing tag, leads to
@@ -87,7 +87,7 @@ public class AddTagDialog extends BaseDialog<TagDialogBinding> {
                                 // Cleared so the field is empty the next time the dialog opens.
                                 binding.edtTag.setText("");
                                 Room.getRoom().insert(new Tag[]{new Tag(tagName)});
-                                t.x1(R.string.tv_add_tag_complete);
+                                SharedHelpers.showToast(R.string.tv_add_tag_complete);
                                 // Dismissed only after the insert has been issued.
                                 dismissDialog();
                             }

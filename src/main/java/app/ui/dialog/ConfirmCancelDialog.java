@@ -50,7 +50,7 @@ public final class ConfirmCancelDialog extends BaseDialog<TitleSubtitleBinding> 
     @Override
     public void bindViews() {
         // callback must be set before the first tap, or the tap throws.
-        binding.titleView.setOnClickListener(new View.OnClickListener() {
+        binding.tvYesiwant.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new ClickDebouncer(v);
@@ -58,7 +58,7 @@ public final class ConfirmCancelDialog extends BaseDialog<TitleSubtitleBinding> 
                 dismissDialog();
             }
         });
-        binding.subtitleView.setOnClickListener(new View.OnClickListener() {
+        binding.appCompatTextView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new ClickDebouncer(v);

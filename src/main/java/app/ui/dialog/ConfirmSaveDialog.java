@@ -14,7 +14,7 @@ import app.ui.binding.EditTagDialogBinding;
 import app.ui.base.BaseDialog;
 import app.common.ClickDebouncer;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function2;
 public class ConfirmSaveDialog extends BaseDialog<EditTagDialogBinding> {
     public Activity activity;
     public Function2<? super Tag, ? super String, Unit> onSaved;
-    public Tag tag = t.s1();
+    public Tag tag = SharedHelpers.noTag();
     public TagPopupDialog tagPicker;
     public String text = "";
 
@@ -68,7 +68,7 @@ public class ConfirmSaveDialog extends BaseDialog<EditTagDialogBinding> {
                 tagPicker.showDialog();
             }
         });
-        binding.titleView.setOnClickListener(new View.OnClickListener() {
+        binding.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new ClickDebouncer(v);
@@ -82,9 +82,9 @@ public class ConfirmSaveDialog extends BaseDialog<EditTagDialogBinding> {
                 // The name is trimmed, so input made only of spaces counts as empty.
                 String editText = String.valueOf(binding.nameEdit.getText()).trim();
                 if (TextUtils.isEmpty(editText)) {
-                    t.x1(R.string.tv_empty);
+                    SharedHelpers.showToast(R.string.tv_empty);
                 } else if (!editText.matches("[^\\\\/:*?\"<>|]+")) {
-                    t.x1(R.string.tv_file_notinvalid);
+                    SharedHelpers.showToast(R.string.tv_file_notinvalid);
                 } else {
                     // The dialog stays open here; onSaved decides when to dismiss it.
                     onSaved.invoke(tag, editText);
@@ -114,7 +114,7 @@ public class ConfirmSaveDialog extends BaseDialog<EditTagDialogBinding> {
      */
     public void showWithText(String ss) {
         this.text = ss;
-        this.tag = t.s1();
+        this.tag = SharedHelpers.noTag();
         binding.tagView.setText(tag.getTag());
         binding.nameEdit.setText(text);
         if (dialog.isShowing()) return;

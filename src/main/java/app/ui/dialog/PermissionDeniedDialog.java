@@ -107,6 +107,6 @@ public class PermissionDeniedDialog extends BaseDialog<PermissionRequestBinding>
         // The color span covers the same range as the bold span. With INCLUSIVE_INCLUSIVE, text
         // inserted at either edge of the word also takes both styles.
         spannableStringBuilder.setSpan(allowSpan, permissionDeniedText.indexOf(allowText), permissionDeniedText.indexOf(allowText) + allowText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        binding.permissionView.setText(spannableStringBuilder);
+        binding.tvPermission.setText(spannableStringBuilder);
     }
 }

@@ -9,15 +9,15 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.base.BaseDialog;
 import app.ui.binding.VolumeSpeedBinding;
 
-import c.f.a.a.a_2;
-import c.f.a.a.e_2;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 
 import com.bosphere.verticalslider.VerticalSlider;
 import com.musjoy.voice.changer.R;
@@ -141,20 +141,20 @@ public class PlayerDialog extends BaseDialog<VolumeSpeedBinding> {
     public final void animateTab() {
         if (data != null && data instanceof Tab && binding != null) {
             if (data == Tab.VOL) {
-                t.n1(binding.volumeLayout);
-                t.q0(binding.speedLayout);
-                a_2 volumeAnimation = e_2.a(binding.volumeLayout);
-                volumeAnimation.b("translationX", -300f, 0f);
-                volumeAnimation.b("alpha", 0f, 1f);
-                volumeAnimation.a.b = 350L;
-                volumeAnimation.e();
+                SharedHelpers.show(binding.volumeLayout);
+                SharedHelpers.hide(binding.speedLayout);
+                AnimationBuilder volumeAnimation = ViewAnimator.animate(binding.volumeLayout);
+                volumeAnimation.property("translationX", -300f, 0f);
+                volumeAnimation.property("alpha", 0f, 1f);
+                volumeAnimation.viewAnimator.duration = 350L;
+                volumeAnimation.start();
             } else if (data == Tab.SPEED) {
-                t.n1(binding.speedLayout);
-                t.q0(binding.volumeLayout);
-                a_2 speedAnimation = e_2.a(binding.speedLayout);
-                speedAnimation.d();
-                speedAnimation.a.b = 350L;
-                speedAnimation.e();
+                SharedHelpers.show(binding.speedLayout);
+                SharedHelpers.hide(binding.volumeLayout);
+                AnimationBuilder speedAnimation = ViewAnimator.animate(binding.speedLayout);
+                speedAnimation.slideRight();
+                speedAnimation.viewAnimator.duration = 350L;
+                speedAnimation.start();
             }
         }
     }

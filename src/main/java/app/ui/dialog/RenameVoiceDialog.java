@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -71,7 +71,7 @@ public class RenameVoiceDialog extends BaseDialog<NameEditBinding> {
             @Override
             public void onClick(View view) {
                 new ClickDebouncer(view);
-                // Every rejecting branch overwrites this before t.x1 runs, so -1 is never shown.
+                // Every rejecting branch overwrites this before SharedHelpers.showToast runs, so -1 is never shown.
                 int message = -1;
                 // The name is trimmed, so a name of only spaces counts as empty.
                 final String newFileName = String.valueOf(binding.nameEdit.getText()).trim();
@@ -84,7 +84,7 @@ public class RenameVoiceDialog extends BaseDialog<NameEditBinding> {
                 } else {
                     // The candidate file is built from the new name and the extension of the current
                     // file.
-                    File newFile = t.Q(newFileName,
+                    File newFile = SharedHelpers.recordingFile(newFileName,
                             FilesKt.getExtension(fileVoice.getFile()));
                     // Accept the name unless another file already has it
                     if (Intrinsics.areEqual(fileVoice.getFile(), newFile) || !newFile.exists()) {
@@ -98,7 +98,7 @@ public class RenameVoiceDialog extends BaseDialog<NameEditBinding> {
                     }
                     message = R.string.tv_exists;
                 }
-                t.x1(message);
+                SharedHelpers.showToast(message);
             }
         });
     }

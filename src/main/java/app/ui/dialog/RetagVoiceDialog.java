@@ -5,11 +5,11 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import app.ui.base.BaseDialog;
 import app.common.ClickDebouncer;
-import app.ui.binding.TextBindingBase;
+import app.ui.binding.RetagVoiceBinding;
 
 import com.musjoy.voice.changer.R;
 import com.almefen.editor.readfile.FileVoice;
@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
  * Dialog for changing a voice file's tag. The tag field holds the pending choice until thirdText
  * confirms it.
  */
-public class RetagVoiceDialog extends BaseDialog<TextBindingBase> {
+public class RetagVoiceDialog extends BaseDialog<RetagVoiceBinding> {
 
     public FileVoice fileVoice;
     public Activity activity;
@@ -52,7 +52,7 @@ public class RetagVoiceDialog extends BaseDialog<TextBindingBase> {
 
     public RetagVoiceDialog(Activity activity) {
         this.activity = activity;
-        this.tag = t.s1();
+        this.tag = SharedHelpers.noTag();
         // The tag popup is created once here and reused every time this dialog is shown.
         TagPopupDialog tagDialog = new TagPopupDialog(this.activity);
         tagDialog.createDialog();
@@ -67,7 +67,7 @@ public class RetagVoiceDialog extends BaseDialog<TextBindingBase> {
             @Override
             public Unit invoke(Tag t) {
                 tag = t;
-                binding.expand.setText(t.getTag());
+                binding.edtTag.setText(t.getTag());
                 tagDialog.dismissDialog();
                 return Unit.INSTANCE;
             }
@@ -75,27 +75,27 @@ public class RetagVoiceDialog extends BaseDialog<TextBindingBase> {
         // The popup starts closed; it opens only from firstText.
         tagDialog.dismissDialog();
 
-        binding.mergeList.setOnClickListener(new View.OnClickListener() {
+        binding.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 new ClickDebouncer(view);
                 dismissDialog();
             }
         });
-        binding.expand.setOnClickListener(new View.OnClickListener() {
+        binding.edtTag.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 new ClickDebouncer(view);
                 tagDialog.showDialog();
             }
         });
-        binding.newList.setOnClickListener(new View.OnClickListener() {
+        binding.tvSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Tags are compared by id. Picking the file's current tag shows a message and
                 // keeps the dialog open. showForVoice must have set fileVoice first.
                 if (fileVoice.getTag().getId() == tag.getId()) {
-                    t.x1(R.string.tv_nothing_has_changed);
+                    SharedHelpers.showToast(R.string.tv_nothing_has_changed);
                     return;
                 }
                 // Without onTagSelected the dialog stays open.
@@ -115,7 +115,7 @@ public class RetagVoiceDialog extends BaseDialog<TextBindingBase> {
         this.fileVoice = fileVoice;
         this.tag = fileVoice.getTag();
         Tag tag = this.fileVoice.getTag();
-        binding.expand.setText(tag.getTag());
+        binding.edtTag.setText(tag.getTag());
 
         if (dialog.isShowing()) {
             return;

@@ -68,7 +68,7 @@ public class SingleChoiceDialog extends DialogFragment {
         builder.setPositiveButton(MyApp.instance.getResources().getString(R.string.tv_select), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                SettingsStore.getInstance().putString2(key, String.valueOf(selectedIndex));
+                SettingsStore.getInstance().putString(key, String.valueOf(selectedIndex));
                 if (listener == null) {
                     return;
                 }

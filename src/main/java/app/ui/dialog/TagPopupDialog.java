@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import app.ui.base.BaseDialog;
 import app.common.ClickDebouncer;
@@ -123,10 +123,10 @@ public class TagPopupDialog extends BaseDialog<TagEditBinding> {
                 // otherwise the emitted list is dropped.
                 Activity currentActivity = activity;
                 if (currentActivity != null && !currentActivity.isFinishing() && !currentActivity.isDestroyed()) {
-                    // The emitted list itself is changed: t.s1() goes first and an id
+                    // The emitted list itself is changed: SharedHelpers.noTag() goes first and an id
                     // Integer.MAX_VALUE row goes last, which TagAdapter draws as "add tag". With n
                     // stored tags the adapter gets n + 2 rows.
-                    tags.add(0, t.s1());
+                    tags.add(0, SharedHelpers.noTag());
                     tags.add(new Tag(Integer.MAX_VALUE, currentActivity.getString(R.string.tv_add_tag)));
                     adapter.tags = tags;
                     adapter.notifyDataSetChanged();

@@ -6,7 +6,7 @@ import app.ui.binding.MainBinding;
 
 import com.almefen.editor.ui.main.MainActivityMVVM;
 
-public class MainActivityRepositoryBinder implements c.f.a.a.c_2 {
+public class MainActivityRepositoryBinder implements com.github.florent37.viewanimator.AnimationListener.Stop {
     public final MainBinding repository;
 
     /**

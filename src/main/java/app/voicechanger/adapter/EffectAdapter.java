@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import app.common.ClickDebouncer;
 import app.voicechanger.viewmodel.EffectItem;
 
-import c.f.a.a.e_2;
+import com.github.florent37.viewanimator.ViewAnimator;
 
 import app.ui.binding.VoiceChangerItemBinding;
 
@@ -60,13 +60,13 @@ public class EffectAdapter extends BaseAdapter {
         if (item.selected) {
             // Only updated when a selected row is drawn; until then it stays 0.
             selectedPosition = position;
-            t.n1(binding.selectView);
-            c.f.a.a.a_2 animation = e_2.a(binding.selectView);
-            animation.a();
-            animation.a.b = 350L;
-            animation.e();
+            SharedHelpers.show(binding.selectView);
+            com.github.florent37.viewanimator.AnimationBuilder animation = ViewAnimator.animate(binding.selectView);
+            animation.fadeIn();
+            animation.viewAnimator.duration = 350L;
+            animation.start();
         } else {
-            t.q0(binding.selectView);
+            SharedHelpers.hide(binding.selectView);
         }
         binding.iconView.setImageResource(item.icon);
         binding.root.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,6 @@
 package app.voicechanger.viewmodel;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import com.musjoy.voice.changer.R;
 import com.almefen.editor.ui.voicechanger.VoiceChangerActivityMVVM;
@@ -36,8 +36,8 @@ public class SaveVoiceTask implements Runnable {
                     return;
                 }
                 // A result of -1 shows the error string; any other value reloads the output file.
-                if (t.i0(new File(outputPath)) == -1) {
-                    t.x1(R.string.tv_error);
+                if (SharedHelpers.durationMs(new File(outputPath)) == -1) {
+                    SharedHelpers.showToast(R.string.tv_error);
                     activity.progressDialog.dismiss();
                 } else {
                     // The result can be saved from now on.

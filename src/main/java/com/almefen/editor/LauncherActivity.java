@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import com.musjoy.voice.changer.R;
 import com.almefen.editor.ui.main.MainActivityMVVM;
@@ -39,9 +39,9 @@ public class LauncherActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
         // Until "key_show_agreement" is stored as true, only the agreement dialog shows and
-        // nothing opens the main screen from here. t.a_5 is assigned in MyApp.onCreate, which runs
+        // nothing opens the main screen from here. SharedHelpers.defaultPrefs is assigned in MyApp.onCreate, which runs
         // before any activity.
-        if (!t.a_5.getBoolean("key_show_agreement", false)) {
+        if (!SharedHelpers.defaultPrefs.getBoolean("key_show_agreement", false)) {
             new UserAgreementDialog(this, new UserAgreementDialog.AgreementHost() {
                 @Override
                 public LauncherActivity getActivity() {
@@ -57,17 +57,17 @@ public class LauncherActivity extends AppCompatActivity {
             }
         };
         // Lazily create the shared main-thread handler
-        if (d.a.a.c.a_2.b == null) {
-            d.a.a.c.a_2.b = new Handler(Looper.getMainLooper());
+        if (d.a.a.c.AppThreads.mainHandler == null) {
+            d.a.a.c.AppThreads.mainHandler = new Handler(Looper.getMainLooper());
         }
         // The main screen opens 3000 ms after onCreate.
-        d.a.a.c.a_2.b.postDelayed(launchTask, 3000L);
+        d.a.a.c.AppThreads.mainHandler.postDelayed(launchTask, 3000L);
         pendingLaunch = launchTask;
     }
 
     @Override
     public void onDestroy() {
-        if (pendingLaunch != null) d.a.a.c.a_2.b.removeCallbacks(pendingLaunch);
+        if (pendingLaunch != null) d.a.a.c.AppThreads.mainHandler.removeCallbacks(pendingLaunch);
         super.onDestroy();
     }
 }

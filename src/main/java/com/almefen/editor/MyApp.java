@@ -7,7 +7,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import app.ui.ActivityTracker;
 import app.ui.PermissionGuard;
@@ -16,7 +16,7 @@ import com.almefen.editor.room.Room;
 
 import androidx.multidex.MultiDex;
 
-import logging.Log2;
+import logging.AppLog;
 import logging.LogWriter;
 
 import kotlin.Unit;
@@ -50,7 +50,7 @@ public class MyApp extends Application {
         instance = this;
         LogWriter build = android.util.Log::println;
         PermissionGuard permissionGuard = new PermissionGuard(this, build);
-        Log2.logger.sinks.add(permissionGuard);
+        AppLog.logger.sinks.add(permissionGuard);
         // Channels exist only from API 26. On older devices none are created and the ids are
         // unused.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -78,8 +78,8 @@ public class MyApp extends Application {
         }
         Room.setRoom(new Room(this));
 
-        // Set here in Application.onCreate, so activities that read t.a_5 find it assigned.
-        t.a_5 = getSharedPreferences("default", 0);
+        // Set here in Application.onCreate, so activities that read SharedHelpers.defaultPrefs find it assigned.
+        SharedHelpers.defaultPrefs = getSharedPreferences("default", 0);
     }
 
     public static void initTracking() {

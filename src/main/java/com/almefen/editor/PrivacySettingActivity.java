@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import app.ui.PrivacyBackListener;
 import app.ui.PersonalizedAdSwitchListener;
@@ -29,7 +29,7 @@ public class PrivacySettingActivity extends AppCompatActivity {
         SwitchCompat compat = findViewById(R.id.switch_personalized_ad);
         // Off when the key was never stored. The listener is attached after setChecked, so setting
         // the initial value does not trigger it.
-        compat.setChecked(t.a_5.getBoolean("key_personalized_ad", false));
+        compat.setChecked(SharedHelpers.defaultPrefs.getBoolean("key_personalized_ad", false));
         compat.setOnCheckedChangeListener(new PersonalizedAdSwitchListener(this));
     }
 }

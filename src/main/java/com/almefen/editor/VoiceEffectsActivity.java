@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import app.ui.VoiceSaveRunnable;
 import app.common.AudioPlayer;
@@ -73,9 +73,9 @@ public class VoiceEffectsActivity extends AppCompatActivity {
                     player.release();
                     activity.task = null;
                 }
-                String outputPath = t.U(activity);
+                String outputPath = SharedHelpers.voiceChangerTempPath(activity);
                 VoiceSaveRunnable saveRunnable = new VoiceSaveRunnable(activity, absolutePath, outputPath);
-                d.a.a.c.a_2.a.execute(saveRunnable);
+                d.a.a.c.AppThreads.executor.execute(saveRunnable);
             }
         }
     };
@@ -122,7 +122,7 @@ public class VoiceEffectsActivity extends AppCompatActivity {
         // Paired with FMOD.close in onDestroy.
         FMOD.init(this);
 
-        this.voiceFile = t.E0(p);
+        this.voiceFile = SharedHelpers.fileVoiceFromJson(p);
         ((TextView) this.findViewById(R.id.tv_file_name)).setText(FilesKt.getNameWithoutExtension(this.voiceFile.getFile()));
         this.findViewById(R.id.bt_back).setOnClickListener(new View.OnClickListener() {
             @Override

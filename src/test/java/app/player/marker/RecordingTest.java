@@ -65,7 +65,7 @@ import app.recorder.RecordStatus;
 import app.recorder.RecordCallback;
 import app.ui.dialog.ConfirmSaveDialog;
 import app.ui.dialog.TagPopupDialog;
-import b.v.t;
+import b.v.SharedHelpers;
 import io.reactivex.schedulers.Schedulers;
 import testutil.Wavs;
 
@@ -230,7 +230,7 @@ public class RecordingTest {
 
     private static Tag storedTag(String name) throws Exception {
         FutureTask<Void> insert = new FutureTask<>(() -> Room.getRoom().roomDatabaseDao.insert(new Tag[]{new Tag(name)}), null);
-        d.a.a.c.a_2.a.execute(insert);
+        d.a.a.c.AppThreads.executor.execute(insert);
         insert.get(5, TimeUnit.SECONDS);
         return Room.getRoom().isTag(name).subscribeOn(Schedulers.io()).blockingGet();
     }
@@ -248,7 +248,7 @@ public class RecordingTest {
         Tag work = storedTag("工作");
         RecorderFragment page = openRecorderPage();
         File take = startRecording(page);
-        assertEquals(t.k0(), take.getParent());
+        assertEquals(SharedHelpers.recordingsFolder(), take.getParent());
         recordTone(take, RATE / 2);
 
         ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS);
@@ -278,7 +278,7 @@ public class RecordingTest {
 
         assertFalse(save.dialog.isShowing());
         assertFalse(take.exists());
-        File saved = new File(t.k0(), "周会.wav");
+        File saved = new File(SharedHelpers.recordingsFolder(), "周会.wav");
         assertTone(checkWav(saved), RATE / 2);
         assertEquals(work.getId(), Room.getRoom().isTag(saved.lastModified()).subscribeOn(Schedulers.io()).blockingGet().getIdTag());
         assertEquals("", SettingsStore.getInstance().prefs.getString("pathfilecache", "x"));
@@ -301,7 +301,7 @@ public class RecordingTest {
         page.binding.appCompatImageView5.performClick();
         idle();
         assertEquals(RecordStatus.PAUSE, service.get().controller.state.status);
-        page.tipsDialog.binding.subtitleView.performClick();
+        page.tipsDialog.binding.appCompatTextView2.performClick();
         idle();
         assertFalse(take.exists());
         assertFalse(page.serviceBound);
@@ -431,7 +431,7 @@ public class RecordingTest {
         idle();
 
         openRecorderPage();
-        File repaired = new File(t.k0(), "自动保存_" + name + ".wav");
+        File repaired = new File(SharedHelpers.recordingsFolder(), "自动保存_" + name + ".wav");
         waitUntil("the auto-save notice", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("", SettingsStore.getInstance().prefs.getString("pathfilecache", "x"));
@@ -463,7 +463,7 @@ public class RecordingTest {
         assertTrue(notice instanceof androidx.appcompat.app.AlertDialog && notice.isShowing());
         TextView message = notice.findViewById(android.R.id.message);
         assertTrue(message.getText().toString().contains("自动保存_" + name));
-        assertTone(checkWav(new File(t.k0(), "自动保存_" + name + ".wav")), RATE / 2);
+        assertTone(checkWav(new File(SharedHelpers.recordingsFolder(), "自动保存_" + name + ".wav")), RATE / 2);
         assertEquals("", SettingsStore.getInstance().prefs.getString("pathfileenospc", "x"));
         assertFalse(page.serviceBound);
         assertIdleLayout(page);

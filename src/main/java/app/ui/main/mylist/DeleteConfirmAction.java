@@ -1,6 +1,6 @@
 package app.ui.main.mylist;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +26,7 @@ public class DeleteConfirmAction implements Function1<Boolean, Unit> {
         // Only a confirmed answer proceeds; otherwise the file and the list are left untouched.
         if (aBoolean) {
             if (FilesKt.deleteRecursively(voice.getFile())) {
-                t.x1(R.string.tv_delete_complete);
+                SharedHelpers.showToast(R.string.tv_delete_complete);
                 // Refresh the empty view only when removeVoice reports TRUE.
                 if (Intrinsics.areEqual(fragment.adapter.removeVoice(voice), Boolean.TRUE)) {
                     fragment.updateEmptyState();

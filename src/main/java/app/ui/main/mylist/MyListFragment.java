@@ -21,7 +21,7 @@ import app.voice.list.menu.MenuAction;
 import app.voice.list.menu.VoiceListAdapter;
 import app.voicechange.VoiceChangeLiveData;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -72,13 +72,13 @@ public class MyListFragment extends BaseFragment<RecyclerLoadingBinding, MyListV
     public void initViews() {
         // Bound to the main looper so posted runnables can touch the views.
         uiHandler = new Handler(Looper.getMainLooper());
-        c.f.a.a.a_2 v = c.f.a.a.e_2.a(this.binding.createText);
+        com.github.florent37.viewanimator.AnimationBuilder v = com.github.florent37.viewanimator.ViewAnimator.animate(this.binding.createText);
         // Animates translationY between -5 and 5 on the create text.
-        v.b("translationY", -5.0f, 5.0f);
-        v.a.f = 2;
-        v.a.e = -1;
-        v.a.b = 300;
-        v.e();
+        v.property("translationY", -5.0f, 5.0f);
+        v.viewAnimator.repeatMode = 2;
+        v.viewAnimator.repeatCount = -1;
+        v.viewAnimator.duration = 300;
+        v.start();
         this.binding.createText.setOnClickListener(new ShowMenuClickListener(this));
         final RecyclerView recyclerView = this.binding.recyclerView;
         this.adapter = new VoiceListAdapter(getActivity(), getParentFragmentManager(), recyclerView);
@@ -111,7 +111,7 @@ public class MyListFragment extends BaseFragment<RecyclerLoadingBinding, MyListV
         // A row whose file is gone is dropped instead of running the action; the empty view
         // updates only if removal reported TRUE.
         if (!voice.getFile().exists()) {
-            t.x1(R.string.tv_file_notexist);
+            SharedHelpers.showToast(R.string.tv_file_notexist);
             if (Intrinsics.areEqual(adapter.removeVoice(voice), Boolean.TRUE)) {
                 updateEmptyState();
             }
@@ -146,13 +146,13 @@ public class MyListFragment extends BaseFragment<RecyclerLoadingBinding, MyListV
                         // Before API 23 the write-settings check is skipped; without the
                         // permission nothing is set in this call.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(MyApp.instance.getApplicationContext())) {
-                            t.q1(MyApp.instance);
+                            SharedHelpers.openWriteSettings(MyApp.instance);
                         } else {
                             ScanFileRunnable scanTask = new ScanFileRunnable(this, voice);
-                            d.a.a.c.a_2.a.execute(scanTask);
+                            d.a.a.c.AppThreads.executor.execute(scanTask);
                         }
                     } else {
-                        t.x1(R.string.tv_max_size);
+                        SharedHelpers.showToast(R.string.tv_max_size);
                     }
                     break;
                 case 4:
@@ -183,7 +183,7 @@ public class MyListFragment extends BaseFragment<RecyclerLoadingBinding, MyListV
                         return Unit.INSTANCE;
                     }
                     ShareCompat.IntentBuilder shareBuilder = ShareCompat.IntentBuilder.from(this.getActivity());
-                    shareBuilder.setStream(t.p0(voice.getFile(), MyApp.instance));
+                    shareBuilder.setStream(SharedHelpers.contentUri(voice.getFile(), MyApp.instance));
                     // Guessed from the file name; this gives null for an unknown extension.
                     String type = URLConnection.guessContentTypeFromName(voice.getFile().getName());
                     shareBuilder.setType(type);

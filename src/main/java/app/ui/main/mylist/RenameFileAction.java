@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.voice.list.menu.VoiceListAdapter;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import com.musjoy.voice.changer.R;
 import com.almefen.editor.readfile.FileVoice;
@@ -30,10 +30,10 @@ public class RenameFileAction implements Function1<String, Unit> {
 
     @Override
     public Unit invoke(String newName) {
-        String newPath = t.b1(voice.getFile(), newName);
+        String newPath = SharedHelpers.rename(voice.getFile(), newName);
         // An empty path means the rename failed, so show an error and keep the old row.
         if (TextUtils.isEmpty(newPath)) {
-            t.x1(R.string.tv_error);
+            SharedHelpers.showToast(R.string.tv_error);
         } else {
             File myFile = new File(newPath);
             // Tag entries are keyed by last-modified time, so a tagged file's entry is rekeyed to

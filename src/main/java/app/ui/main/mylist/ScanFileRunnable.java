@@ -1,6 +1,6 @@
 package app.ui.main.mylist;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import com.almefen.editor.MyApp;
 import com.almefen.editor.readfile.FileVoice;
@@ -15,6 +15,6 @@ public class ScanFileRunnable implements Runnable {
 
     @Override
     public void run() {
-        t.h1(MyApp.instance, voice.getFile(), 1);
+        SharedHelpers.setAsRingtone(MyApp.instance, voice.getFile(), 1);
     }
 }

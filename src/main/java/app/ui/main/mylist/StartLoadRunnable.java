@@ -11,7 +11,7 @@ public class StartLoadRunnable implements Runnable {
     @Override
     public void run() {
         LoadFilesTask loadTask = new LoadFilesTask(fragment.viewModel);
-        d.a.a.c.a_2.a.execute(loadTask);
+        d.a.a.c.AppThreads.executor.execute(loadTask);
         // Set when the load is queued, not when it finishes, so later onResume() calls skip loading.
         fragment.dataLoaded = true;
     }

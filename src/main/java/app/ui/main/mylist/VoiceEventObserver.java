@@ -6,7 +6,7 @@ import app.voicechange.VoiceChangeLiveData;
 
 import androidx.lifecycle.Observer;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import com.almefen.editor.readfile.FileVoice;
 
@@ -32,7 +32,7 @@ public class VoiceEventObserver implements Observer {
                     if (type == VoiceChangeLiveData.ChangeType.DELETE) {
                         fragment.adapter.removeVoice(newVoiceChange.voice);
                     }
-                } else if (t.i0(newVoiceChange.voice.getFile()) != -1L) {
+                } else if (SharedHelpers.durationMs(newVoiceChange.voice.getFile()) != -1L) {
                     VoiceListAdapter adapter = fragment.adapter;
                     FileVoice voice = newVoiceChange.voice;
                     // Insert at the top, notify from the found index onward, then scroll up so the

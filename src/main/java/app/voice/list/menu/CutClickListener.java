@@ -8,7 +8,7 @@ import com.almefen.editor.readfile.FileVoice;
 import com.almefen.editor.ui.garsatec.GarsaTecActivity;
 
 /**
- * The adapter attaches this to ivPlay. It opens GarsaTecActivity with the voice file's path and
+ * The adapter attaches this to ivMenu. It opens GarsaTecActivity with the voice file's path and
  * does nothing when there is no context.
  */
 public class CutClickListener implements View.OnClickListener {

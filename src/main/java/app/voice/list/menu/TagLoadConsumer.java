@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.core.view.ViewCompat;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import com.musjoy.voice.changer.R;
 import com.almefen.editor.MyApp;
@@ -32,11 +32,11 @@ public class TagLoadConsumer implements Consumer {
         // or has been rebound to another voice.
         voice.setTag(tag);
         if (holder.binding != null && holder.binding.mVoice == voice) {
-            t.g1(holder.binding.tagView, tag.getId());
+            SharedHelpers.showTagMarker(holder.binding.tagView, tag.getId());
         }
         if (holder.binding != null && holder.binding.mVoice == voice) {
-            holder.binding.tvFormat.setVisibility(View.VISIBLE);
-            holder.binding.tvFormat.setText(tag.getTag());
+            holder.binding.tvTag.setVisibility(View.VISIBLE);
+            holder.binding.tvTag.setText(tag.getTag());
 
             // Both gradient stops use the same colour from the tag id, which gives a solid fill
             // with corners rounded by the _16sdp dimension.
@@ -44,15 +44,15 @@ public class TagLoadConsumer implements Consumer {
             Resources res = MyApp.instance.getResources();
             float radius = res.getDimensionPixelOffset(R.dimen._16sdp);
 
-            int[] colors = {t.X(tag.getId()), t.X(tag.getId())};
+            int[] colors = {SharedHelpers.tagColor(tag.getId()), SharedHelpers.tagColor(tag.getId())};
 
             gradientDrawable.setColors(colors);
             gradientDrawable.setCornerRadius(radius);
 
-            ViewCompat.setBackground(holder.binding.tvFormat, gradientDrawable);
+            ViewCompat.setBackground(holder.binding.tvTag, gradientDrawable);
 
             // Text colour comes from the same tag id as the background.
-            holder.binding.tvFormat.setTextColor(t.Y(tag.getId()));
+            holder.binding.tvTag.setTextColor(SharedHelpers.tagTextColor(tag.getId()));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.voice.list.menu;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import com.almefen.editor.readfile.FileVoice;
 
@@ -20,9 +20,9 @@ public class TagLoadErrorConsumer implements Consumer {
 
     @Override
     public void accept(Object result) {
-        // If the tag row cannot be loaded, the voice's tag is reset through t.s1() and the tag
+        // If the tag row cannot be loaded, the voice's tag is reset through SharedHelpers.noTag() and the tag
         // views are hidden, the same as for an untagged item.
-        voice.setTag(t.s1());
+        voice.setTag(SharedHelpers.noTag());
         if (holder.binding.mVoice == voice) VoiceListAdapter.clearTagView(adapter, holder);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import app.menu.ActionMenuSheet;
 import app.ui.binding.VoiceItemBinding;
@@ -93,12 +93,12 @@ public class VoiceListAdapter extends RecyclerView.Adapter {
         }
 
         if (viewHolder.binding != null
-                && viewHolder.binding.ivEdit != null) {
-            viewHolder.binding.ivEdit.setOnClickListener(new MoreClickListener(this, voice, position));
+                && viewHolder.binding.ivIcon != null) {
+            viewHolder.binding.ivIcon.setOnClickListener(new MoreClickListener(this, voice, position));
         }
 
         if (viewHolder.binding != null) {
-            viewHolder.binding.ivPlay.setOnClickListener(new CutClickListener(this, voice));
+            viewHolder.binding.ivMenu.setOnClickListener(new CutClickListener(this, voice));
         }
 
         if (viewHolder.binding != null) {
@@ -124,11 +124,11 @@ public class VoiceListAdapter extends RecyclerView.Adapter {
      */
     public static void clearTagView(VoiceListAdapter adapter, VoiceViewHolder holder) {
         if (holder.binding != null) {
-            t.g1(holder.binding.tagView, -9999);
+            SharedHelpers.showTagMarker(holder.binding.tagView, -9999);
         }
         TextView tvFormat = null;
         if (holder.binding != null) {
-            tvFormat = holder.binding.tvFormat;
+            tvFormat = holder.binding.tvTag;
         }
 
         if (tvFormat != null) {
@@ -146,7 +146,7 @@ public class VoiceListAdapter extends RecyclerView.Adapter {
             menuSheet.listener = new MenuActionHandler(adapter, voice, position);
             menuSheet.show(fragmentManager, "MenuDialog");
         } catch (IllegalStateException e) {
-            t.x1(R.string.tv_error);
+            SharedHelpers.showToast(R.string.tv_error);
         }
     }
 

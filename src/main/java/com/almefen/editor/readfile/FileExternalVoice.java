@@ -1,6 +1,6 @@
 package com.almefen.editor.readfile;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,11 +22,11 @@ public class FileExternalVoice{
 			
 			/**
 			 * Returns an empty list, never null, when the directory is missing, unreadable or
-			 * empty. A file is kept only if it still exists, has positive length and t.i0 does not
+			 * empty. A file is kept only if it still exists, has positive length and SharedHelpers.durationMs does not
 			 * return -1.
 			 */
 			public List<FileVoice> loadAllFile(){
-			File dir = new File(t.k0());
+			File dir = new File(SharedHelpers.recordingsFolder());
 			if(!dir.exists()){
 				return new ArrayList<>();
 			}
@@ -55,7 +55,7 @@ public class FileExternalVoice{
 				for(File file : listExists){
 					// exists() is checked again because a file can be removed between the first
 					// pass and this one.
-					if(t.i0(file) == -1 ||
+					if(SharedHelpers.durationMs(file) == -1 ||
 					   file.length() <= 0 || !file.exists()){
 					continue;
 				}

@@ -1,6 +1,6 @@
 package com.almefen.editor.readfile;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import com.google.gson.annotations.JsonAdapter;
 
@@ -44,12 +44,12 @@ public class FileVoice{
 	public FileVoice(long id, File file, String time, String size, String date, boolean isTag, TagFileModel tagFileModel,
 								  int idTag, Tag tag, int flag){		
 		// Example: buildFileVoice passes 480, which is 0x1E0 = 0x20 + 0x40 + 0x80 + 0x100. So
-		// isTag becomes false, tagFileModel null, idTag -1 and tag t.s1(), whatever was passed.
+		// isTag becomes false, tagFileModel null, idTag -1 and tag SharedHelpers.noTag(), whatever was passed.
 		this(id, file, time, size, date,	
 					((flag & 0x20) == 0) && isTag,
 					((flag & 0x40) != 0) ? null : tagFileModel,
 					((flag & 0x80) != 0) ? -1 : idTag,
-					((flag & 0x100) != 0) ? t.s1() : tag
+					((flag & 0x100) != 0) ? SharedHelpers.noTag() : tag
 					);
 					
 	}

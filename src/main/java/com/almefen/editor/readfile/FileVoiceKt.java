@@ -1,6 +1,6 @@
 package com.almefen.editor.readfile;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import app.common.FileSizeFormatter;
 
@@ -20,7 +20,7 @@ public class FileVoiceKt{
 	 * The id is the file's last-modified time.
 	 */
 	public static FileVoice buildFileVoice(File file){
-		return new FileVoice(file.lastModified(), file, t.f0(file), FileSizeFormatter.format(file.length()), t.d0(file),
+		return new FileVoice(file.lastModified(), file, SharedHelpers.durationText(file), FileSizeFormatter.format(file.length()), SharedHelpers.dateText(file),
 							false, null, 0, null, 480);
 	}
 }

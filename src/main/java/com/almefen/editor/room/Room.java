@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import d.a.a.c.a_2;
+import d.a.a.c.AppThreads;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,7 +14,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Writes run as tasks on a_2.a; reads return the DAO's LiveData or b_2 directly.
+ * Writes run as tasks on AppThreads.executor; reads return the DAO's LiveData or b_2 directly.
  */
 public class Room{
 	/**
@@ -29,7 +29,7 @@ public class Room{
 				roomDatabaseDao.delete(tagFileModel);
 			}
 		};
-		a_2.a.execute(r);
+		AppThreads.executor.execute(r);
 	}
 
 	public LiveData<List<TagFileModel>> getAllTagFileModel(){
@@ -50,7 +50,7 @@ public class Room{
 				roomDatabaseDao.insert(Arrays.copyOf(tags, tags.length));
 			}
 		};
-		a_2.a.execute(r2);
+		AppThreads.executor.execute(r2);
 	}
 
 	public void insert(Tag[] tags){
@@ -59,19 +59,19 @@ public class Room{
 				roomDatabaseDao.insert(Arrays.copyOf(tags, tags.length));
 			}
 		};
-		a_2.a.execute(r);
+		AppThreads.executor.execute(r);
 
 	}
 
 	/**
-	 * result runs through a_2.a(Runnable) only after the insert finishes; a null result is
+	 * result runs through AppThreads.runOnMain(Runnable) only after the insert finishes; a null result is
 	 * skipped.
 	 */
 	public void insert(TagFileModel[] tagFileModels, Function0<Unit> result){
 		Runnable r = new Runnable(){
 			public void run(){
 				roomDatabaseDao.insert(Arrays.copyOf(tagFileModels, tagFileModels.length));
-				a_2.a(new Runnable(){
+				AppThreads.runOnMain(new Runnable(){
 					public void run(){
 						if(result != null){
 							result.invoke();
@@ -80,7 +80,7 @@ public class Room{
 				});
 			}
 		};
-		a_2.a.execute(r);
+		AppThreads.executor.execute(r);
 	}
 
 
@@ -114,7 +114,7 @@ public Single<Tag> querryTagId(int idTag){
 		Runnable r = new Runnable(){
 			public void run(){
 				roomDatabaseDao.update(tagFileModel);
-				a_2.a(new Runnable(){
+				AppThreads.runOnMain(new Runnable(){
 					public void run(){
 						if(result != null){
 							result.invoke();
@@ -123,6 +123,6 @@ public Single<Tag> querryTagId(int idTag){
 				});
 			}
 		};
-		a_2.a.execute(r);
+		AppThreads.executor.execute(r);
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 public class PlayerServiceNotify extends Service {
 
@@ -27,7 +27,7 @@ public class PlayerServiceNotify extends Service {
         try {
             // A startForeground failure is only logged, so creation continues. Id 1998 differs
             // from RecordService's 999.
-            startForeground(1998, t.G0(this).build());
+            startForeground(1998, SharedHelpers.playerNotification(this).build());
         } catch(Exception e ) {
             e.printStackTrace();
         }

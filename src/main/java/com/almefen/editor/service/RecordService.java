@@ -22,7 +22,7 @@ import app.recorder.RecordError;
 import app.recorder.RecordStatus;
 import app.recorder.SaveMode;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import com.google.gson.Gson;
 import com.musjoy.voice.changer.R;
@@ -119,7 +119,7 @@ public class RecordService extends Service implements RecordActionReceiver.Actio
 
     public void createRecordFile() {
         try {
-            final String path = t.l0();
+            final String path = SharedHelpers.newRecordingPath();
             this.serviceState = new RecordServiceState(path);
             if (this.viewModel != null) {
                 this.viewModel.recordName.postValue(this.serviceState.recordName);
@@ -136,7 +136,7 @@ public class RecordService extends Service implements RecordActionReceiver.Actio
             this.serviceState = null;
             SettingsStore.getInstance().prefs.edit().putString("pathfilecache", "").apply();
             SettingsStore.getInstance().prefs.edit().putString("recordConfig", "").apply();
-            t.x1(R.string.tv_error);
+            SharedHelpers.showToast(R.string.tv_error);
             // With no bound listener the service stops itself. Otherwise the fragment unbinds it,
             // but only when getActivity() is non-null.
             if (this.listener == null){
@@ -166,17 +166,17 @@ public class RecordService extends Service implements RecordActionReceiver.Actio
 
     @Override
     public void reportError(RecordError error) {
-        t.x1(R.string.tv_error);
+        SharedHelpers.showToast(R.string.tv_error);
         if (error == RecordError.ENOSPC){
             // On ENOSPC the partial recording is saved. pathfileenospc keeps its path only if the
-            // file exists, has non-zero length and t.i0 does not return -1. Otherwise the key is
+            // file exists, has non-zero length and SharedHelpers.durationMs does not return -1. Otherwise the key is
             // cleared.
             this.controller.stopRecording(SaveMode.SAVE, new Function1<Boolean, Unit>() {
                 @Override
                 public Unit invoke(Boolean result) {
                     File file = new File(controller.state.filePath);
                     boolean saved;
-                    if (t.i0(file) != -1L && file.length() > 0L && file.exists()) {
+                    if (SharedHelpers.durationMs(file) != -1L && file.length() > 0L && file.exists()) {
                         SettingsStore.getInstance().prefs.edit().putString("pathfileenospc", controller.state.filePath).apply();
                         saved = true;
                     } else {

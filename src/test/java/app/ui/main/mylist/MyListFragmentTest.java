@@ -38,12 +38,12 @@ import app.ui.binding.DeleteDialogBinding;
 import app.ui.binding.NameEditBinding;
 import app.ui.binding.TagDialogBinding;
 import app.ui.binding.TagEditBinding;
-import app.ui.binding.TextBindingBase;
+import app.ui.binding.RetagVoiceBinding;
 import app.ui.binding.VoiceItemBinding;
 import app.voice.list.menu.VoiceViewHolder;
 import app.voicechange.VoiceChangeLiveData;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import com.almefen.editor.MyApp;
 import com.almefen.editor.readfile.FileVoice;
@@ -84,7 +84,7 @@ import testutil.Wavs;
 
 /**
  * The recordings list (jobs J7-J13): MyListFragment as page 1 ("我的录音") of the main screen, on WAV
- * files the test writes into the recordings folder t.k0(), driven through the rows, the action sheet
+ * files the test writes into the recordings folder SharedHelpers.recordingsFolder(), driven through the rows, the action sheet
  * and the dialogs the app opens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -103,7 +103,7 @@ public class MyListFragmentTest {
         // The database and the live event are process-wide: start each test from empty.
         onWorker(() -> RoomDatabaseUtils.create(app).clearAllTables());
         VoiceChangeLiveData.instance.setValue(null);
-        File dir = new File(t.k0());
+        File dir = new File(SharedHelpers.recordingsFolder());
         File[] old = dir.listFiles();
         if (old != null) {
             for (File f : old) {
@@ -126,7 +126,7 @@ public class MyListFragmentTest {
     public void j7_rowsNewestFirstWithTagChip_andLiveAddDelete() throws Exception {
         File older = rec("会议.wav", 2.0, 1_600_000_000_000L);
         File newer = rec("灵感.wav", 1.0, 1_600_000_100_000L);
-        File notAudio = new File(t.k0(), "notes.txt");
+        File notAudio = new File(SharedHelpers.recordingsFolder(), "notes.txt");
         Files.write(notAudio.toPath(), "text".getBytes());
         Tag work = addTag("工作");
         link(work, newer);
@@ -137,16 +137,16 @@ public class MyListFragmentTest {
         VoiceItemBinding top = rowBinding(0);
         assertEquals("灵感.wav", top.tvName.getText().toString());
         assertEquals("00:01", top.tvDuration.getText().toString());
-        assertEquals(t.d0(newer), top.tvDate.getText().toString());
-        assertEquals(t.m0(newer), ((android.widget.TextView) top.root.findViewById(R.id.tv_voice_size)).getText().toString());
+        assertEquals(SharedHelpers.dateText(newer), top.tvDate.getText().toString());
+        assertEquals(SharedHelpers.sizeText(newer), ((android.widget.TextView) top.root.findViewById(R.id.tv_voice_size)).getText().toString());
         assertEquals("会议.wav", rowBinding(1).tvName.getText().toString());
         assertEquals("00:02", rowBinding(1).tvDuration.getText().toString());
 
-        waitUntil(() -> rowBinding(0).tvFormat.getVisibility() == View.VISIBLE);
-        assertEquals("工作", rowBinding(0).tvFormat.getText().toString());
+        waitUntil(() -> rowBinding(0).tvTag.getVisibility() == View.VISIBLE);
+        assertEquals("工作", rowBinding(0).tvTag.getText().toString());
         assertEquals(View.VISIBLE, rowBinding(0).tagView.getVisibility());
-        assertEquals(t.Y(work.getId()), rowBinding(0).tvFormat.getCurrentTextColor());
-        assertEquals(View.GONE, rowBinding(1).tvFormat.getVisibility());
+        assertEquals(SharedHelpers.tagTextColor(work.getId()), rowBinding(0).tvTag.getCurrentTextColor());
+        assertEquals(View.GONE, rowBinding(1).tvTag.getVisibility());
         assertEquals(View.GONE, rowBinding(1).tagView.getVisibility());
         assertEquals(View.GONE, fragment.binding.emptyLayout.getVisibility());
 
@@ -172,7 +172,7 @@ public class MyListFragmentTest {
         fragment.adapter.onBindViewHolder(holder, 1);
         fragment.adapter.onBindViewHolder(holder, 0);
         waitUntil(() -> tagged.getTag() != null && untagged.getIdTag() == -1);
-        assertEquals(View.GONE, holder.binding.tvFormat.getVisibility());
+        assertEquals(View.GONE, holder.binding.tvTag.getVisibility());
     }
 
     @Test
@@ -210,14 +210,14 @@ public class MyListFragmentTest {
         rowBinding(0).root.performClick();
         Intent play = shadowOf(host).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals(a.getPath(), t.E0(play.getStringExtra("data")).getFile().getPath());
+        assertEquals(a.getPath(), SharedHelpers.fileVoiceFromJson(play.getStringExtra("data")).getFile().getPath());
 
         // Long press opens the action sheet; its "trim" cell reaches MyListFragment's cut branch.
         rowBinding(0).root.performLongClick();
         idle();
         ActionMenuSheet sheet = (ActionMenuSheet) host.getSupportFragmentManager().findFragmentByTag("MenuDialog");
         assertNotNull(sheet);
-        GridView grid = sheet.binding.giredView;
+        GridView grid = sheet.binding.girdView;
         assertEquals(9, grid.getAdapter().getCount());
         menuCell(sheet, 2).performClick();
         idle();
@@ -227,7 +227,7 @@ public class MyListFragmentTest {
         assertNull(host.getSupportFragmentManager().findFragmentByTag("MenuDialog"));
 
         // The row's cut icon opens the cut screen too.
-        rowBinding(1).ivPlay.performClick();
+        rowBinding(1).ivMenu.performClick();
         Intent cut2 = shadowOf(host).getNextStartedActivity();
         assertEquals(b.getPath(), cut2.getStringExtra("path"));
 
@@ -250,7 +250,7 @@ public class MyListFragmentTest {
         link(tag, voice);
         start();
         int row = names().indexOf("原名.wav");
-        waitUntil(() -> rowBinding(row).tvFormat.getVisibility() == View.VISIBLE);
+        waitUntil(() -> rowBinding(row).tvTag.getVisibility() == View.VISIBLE);
 
         menu(row, MenuCell.RENAME);
         NameEditBinding rename = dialogBinding();
@@ -264,7 +264,7 @@ public class MyListFragmentTest {
         rename.nameEdit.setText("新名");
         rename.saveText.performClick();
         idle();
-        File renamed = new File(t.k0(), "新名.wav");
+        File renamed = new File(SharedHelpers.recordingsFolder(), "新名.wav");
         assertTrue(renamed.exists());
         assertFalse(voice.exists());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -272,9 +272,9 @@ public class MyListFragmentTest {
         assertEquals("新名.wav", rowBinding(row).tvName.getText().toString());
 
         // The tag link follows the renamed file, and the row shows it again.
-        waitUntil(() -> linkOf(renamed) != null && rowBinding(row).tvFormat.getVisibility() == View.VISIBLE);
+        waitUntil(() -> linkOf(renamed) != null && rowBinding(row).tvTag.getVisibility() == View.VISIBLE);
         assertEquals(tag.getId(), linkOf(renamed).getIdTag());
-        assertEquals("家庭", rowBinding(row).tvFormat.getText().toString());
+        assertEquals("家庭", rowBinding(row).tvTag.getText().toString());
     }
 
     // ---- J10 ------------------------------------------------------------------------------
@@ -287,11 +287,11 @@ public class MyListFragmentTest {
 
         menu(0, MenuCell.EDIT_TAG);
         Dialog retagDialog = ShadowDialog.getLatestDialog();
-        TextBindingBase retag = dialogBinding();
-        assertEquals(t.s1().getTag(), retag.expand.getText().toString());
+        RetagVoiceBinding retag = dialogBinding();
+        assertEquals(SharedHelpers.noTag().getTag(), retag.edtTag.getText().toString());
 
         // The popup lists "no tag", the stored tags newest first and "add tag".
-        retag.expand.performClick();
+        retag.edtTag.performClick();
         idle();
         TagEditBinding popup = dialogBinding();
         waitUntil(() -> popup.recyclerView.getAdapter().getItemCount() == 3);
@@ -329,33 +329,33 @@ public class MyListFragmentTest {
         assertEquals("出差", tagRowTitle(popup, 2));
         tagRow(popup, 2).performClick();
         idle();
-        assertEquals("出差", retag.expand.getText().toString());
-        retag.newList.performClick();
+        assertEquals("出差", retag.edtTag.getText().toString());
+        retag.tvSave.performClick();
         idle();
         assertFalse(retagDialog.isShowing());
         waitUntil(() -> linkOf(voice) != null);
         Tag chosen = Room.getRoom().isTag("出差").subscribeOn(Schedulers.io()).blockingGet();
         assertEquals(chosen.getId(), linkOf(voice).getIdTag());
-        waitUntil(() -> rowBinding(0).tvFormat.getVisibility() == View.VISIBLE
-                && "出差".equals(rowBinding(0).tvFormat.getText().toString()));
+        waitUntil(() -> rowBinding(0).tvTag.getVisibility() == View.VISIBLE
+                && "出差".equals(rowBinding(0).tvTag.getText().toString()));
 
         // Again on the tagged file: the same tag changes nothing, another one updates the link.
         menu(0, MenuCell.EDIT_TAG);
-        TextBindingBase retag2 = dialogBinding();
-        assertEquals("出差", retag2.expand.getText().toString());
-        retag2.newList.performClick();
+        RetagVoiceBinding retag2 = dialogBinding();
+        assertEquals("出差", retag2.edtTag.getText().toString());
+        retag2.tvSave.performClick();
         assertEquals(app.getString(R.string.tv_nothing_has_changed), ShadowToast.getTextOfLatestToast());
-        retag2.expand.performClick();
+        retag2.edtTag.performClick();
         idle();
         TagEditBinding popup2 = dialogBinding();
         waitUntil(() -> popup2.recyclerView.getAdapter().getItemCount() == 5);
         assertEquals("旅行", tagRowTitle(popup2, 1));
         tagRow(popup2, 1).performClick();
         idle();
-        retag2.newList.performClick();
+        retag2.tvSave.performClick();
         Tag travel = Room.getRoom().isTag("旅行").subscribeOn(Schedulers.io()).blockingGet();
         waitUntil(() -> linkOf(voice).getIdTag() == travel.getId()
-                && "旅行".equals(rowBinding(0).tvFormat.getText().toString()));
+                && "旅行".equals(rowBinding(0).tvTag.getText().toString()));
     }
 
     // ---- J11 ------------------------------------------------------------------------------
@@ -365,7 +365,7 @@ public class MyListFragmentTest {
         File voice = rec("删除我.wav", 1.0, 1_600_000_600_000L);
         link(addTag("临时"), voice);
         start();
-        waitUntil(() -> rowBinding(0).tvFormat.getVisibility() == View.VISIBLE);
+        waitUntil(() -> rowBinding(0).tvTag.getVisibility() == View.VISIBLE);
 
         menu(0, MenuCell.DELETE);
         DeleteDialogBinding ask = dialogBinding();
@@ -411,7 +411,7 @@ public class MyListFragmentTest {
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
         assertEquals(app.getPackageName() + ".fileprovider", uri.getAuthority());
-        assertEquals(t.p0(voice, app), uri);
+        assertEquals(SharedHelpers.contentUri(voice, app), uri);
     }
 
     // ---- J13 ------------------------------------------------------------------------------
@@ -453,7 +453,7 @@ public class MyListFragmentTest {
     private enum MenuCell { PLAY, VOICE_CHANGER, TRIM, RING, RENAME, EDIT_TAG, SHARE, DELETE, CANCEL }
 
     private File rec(String name, double seconds, long modified) throws Exception {
-        File file = Wavs.write(new File(t.k0(), name), seconds, 8000, 1);
+        File file = Wavs.write(new File(SharedHelpers.recordingsFolder(), name), seconds, 8000, 1);
         assertTrue(file.setLastModified(modified));
         return file;
     }
@@ -487,7 +487,7 @@ public class MyListFragmentTest {
 
     private static void onWorker(Runnable work) throws Exception {
         FutureTask<Void> task = new FutureTask<>(work, null);
-        d.a.a.c.a_2.a.execute(task);
+        d.a.a.c.AppThreads.executor.execute(task);
         task.get(5, TimeUnit.SECONDS);
     }
 
@@ -552,7 +552,7 @@ public class MyListFragmentTest {
 
     /** Opens the row's action sheet through its menu icon and taps the cell. */
     private void menu(int row, MenuCell cell) {
-        rowBinding(row).ivEdit.performClick();
+        rowBinding(row).ivIcon.performClick();
         idle();
         ActionMenuSheet sheet = (ActionMenuSheet) host.getSupportFragmentManager().findFragmentByTag("MenuDialog");
         menuCell(sheet, cell.ordinal()).performClick();
@@ -560,7 +560,7 @@ public class MyListFragmentTest {
     }
 
     private static View menuCell(ActionMenuSheet sheet, int position) {
-        GridView grid = sheet.binding.giredView;
+        GridView grid = sheet.binding.girdView;
         View cell = grid.getChildAt(position - grid.getFirstVisiblePosition());
         assertNotNull("menu cell " + position + " not laid out", cell);
         return cell;

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.room.EmptyResultSetException;
 
-import d.a.a.c.a_2;
+import d.a.a.c.AppThreads;
 
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -23,7 +23,7 @@ public class TagDatabaseTest {
     /** Runs on the app's background executor and waits: Room refuses the main thread. */
     private static void onWorker(Runnable write) throws Exception {
         FutureTask<Void> task = new FutureTask<>(write, null);
-        a_2.a.execute(task);
+        AppThreads.executor.execute(task);
         task.get(5, TimeUnit.SECONDS);
     }
 

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +39,7 @@ import com.almefen.editor.ui.garsatec.view.MarkerView;
 import com.almefen.editor.ui.garsatec.view.WaveformView;
 import com.almefen.editor.ui.play.PlayerActivity;
 
-import d.a.a.c.a_2;
+import d.a.a.c.AppThreads;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -119,7 +119,7 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
         String filePath = getIntent().getStringExtra("path");
         // A missing or empty path cannot be loaded, so the activity shows an error and closes.
         if (filePath == null || filePath.length() == 0) {
-            t.x1(R.string.tv_error);
+            SharedHelpers.showToast(R.string.tv_error);
             finish();
             return;
         }
@@ -182,7 +182,7 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
             GarsaTecLoadTask loadTask = new GarsaTecLoadTask(this, filePath);
             // Decoding runs on a background executor; the progress dialog shown above stays up
             // until it finishes.
-            a_2.a.execute(loadTask);
+            AppThreads.executor.execute(loadTask);
         } catch (Exception e) {
             // An error is reported only while the activity is still alive, avoiding UI work on a
             // closing screen.
@@ -259,7 +259,7 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
             double endSec = ((GarsaTecBinding) this.binding).audioWaveform.pixelsToSeconds(endPosition);
             // Selections shorter than 2 seconds are rejected before any output file is created.
             if (endSec - startSec < 2.0) {
-                t.x1(R.string.tv_error_time_trim);
+                SharedHelpers.showToast(R.string.tv_error_time_trim);
                 // The screen takes clicks again after the refusal.
                 ((GarsaTecBinding) this.binding).disableClickView.setVisibility(View.GONE);
                 return;
@@ -269,7 +269,7 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
             // stops slightly short of the end marker.
             int endFrame = ((GarsaTecBinding) this.binding).audioWaveform.secondsToFrames(endSec - 0.04);
             isSaveFinished = false;
-            t.m1(progressDialog, 0);
+            SharedHelpers.showPercent(progressDialog, 0);
             progressDialog.show();
             progressValue = 0;
             uiHandler.post(progressRunnable);
@@ -289,7 +289,7 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
             // Saves in different seconds therefore get distinct files.
             String timestamp = new SimpleDateFormat("ddMM_HH_mm_ss").format(new Date());
             String fileName = Intrinsics.stringPlus("\u526a\u8f91_", timestamp);
-            File directory = new File(t.k0());
+            File directory = new File(SharedHelpers.recordingsFolder());
             if (!directory.exists()) {
                 directory.mkdirs();
             }
@@ -298,7 +298,7 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
             String filePath = new File(directory.getAbsolutePath() + "/" + fileName + "." + fileExtension).getAbsolutePath();
             File destinationFile = new File(filePath);
             AudioTrimTask audioTrimTask = new AudioTrimTask(audioTrimmer, destinationFile, startFrame, frameCount, saveScressCallback, filePath);
-            a_2.a.execute(audioTrimTask);
+            AppThreads.executor.execute(audioTrimTask);
         }
     }
 
@@ -335,7 +335,7 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
             }
 
             // Update record time text
-            ((GarsaTecBinding) binding).recordTimeText.setText(t.R((long) ((((GarsaTecBinding) binding).audioWaveform.pixelsToSeconds(endPosition) - ((GarsaTecBinding) binding).audioWaveform.pixelsToSeconds(startPosition)) * 1000L)));
+            ((GarsaTecBinding) binding).recordTimeText.setText(SharedHelpers.recordingClock((long) ((((GarsaTecBinding) binding).audioWaveform.pixelsToSeconds(endPosition) - ((GarsaTecBinding) binding).audioWaveform.pixelsToSeconds(startPosition)) * 1000L)));
 
             // Reschedules itself every 100 ms until onDestroy clears the handler.
             uiHandler.postDelayed(this, 100L);
@@ -646,11 +646,11 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
             // advances by 1 every 10 ms up to 100, then the dialog closes and the player opens.
             if (activity.isSaveFinished) {
                 activity.progressValue++;
-                t.m1(activity.progressDialog, activity.progressValue);
+                SharedHelpers.showPercent(activity.progressDialog, activity.progressValue);
                 GarsaTecActivity activity2 = GarsaTecActivity.this;
                 if (activity2.progressValue >= 100) {
                     activity2.progressDialog.cancel();
-                    t.x1(R.string.tv_complete_trim);
+                    SharedHelpers.showToast(R.string.tv_complete_trim);
                     // Sets the "countshowopenaudio" preference to -1 after a successful trim.
                     SettingsStore.getInstance().prefs.edit().putInt("countshowopenaudio", -1).apply();
                     File file = GarsaTecActivity.this.outputFile;
@@ -666,7 +666,7 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
                 return;
             }
             activity.progressValue++;
-            t.m1(activity.progressDialog, activity.progressValue);
+            SharedHelpers.showPercent(activity.progressDialog, activity.progressValue);
             GarsaTecActivity.this.uiHandler.postDelayed(GarsaTecActivity.this.progressRunnable, 100);
         }
     }

@@ -19,12 +19,12 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import c.f.a.a.a_2;
-import c.f.a.a.e_2;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 
 import app.prefs.SettingsStore;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -158,11 +158,11 @@ public class MainActivityMVVM extends BaseActivity<MainBinding, MainActivityComp
         // The overlay goes at once, so it stops taking taps while the panel's alpha steps from 1
         // down to 0 in quarters.
         binding.allView.setVisibility(View.GONE);
-        a_2 animator = e_2.a(binding.optionView);
-        animator.b("alpha", 1.0F, 0.75F, 0.5F, 0.25F, 0.0F);
-        animator.a.b = 250L;
-        animator.a.j = new MainActivityRepositoryBinder(mvvm, binding);
-        animator.e();
+        AnimationBuilder animator = ViewAnimator.animate(binding.optionView);
+        animator.property("alpha", 1.0F, 0.75F, 0.5F, 0.25F, 0.0F);
+        animator.viewAnimator.duration = 250L;
+        animator.viewAnimator.stopListener = new MainActivityRepositoryBinder(mvvm, binding);
+        animator.start();
     }
 
     @Override public int getLayoutId() {
@@ -227,12 +227,12 @@ public class MainActivityMVVM extends BaseActivity<MainBinding, MainActivityComp
                 menuBinding.allView.setVisibility(View.VISIBLE);
                 menuBinding.optionView.setVisibility(View.VISIBLE);
 
-                a_2 animator = e_2.a(menuBinding.optionView);
-                animator.d();
+                AnimationBuilder animator = ViewAnimator.animate(menuBinding.optionView);
+                animator.slideRight();
                 // The fade-in mirrors hideMenu, with alpha going 0, 0.25, 0.5, 0.75, 1.
-                animator.b("alpha", 0.0F, 0.25F, 0.5F, 0.75F, 1.0F);
-                animator.a.b = 250L;
-                animator.e();
+                animator.property("alpha", 0.0F, 0.25F, 0.5F, 0.75F, 1.0F);
+                animator.viewAnimator.duration = 250L;
+                animator.start();
             }
         });
 
@@ -374,10 +374,10 @@ public class MainActivityMVVM extends BaseActivity<MainBinding, MainActivityComp
             searchButton.setVisibility(visibility);
         // Only showing is animated; hiding takes effect at once.
         if (visibility == View.VISIBLE) {
-            a_2 animator = e_2.a(pageBinding != null ? pageBinding.searchIcon : null);
-            animator.a();
-            animator.a.b = 350L;
-            animator.e();
+            AnimationBuilder animator = ViewAnimator.animate(pageBinding != null ? pageBinding.searchIcon : null);
+            animator.fadeIn();
+            animator.viewAnimator.duration = 350L;
+            animator.start();
         }
     }
 
@@ -520,7 +520,7 @@ public class MainActivityMVVM extends BaseActivity<MainBinding, MainActivityComp
 
         if (!TextUtils.equals(action2, "action_save")) {
             if (!TextUtils.equals(action2, "action_recording_start")) return;
-            if (t.y0(this, RecordService.class)) return;
+            if (SharedHelpers.isServiceRunning(this, RecordService.class)) return;
             ((RecorderFragment) fragment2).requestRecordPermission(null);
         } else {
             ((RecorderFragment) fragment2).setupSaveDialog();

@@ -10,9 +10,9 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
-import c.g.a.a.o1;
+import com.google.android.exoplayer2.PlaybackParameters;
 
 import app.common.AudioPlayer;
 import app.ui.base.BaseActivity;
@@ -97,10 +97,10 @@ public class PlayerActivity extends BaseActivity<PlayerBinding, PlayerViewModel>
             if (audioPlayer != null) {
                 audioPlayer.release();
             }
-            t.x1(R.string.tv_error);
+            SharedHelpers.showToast(R.string.tv_error);
             finish();
         } else {
-            binding.totalTimeText.setText(t.S(curProgress));
+            binding.tvDurationHeard.setText(SharedHelpers.playerClock(curProgress));
             // Percentage is computed with whole-number division before the slider gets it
             float v = curProgress * 100L / duration;
             // Example: 1999 of 4000 gives 49, not 49.975. Progress past the duration, such as 4500
@@ -122,9 +122,9 @@ public class PlayerActivity extends BaseActivity<PlayerBinding, PlayerViewModel>
     @Override
     public void initData() {
         String data = getIntent().getStringExtra("data");
-        voice = data == null ? null : t.E0(data);
+        voice = data == null ? null : SharedHelpers.fileVoiceFromJson(data);
         if(binding == null || voice == null ){
-            t.x1(R.string.tv_error);
+            SharedHelpers.showToast(R.string.tv_error);
             finish();
         }
         SettingsStore.getInstance().prefs.getInt("countshowopenaudio",0);
@@ -133,7 +133,7 @@ public class PlayerActivity extends BaseActivity<PlayerBinding, PlayerViewModel>
         // This is the check that returns, so nothing below runs without a binding and a parsed
         // voice.
         if(binding == null || this.voice == null ){
-            t.x1(R.string.tv_error);
+            SharedHelpers.showToast(R.string.tv_error);
             finish();
             return;
         }
@@ -148,13 +148,13 @@ public class PlayerActivity extends BaseActivity<PlayerBinding, PlayerViewModel>
             this.audioPlayer.onStartCallback = new ResumeStateCallback(this);
             this.audioPlayer.progressListener = new PlayerSeekCallback(this);
             // Volume and speed start at 1.0, using the same calls the panel handlers below make.
-            this.audioPlayer.player.f(1.0f);
-            this.audioPlayer.player.c(new o1(1.0f, 1.0f));
+            this.audioPlayer.player.setVolume(1.0f);
+            this.audioPlayer.player.setPlaybackParameters(new PlaybackParameters(1.0f, 1.0f));
             // The progress bar is hidden only once a player exists for the file.
             this.binding.progressBar.setVisibility(View.GONE);
             this.audioPlayer.togglePlayback();
         }else {
-            t.x1(R.string.tv_error);
+            SharedHelpers.showToast(R.string.tv_error);
             finish();
         }
         PlayerDialog dialogVar = new PlayerDialog(this);
@@ -163,7 +163,7 @@ public class PlayerActivity extends BaseActivity<PlayerBinding, PlayerViewModel>
             @Override
             public Unit invoke(Float p1) {
                 float floatValue = p1.floatValue();
-                PlayerActivity.this.audioPlayer.player.f(floatValue);
+                PlayerActivity.this.audioPlayer.player.setVolume(floatValue);
                 return Unit.INSTANCE;
             }
         };
@@ -171,29 +171,29 @@ public class PlayerActivity extends BaseActivity<PlayerBinding, PlayerViewModel>
             @Override
             public Unit invoke(Float p1) {
                 Float speed = p1;
-                PlayerActivity.this.audioPlayer.player.c(new o1(speed.floatValue(), 1.0f));
+                PlayerActivity.this.audioPlayer.player.setPlaybackParameters(new PlaybackParameters(speed.floatValue(), 1.0f));
                 // The title echoes the chosen speed, so 1.5f shows as "1.5x" and 1.0f as "1.0x".
-                PlayerActivity.this.binding.titleText.setText(speed+"x");
+                PlayerActivity.this.binding.btSpeed.setText(speed+"x");
                 return Unit.INSTANCE;
             }
         };
         // One dialog serves both volume and speed.
         this.speedPanel = dialogVar;
-        binding.prevButton.setOnClickListener(new MaxSizeChangeClickListener(this));
+        binding.btVoiceChanger.setOnClickListener(new MaxSizeChangeClickListener(this));
         binding.lottieWave.setOnClickListener(new ChangeClickListener(this));
-        binding.shareButton.setOnClickListener(new GarsaTecClickListener(this));
+        binding.btCut.setOnClickListener(new GarsaTecClickListener(this));
         ((PlayerBinding) this.binding).seekSlider.addOnSliderTouchListener(new SliderTouchListener(this));
         ((PlayerBinding) this.binding).seekSlider.addOnChangeListener(new SliderChangeListener(this));
-        binding.repeatButton.setOnClickListener(new PauseClickListener(this));
-        binding.moreButton.setOnClickListener(new ForwardClickListener(this));
-        binding.shuffleButton.setOnClickListener(new RewindClickListener(this));
+        binding.btPlayAndPause.setOnClickListener(new PauseClickListener(this));
+        binding.btFor.setOnClickListener(new ForwardClickListener(this));
+        binding.btReplay.setOnClickListener(new RewindClickListener(this));
         binding.backButton.setOnClickListener(new ExitConfirmClickListener(this));
-        binding.nextButton.setOnClickListener(new ShareFileClickListener(this));
-        binding.favoriteButton.setOnClickListener(new DeleteClickListener(this));
-        binding.closeButton.setOnClickListener(new VolumeClickListener(this));
-        binding.titleText.setOnClickListener(new SpeedClickListener(this));
-        binding.dividerView.setOnClickListener(new NoOpClickListener(this));
-        ((PlayerBinding) this.binding).startText.setText(t.f0(this.voice.getFile()));
+        binding.btShare.setOnClickListener(new ShareFileClickListener(this));
+        binding.btDelete.setOnClickListener(new DeleteClickListener(this));
+        binding.btVol.setOnClickListener(new VolumeClickListener(this));
+        binding.btSpeed.setOnClickListener(new SpeedClickListener(this));
+        binding.viewDisableClick.setOnClickListener(new NoOpClickListener(this));
+        ((PlayerBinding) this.binding).tvDurationSum.setText(SharedHelpers.durationText(this.voice.getFile()));
         // This has to come before the mViewModel reads below, which leave name and path unset when
         // the binding holds no view model.
         this.binding.setViewModel(this.viewModel);
@@ -203,7 +203,7 @@ public class PlayerActivity extends BaseActivity<PlayerBinding, PlayerViewModel>
         }
         PlayerViewModel viewModelV22 = ((PlayerBinding) this.binding).viewModel;
         if (viewModelV22 != null) {
-            viewModelV22.pathData.postValue(t.d0(this.voice.getFile()) + " - " + t.m0(this.voice.getFile()));
+            viewModelV22.pathData.postValue(SharedHelpers.dateText(this.voice.getFile()) + " - " + SharedHelpers.sizeText(this.voice.getFile()));
         }
         // An already set container is kept.
         if (this.adContainer == null) {
@@ -268,12 +268,12 @@ public class PlayerActivity extends BaseActivity<PlayerBinding, PlayerViewModel>
     }
 
     /**
-     * Requires a non-null audioPlayer. Shows dividerView, stops and releases playback and unbinds
+     * Requires a non-null audioPlayer. Shows viewDisableClick, stops and releases playback and unbinds
      * before running the callback.
      */
     public static void releasePlayer(PlayerActivity activity, Function0<Unit> callback) {
 
-        activity.binding.dividerView.setVisibility(View.VISIBLE);
+        activity.binding.viewDisableClick.setVisibility(View.VISIBLE);
 
         activity.audioPlayer.pause();
         activity.audioPlayer.release();

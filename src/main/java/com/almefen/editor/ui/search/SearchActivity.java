@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -88,7 +88,7 @@ public class SearchActivity extends BaseActivity<SearchBindingBase, SearchBaseAl
 
         if (TextUtils.isEmpty(keyword)) {
             if (activity.voiceList != null) {
-                activity.binding.clearButton.setVisibility(View.GONE);
+                activity.binding.ivSearchNotFile.setVisibility(View.GONE);
                 activity.binding.tvSearchNotFile.setVisibility(View.GONE);
                 VoiceListAdapter adapter = activity.adapter;
                 if (adapter != null) {
@@ -97,7 +97,7 @@ public class SearchActivity extends BaseActivity<SearchBindingBase, SearchBaseAl
             }
         } else {
             ArrayList<FileVoice> searchResultList = new ArrayList<>();
-            d.a.a.c.a_2.a.execute(new SearchFilterTask(activity, keyword, searchResultList));
+            d.a.a.c.AppThreads.executor.execute(new SearchFilterTask(activity, keyword, searchResultList));
         }
     }
 
@@ -118,7 +118,7 @@ public class SearchActivity extends BaseActivity<SearchBindingBase, SearchBaseAl
             // hasResult is still false here, so the overridden finish() sends no result. The
             // return is needed because finish() does not stop this method.
             finish();
-            t.x1(R.string.tv_error);
+            SharedHelpers.showToast(R.string.tv_error);
             return;
         }
         if (binding == null) {
@@ -176,7 +176,7 @@ public class SearchActivity extends BaseActivity<SearchBindingBase, SearchBaseAl
      * The search input is hidden as well.
      */
     public final void showEmptyState() {
-        binding.clearButton.setVisibility(View.GONE);
+        binding.ivSearchNotFile.setVisibility(View.GONE);
         this.binding.tvSearchNotFile.setVisibility(View.GONE);
         this.binding.emptyLayout.setVisibility(View.VISIBLE);
         this.binding.searchInput.setVisibility(View.GONE);
@@ -223,7 +223,7 @@ public class SearchActivity extends BaseActivity<SearchBindingBase, SearchBaseAl
         // A file gone from disk is dropped from the list instead of acted on, and hasResult is
         // left unchanged.
         if (!voice.getFile().exists()) {
-            t.x1(R.string.tv_file_notexist);
+            SharedHelpers.showToast(R.string.tv_file_notexist);
             if (Intrinsics.areEqual(adapter.removeVoice(voice), Boolean.TRUE)) {
                 showEmptyState();
             }
@@ -250,7 +250,7 @@ public class SearchActivity extends BaseActivity<SearchBindingBase, SearchBaseAl
                 // Files at or above the size limit are refused before the settings permission is
                 // checked.
                 if(voice.getFile().length() >= FileVoiceKt.getMaxSize()) {
-                    t.x1(R.string.tv_max_size);
+                    SharedHelpers.showToast(R.string.tv_max_size);
                 } else {
                     boolean b;
                     // Writing system settings needs a runtime grant from API 23. Older versions
@@ -261,9 +261,9 @@ public class SearchActivity extends BaseActivity<SearchBindingBase, SearchBaseAl
                         b = true;
                     }
                     if (!b) {
-                        t.q1(MyApp.instance);
+                        SharedHelpers.openWriteSettings(MyApp.instance);
                     } else {
-                        d.a.a.c.a_2.a.execute(new ExportFileTask(this, voice));
+                        d.a.a.c.AppThreads.executor.execute(new ExportFileTask(this, voice));
                     }
                 }
                 break;
@@ -295,7 +295,7 @@ public class SearchActivity extends BaseActivity<SearchBindingBase, SearchBaseAl
             }
             case 7: {
                 ShareCompat.IntentBuilder shareBuilder = ShareCompat.IntentBuilder.from(this);
-                shareBuilder.setStream(t.p0(voice.getFile(), MyApp.instance));
+                shareBuilder.setStream(SharedHelpers.contentUri(voice.getFile(), MyApp.instance));
                 // Returns null for an extension it does not recognise, and the type is set as
                 // returned.
                 String type = URLConnection.guessContentTypeFromName(voice.getFile().getName());

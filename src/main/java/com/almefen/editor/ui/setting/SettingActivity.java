@@ -20,8 +20,8 @@ import app.setting.SettingBaseAlias;
 import app.setting.SourceResultClickListener;
 import app.setting.BrightnessClickListener;
 
-import c.f.a.a.a_2;
-import c.f.a.a.e_2;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 
 import com.musjoy.voice.changer.R;
 
@@ -36,7 +36,7 @@ public class SettingActivity extends BaseActivity<AudioSettingsBindingBase, Sett
     public DialogFragment sampleRateSelector;
     public DialogFragment channelsSelector;
     /** The pulse on tvPro, kept so a choice made in a selector dialog refreshes the labels. */
-    public e_2 animation;
+    public ViewAnimator animation;
 
     // Static accessors for the activity's binding, used by the rows' click listeners
     public static AudioSettingsBindingBase getBrightnessBinding(SettingActivity activity) {
@@ -68,7 +68,7 @@ public class SettingActivity extends BaseActivity<AudioSettingsBindingBase, Sett
      * Fills the four summary labels from the saved recording options, then builds the animation on
      * proText.
      */
-    public final e_2 buildAnimation() {
+    public final ViewAnimator buildAnimation() {
         // Each label is looked up by the saved value in the same name collection its selector
         // dialog is given in initViews, so labels and choices stay in step.
         binding.tvSourceResult.setText(RecordOptions.audioSourceNames.get(RecordOptions.savedSource()));
@@ -76,15 +76,15 @@ public class SettingActivity extends BaseActivity<AudioSettingsBindingBase, Sett
         binding.tvFormatResult.setText(RecordOptions.encodingNames.get(RecordOptions.savedEncoding()));
         binding.tvChancelResult.setText(RecordOptions.channelConfigNames.get(RecordOptions.savedChannels()));
 
-        a_2 builder = e_2.a(binding.tvPro);
-        builder.c();
-        e_2 params = builder.a;
-        params.b = 500;
-        params.e = -1;
-        params.f = 2;
+        AnimationBuilder builder = ViewAnimator.animate(binding.tvPro);
+        builder.pulse();
+        ViewAnimator params = builder.viewAnimator;
+        params.duration = 500;
+        params.repeatCount = -1;
+        params.repeatMode = 2;
         // Kept, so the selector dialogs know the labels are shown and refresh them after a choice.
         animation = params;
-        return builder.e();
+        return builder.start();
     }
 
     @Override

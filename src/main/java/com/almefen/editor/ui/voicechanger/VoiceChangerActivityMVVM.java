@@ -11,7 +11,7 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
 import com.google.gson.Gson;
 
@@ -76,13 +76,13 @@ public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, Vo
         if (voicePlayer != null)
             voicePlayer.release();
         if (binding != null && audioFile.exists()) {
-                binding.infoText.setText(t.f0(audioFile));
+                binding.tvDurationSum.setText(SharedHelpers.durationText(audioFile));
                 voicePlayer = new AudioPlayer(audioFile);
                 voicePlayer.prepare();
                 voicePlayer.onReadyCallback = (new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        binding.saveButton.setImageResource(R.drawable.all_ic_record_pause);
+                        binding.btPlayAndPause.setImageResource(R.drawable.all_ic_record_pause);
                         return Unit.INSTANCE;
                     }
                 });
@@ -90,7 +90,7 @@ public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, Vo
                     @Override
                     public Unit invoke() {
                         if (binding != null) {
-                            binding.saveButton.setImageResource(R.drawable.all_ic_play);
+                            binding.btPlayAndPause.setImageResource(R.drawable.all_ic_play);
                         }
                         return Unit.INSTANCE;
                     }
@@ -99,7 +99,7 @@ public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, Vo
                     @Override
                     public Unit invoke() {
                         if (binding != null) {
-                            binding.saveButton.setImageResource(R.drawable.all_ic_play);
+                            binding.btPlayAndPause.setImageResource(R.drawable.all_ic_play);
                         }
                         return Unit.INSTANCE;
                     }
@@ -108,7 +108,7 @@ public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, Vo
                     @Override
                     public Unit invoke() {
                         if (binding != null) {
-                            binding.saveButton.setImageResource(R.drawable.all_ic_record_pause);
+                            binding.btPlayAndPause.setImageResource(R.drawable.all_ic_record_pause);
                         }
                         return Unit.INSTANCE;
                     }
@@ -123,7 +123,7 @@ public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, Vo
                 // On a fresh player this starts playback at once.
                 voicePlayer.togglePlayback();
         } else {
-                t.x1(R.string.tv_error);
+                SharedHelpers.showToast(R.string.tv_error);
                 finish();
         }
     }
@@ -133,14 +133,14 @@ public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, Vo
         // the screen closes.
         if (dur == 0) {
             voicePlayer.release();
-            t.x1(R.string.tv_error);
+            SharedHelpers.showToast(R.string.tv_error);
             finish();
         } else {
-            binding.volumeLabel.setText(t.S(pos));
+            binding.tvDurationHeard.setText(SharedHelpers.playerClock(pos));
             // Integer division: pos 1500, dur 6000 gives 150000 / 6000 = 25. A position past the
             // duration is clamped to 100.
             float bt = ((100 * pos) / dur);
-            binding.volumeSeekBar.setProgress((int) (bt > 100 ? 100 : bt));
+            binding.seekbar.setProgress((int) (bt > 100 ? 100 : bt));
         }
     }
 
@@ -196,15 +196,15 @@ public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, Vo
         // The "data" extra carries the file to edit. A missing extra gives null and the error
         // path.
         String data = getIntent().getStringExtra("data");
-        voiceFile = data == null ? null : t.E0(data);
+        voiceFile = data == null ? null : SharedHelpers.fileVoiceFromJson(data);
         if (binding == null || voiceFile == null) {
-            t.x1(R.string.tv_error);
+            SharedHelpers.showToast(R.string.tv_error);
             finish();
             return;
         }
         // Files at or above the maximum size are rejected.
         if (voiceFile.getFile().length() >= FileVoiceKt.getMaxSize()) {
-            t.x1(R.string.tv_max_size);
+            SharedHelpers.showToast(R.string.tv_max_size);
             finish();
             return;
         }
@@ -216,10 +216,10 @@ public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, Vo
         if (isFinishing()) {
             return;
         }
-        binding.infoText.setText(t.f0(voiceFile.getFile()));
+        binding.tvDurationSum.setText(SharedHelpers.durationText(voiceFile.getFile()));
         binding.setViewModel(viewModel);
         binding.viewModel.title.postValue(FilesKt.getNameWithoutExtension(voiceFile.getFile()));
-        binding.viewModel.message.postValue(t.d0(voiceFile.getFile()) + " - " + t.m0(voiceFile.getFile()));
+        binding.viewModel.message.postValue(SharedHelpers.dateText(voiceFile.getFile()) + " - " + SharedHelpers.sizeText(voiceFile.getFile()));
         EffectAdapter adapter = new EffectAdapter(this);
         adapter.items.addAll(EffectItem.catalogue(this));
         adapter.selectionListener = (new Function1<EffectItem, Unit>() {
@@ -240,12 +240,12 @@ public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, Vo
             }
         });
 
-        binding.actionButton.setOnClickListener(new View.OnClickListener() {
+        binding.btSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new ClickDebouncer(v);
                 if (effectApplied == 0) {
-                    t.x1(R.string.tv_error_voice_changer);
+                    SharedHelpers.showToast(R.string.tv_error_voice_changer);
                 } else {
 
                     ConfirmSaveDialog confirmSaveDialog = new ConfirmSaveDialog(VoiceChangerActivityMVVM.this);
@@ -255,7 +255,7 @@ public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, Vo
                     confirmSaveDialog.onSaved = (new Function2<Tag, String, Unit>() {
                     @Override
                     public Unit invoke(Tag tag, String tagName) {
-                        String voiceDirectory = t.k0();
+                        String voiceDirectory = SharedHelpers.recordingsFolder();
 
                         File directory = new File(voiceDirectory);
                         if (!directory.exists()) {
@@ -267,9 +267,9 @@ public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, Vo
 
                         // This is the same path given to SaveVoiceTask as its output in
                         // applyEffect.
-                        File inputFile = new File(t.U(VoiceChangerActivityMVVM.this));
+                        File inputFile = new File(SharedHelpers.voiceChangerTempPath(VoiceChangerActivityMVVM.this));
                         if (!inputFile.exists()) {
-                            t.x1(R.string.tv_error);
+                            SharedHelpers.showToast(R.string.tv_error);
                         } else if (!outputFile.exists()) {
                             // The player is released before the effect file is copied and deleted.
                             if (voicePlayer != null) {
@@ -278,19 +278,19 @@ public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, Vo
                             FilesKt.copyTo(inputFile, outputFile, false, ConstantsKt.DEFAULT_BUFFER_SIZE);
                             inputFile.delete();
                             // A tag link is stored only when the chosen tag's id differs from the
-                            // id of t.s1().
-                            if (tag.getId() != t.s1().getId()) {
+                            // id of SharedHelpers.noTag().
+                            if (tag.getId() != SharedHelpers.noTag().getId()) {
                                 Room.getRoom().insert(new TagFileModel[]{new TagFileModel(tag.getId(), outputFile.lastModified())}, null);
                             }
 
                             VoiceChangeLiveData.instance.postChange(FileVoiceKt.buildFileVoice(outputFile), VoiceChangeLiveData.ChangeType.ADD);
                             confirmSaveDialog.dismissDialog();
-                            t.x1(R.string.tv_complete_voicechanger);
+                            SharedHelpers.showToast(R.string.tv_complete_voicechanger);
                             SettingsStore.getInstance().prefs.edit().putInt("countshowopenaudio",-1).apply();
                             PlayerActivity.start(VoiceChangerActivityMVVM.this, FileVoiceKt.buildFileVoice(outputFile));
                             finish();
                         } else {
-                            t.x1(R.string.tv_exists);
+                            SharedHelpers.showToast(R.string.tv_exists);
                         }
                         return Unit.INSTANCE;
                     }
@@ -298,20 +298,20 @@ public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, Vo
                 }
             }
         });
-        binding.saveButton.setOnClickListener(new View.OnClickListener() {
+        binding.btPlayAndPause.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new ClickDebouncer(v);
                 voicePlayer.togglePlayback();
             }
         });
-        binding.volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
-                     long newPosition = (long) ((voicePlayer.getPosition() * progress) / 100.0f);
-                    binding.volumeLabel.setText(t.S(newPosition));
-                    voicePlayer.player.w(newPosition);
+                     long newPosition = (long) ((voicePlayer.getDuration() * progress) / 100.0f);
+                    binding.tvDurationHeard.setText(SharedHelpers.playerClock(newPosition));
+                    voicePlayer.player.seekTo(newPosition);
                 }
             }
 
@@ -333,7 +333,7 @@ public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, Vo
 
     /**
      * Clears the applied flag, shows the blocking progress dialog and releases the player, then
-     * processes the effect on a background executor into the path from t.U(this).
+     * processes the effect on a background executor into the path from SharedHelpers.voiceChangerTempPath(this).
      */
     private void applyEffect(EffectItem effectItem) {
         effectApplied = 0;
@@ -341,7 +341,7 @@ public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, Vo
         if (voicePlayer != null) {
             voicePlayer.release();
         }
-        d.a.a.c.a_2.a.execute(new SaveVoiceTask(this, voiceFile.getFile().getPath(), t.U(this), effectItem));
+        d.a.a.c.AppThreads.executor.execute(new SaveVoiceTask(this, voiceFile.getFile().getPath(), SharedHelpers.voiceChangerTempPath(this), effectItem));
     }
 
     /**

@@ -28,7 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import app.ui.binding.GarsaTecBinding;
 import app.voicechange.VoiceChangeLiveData;
-import b.v.t;
+import b.v.SharedHelpers;
 import testutil.Wavs;
 
 /** J15: the cut screen, opened as the player opens it, on a WAV the test writes. */
@@ -76,7 +76,7 @@ public class GarsaTecActivityTest {
 
     @Test
     public void savesTheSelectionBetweenTheMarkers() throws Exception {
-        File input = new File(t.k0(), "take.wav");
+        File input = new File(SharedHelpers.recordingsFolder(), "take.wav");
         GarsaTecActivity activity = open(input);
         GarsaTecBinding views = activity.binding;
 
@@ -100,7 +100,7 @@ public class GarsaTecActivityTest {
         idleUntil(() -> activity.isFinishing());
 
         // A new WAV of the selection (its end pulled in by 0.04 s) in the recordings folder.
-        File[] cuts = new File(t.k0()).listFiles((dir, name) -> name.startsWith("\u526a\u8f91_") && name.endsWith(".mp3"));
+        File[] cuts = new File(SharedHelpers.recordingsFolder()).listFiles((dir, name) -> name.startsWith("\u526a\u8f91_") && name.endsWith(".mp3"));
         assertEquals(1, cuts.length);
         File cut = cuts[0];
         int from = (int) (startSec * RATE + 0.5);
@@ -122,7 +122,7 @@ public class GarsaTecActivityTest {
 
     @Test
     public void refusesASelectionUnderTwoSecondsAndStaysUsable() throws Exception {
-        GarsaTecActivity activity = open(new File(t.k0(), "short.wav"));
+        GarsaTecActivity activity = open(new File(SharedHelpers.recordingsFolder(), "short.wav"));
         GarsaTecBinding views = activity.binding;
         drag(activity, views.startMarker, pixels(activity, 5));
         drag(activity, views.endMarker, pixels(activity, 6.5) - pixels(activity, 15));
@@ -134,12 +134,12 @@ public class GarsaTecActivityTest {
         assertEquals(View.GONE, views.disableClickView.getVisibility());
         assertFalse(activity.progressDialog.isShowing());
         assertFalse(activity.isFinishing());
-        assertEquals(1, new File(t.k0()).list().length);
+        assertEquals(1, new File(SharedHelpers.recordingsFolder()).list().length);
     }
 
     @Test
     public void previewStartsAtTheStartMarkerAndStopsOnASecondClick() throws Exception {
-        GarsaTecActivity activity = open(new File(t.k0(), "take.wav"));
+        GarsaTecActivity activity = open(new File(SharedHelpers.recordingsFolder(), "take.wav"));
         GarsaTecBinding views = activity.binding;
         drag(activity, views.startMarker, pixels(activity, 3));
 
@@ -159,7 +159,7 @@ public class GarsaTecActivityTest {
 
     @Test
     public void markersStayInOrderAndInsideTheFile() throws Exception {
-        GarsaTecActivity activity = open(new File(t.k0(), "take.wav"));
+        GarsaTecActivity activity = open(new File(SharedHelpers.recordingsFolder(), "take.wav"));
         GarsaTecBinding views = activity.binding;
 
         // The end cannot pass the file's end, nor the start the end.
@@ -174,7 +174,7 @@ public class GarsaTecActivityTest {
 
     @Test
     public void aFileThatCannotBeReadClosesTheScreen() throws Exception {
-        File broken = new File(t.k0(), "broken.wav");
+        File broken = new File(SharedHelpers.recordingsFolder(), "broken.wav");
         broken.getParentFile().mkdirs();
         java.nio.file.Files.write(broken.toPath(), new byte[]{1, 2, 3});
         GarsaTecActivity.start(RuntimeEnvironment.getApplication(), broken.getPath());

@@ -45,7 +45,7 @@ import java.time.Duration;
 import app.ui.binding.DeleteDialogBinding;
 import app.ui.dialog.PlayerDialog;
 import app.voicechange.VoiceChangeLiveData;
-import b.v.t;
+import b.v.SharedHelpers;
 import testutil.Wavs;
 
 /** J14: the player, opened the way the list opens it, on a WAV the test writes. */
@@ -76,7 +76,7 @@ public class PlayerActivityTest {
 
     @Before
     public void writeRecording() throws Exception {
-        file = Wavs.write(new File(t.k0(), "take.wav"), DURATION_MS / 1000.0, 8000, 1);
+        file = Wavs.write(new File(SharedHelpers.recordingsFolder(), "take.wav"), DURATION_MS / 1000.0, 8000, 1);
         // The player opens the file by its Uri, so the platform is told that source's length too.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(file)),
                 new ShadowMediaPlayer.MediaInfo(DURATION_MS, 0));
@@ -103,20 +103,20 @@ public class PlayerActivityTest {
         PlayerActivity activity = open().get();
 
         // Playback starts at once; name, "date - info" and the length show.
-        assertTrue(activity.audioPlayer.player.x());
-        assertEquals("take", activity.binding.endText.getText().toString());
-        assertEquals(t.d0(file) + " - " + t.m0(file), activity.binding.currentTimeText.getText().toString());
-        assertEquals("00:12", activity.binding.startText.getText().toString());
+        assertTrue(activity.audioPlayer.player.isPlaying());
+        assertEquals("take", activity.binding.nameText.getText().toString());
+        assertEquals(SharedHelpers.dateText(file) + " - " + SharedHelpers.sizeText(file), activity.binding.detailText.getText().toString());
+        assertEquals("00:12", activity.binding.tvDurationSum.getText().toString());
         assertEquals(View.GONE, activity.binding.progressBar.getVisibility());
 
         // The slider (percent) and the elapsed time follow playback, ticking every 200 ms.
-        activity.audioPlayer.player.w(2000);
+        activity.audioPlayer.player.seekTo(2000);
         idle(1000);
-        long position = activity.audioPlayer.player.A();
+        long position = activity.audioPlayer.player.getCurrentPosition();
         assertEquals(3000, position, 250);
         assertEquals(position * 100 / DURATION_MS, activity.binding.seekSlider.getValue(), 2f);
-        String elapsed = activity.binding.totalTimeText.getText().toString();
-        assertTrue(elapsed, elapsed.equals(t.S(position)) || elapsed.equals(t.S(position - 200)));
+        String elapsed = activity.binding.tvDurationHeard.getText().toString();
+        assertTrue(elapsed, elapsed.equals(SharedHelpers.playerClock(position)) || elapsed.equals(SharedHelpers.playerClock(position - 200)));
 
         // A tap on the slider at three quarters pauses, seeks there and plays on release.
         Slider slider = activity.binding.seekSlider;
@@ -125,23 +125,23 @@ public class PlayerActivityTest {
                 + 0.75f * (slider.getWidth() - slider.getPaddingLeft() - slider.getPaddingRight() - 2 * slider.getTrackSidePadding());
         touch(slider, MotionEvent.ACTION_DOWN, x, slider.getHeight() / 2f);
         idle(10);
-        assertFalse(activity.audioPlayer.player.x());
-        assertEquals(9000, activity.audioPlayer.player.A());
-        assertEquals("00:09", activity.binding.totalTimeText.getText().toString());
+        assertFalse(activity.audioPlayer.player.isPlaying());
+        assertEquals(9000, activity.audioPlayer.player.getCurrentPosition());
+        assertEquals("00:09", activity.binding.tvDurationHeard.getText().toString());
         touch(slider, MotionEvent.ACTION_UP, x, slider.getHeight() / 2f);
-        assertTrue(activity.audioPlayer.player.x());
+        assertTrue(activity.audioPlayer.player.isPlaying());
 
         // Speed panel: 1.5x reaches the player and the label.
-        click(activity.binding.titleText);
+        click(activity.binding.btSpeed);
         PlayerDialog panel = activity.speedPanel;
         assertTrue(panel.dialog.isShowing());
         assertEquals(View.VISIBLE, panel.binding.speedLayout.getVisibility());
         click(panel.binding.btSpeed1x5);
         assertEquals(1.5f, activity.audioPlayer.player.parameters.speed, 0f);
-        assertEquals("1.5x", activity.binding.titleText.getText().toString());
+        assertEquals("1.5x", activity.binding.btSpeed.getText().toString());
 
         // Volume panel: dragging the vertical slider to its middle sets the volume.
-        click(activity.binding.closeButton);
+        click(activity.binding.btVol);
         assertEquals(View.VISIBLE, panel.binding.volumeLayout.getVisibility());
         View vertical = panel.binding.verticalSlider;
         assertTrue(vertical.getHeight() > 0);
@@ -152,7 +152,7 @@ public class PlayerActivityTest {
         panel.dismissDialog();
 
         // Delete: confirm in ConfirmDeleteDialog removes the file, posts DELETE and closes the screen.
-        click(activity.binding.favoriteButton);
+        click(activity.binding.btDelete);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         DeleteDialogBinding confirmViews = DataBindingUtil.bind(
@@ -170,36 +170,36 @@ public class PlayerActivityTest {
         PlayerActivity activity = open().get();
         idle(DURATION_MS + 500);
 
-        assertFalse(activity.audioPlayer.player.x());
-        assertEquals(0, activity.audioPlayer.player.A());
-        assertEquals(R.drawable.all_ic_play, shadowOf(activity.binding.repeatButton.getDrawable()).getCreatedFromResId());
+        assertFalse(activity.audioPlayer.player.isPlaying());
+        assertEquals(0, activity.audioPlayer.player.getCurrentPosition());
+        assertEquals(R.drawable.all_ic_play, shadowOf(activity.binding.btPlayAndPause.getDrawable()).getCreatedFromResId());
 
         // Play starts again from the beginning.
-        activity.binding.repeatButton.performClick();
-        assertTrue(activity.audioPlayer.player.x());
-        assertTrue(activity.audioPlayer.player.A() < 100);
+        activity.binding.btPlayAndPause.performClick();
+        assertTrue(activity.audioPlayer.player.isPlaying());
+        assertTrue(activity.audioPlayer.player.getCurrentPosition() < 100);
     }
 
     /** Seeks while paused, lets the slider catch up, and clicks the button. */
     private static long jumpFrom(PlayerActivity activity, long from, View button) {
         activity.audioPlayer.pause();
-        activity.audioPlayer.player.w(from);
+        activity.audioPlayer.player.seekTo(from);
         idle(10);
-        activity.audioPlayer.notifyProgress(activity.audioPlayer.player.A());
+        activity.audioPlayer.notifyProgress(activity.audioPlayer.player.getCurrentPosition());
         button.performClick();
         idle(10);
-        return activity.audioPlayer.player.A();
+        return activity.audioPlayer.player.getCurrentPosition();
     }
 
     @Test
     public void forwardAndRewindJumpFiveSecondsWithinTheFile() {
         PlayerActivity activity = open().get();
         // The slider holds whole percents, so 3000 of 12000 (25) is exact.
-        assertEquals(8000, jumpFrom(activity, 3000, activity.binding.moreButton));
-        assertEquals(4000, jumpFrom(activity, 9000, activity.binding.shuffleButton));
+        assertEquals(8000, jumpFrom(activity, 3000, activity.binding.btFor));
+        assertEquals(4000, jumpFrom(activity, 9000, activity.binding.btReplay));
         // Forward stops at the end, rewind at the start.
-        assertEquals(DURATION_MS, jumpFrom(activity, 9000, activity.binding.moreButton));
-        assertEquals(0, jumpFrom(activity, 3000, activity.binding.shuffleButton));
+        assertEquals(DURATION_MS, jumpFrom(activity, 9000, activity.binding.btFor));
+        assertEquals(0, jumpFrom(activity, 3000, activity.binding.btReplay));
     }
 
     @Test
@@ -226,7 +226,7 @@ public class PlayerActivityTest {
     @Test
     public void shareSendsTheFileThroughTheFileProvider() {
         PlayerActivity activity = open().get();
-        click(activity.binding.nextButton);
+        click(activity.binding.btShare);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -239,7 +239,7 @@ public class PlayerActivityTest {
     @Test
     public void voiceChangerOpensOnTheRecording() {
         PlayerActivity activity = open().get();
-        click(activity.binding.prevButton);
+        click(activity.binding.btVoiceChanger);
         Intent changer = shadowOf(activity).getNextStartedActivity();
         assertEquals(VoiceChangerActivityMVVM.class.getName(), changer.getComponent().getClassName());
         assertEquals(file, new Gson().fromJson(changer.getStringExtra("data"), FileVoice.class).getFile());
@@ -249,11 +249,11 @@ public class PlayerActivityTest {
     @Test
     public void cutOpensTheCutScreenOnTheFile() {
         PlayerActivity activity = open().get();
-        click(activity.binding.shareButton);
+        click(activity.binding.btCut);
         Intent cut = shadowOf(activity).getNextStartedActivity();
         assertEquals(GarsaTecActivity.class.getName(), cut.getComponent().getClassName());
         assertEquals(file.getPath(), cut.getStringExtra("path"));
-        assertFalse(activity.audioPlayer.player.x());
+        assertFalse(activity.audioPlayer.player.isPlaying());
         assertTrue(activity.isFinishing());
     }
 }

@@ -158,10 +158,10 @@ public class SearchActivityTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
-        click(((VoiceViewHolder) rows.findViewHolderForAdapterPosition(position)).binding.ivEdit);
+        click(((VoiceViewHolder) rows.findViewHolderForAdapterPosition(position)).binding.ivIcon);
 
         ActionMenuSheet sheet = (ActionMenuSheet) search.getSupportFragmentManager().findFragmentByTag("MenuDialog");
-        GridView grid = sheet.binding.giredView;
+        GridView grid = sheet.binding.girdView;
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         grid.layout(0, 0, 1080, grid.getMeasuredHeight());
@@ -188,7 +188,7 @@ public class SearchActivityTest {
 
         type(search, "wav", 0);
         assertEquals(View.VISIBLE, binding.tvSearchNotFile.getVisibility());
-        assertEquals(View.VISIBLE, binding.clearButton.getVisibility());
+        assertEquals(View.VISIBLE, binding.ivSearchNotFile.getVisibility());
 
         type(search, "", 3);
         assertEquals(View.GONE, binding.tvSearchNotFile.getVisibility());

@@ -18,9 +18,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.t;
+import b.v.SharedHelpers;
 
-import d.a.a.c.a_2;
+import d.a.a.c.AppThreads;
 
 import com.almefen.editor.VoiceEffectsActivity;
 import com.almefen.editor.readfile.FileVoice;
@@ -124,9 +124,9 @@ public class VoiceChangerActivityTest {
 
     @Test
     public void chipmunkEffectIsHeardAndSavedAsANewTaggedRecording() throws Exception {
-        File recording = describe(Wavs.write(new File(t.k0(), "voice.wav"), 1.0, RATE, 1), 1000);
+        File recording = describe(Wavs.write(new File(SharedHelpers.recordingsFolder(), "voice.wav"), 1.0, RATE, 1), 1000);
         FutureTask<Void> insert = new FutureTask<>(() -> Room.getRoom().roomDatabaseDao.insert(new Tag[]{new Tag("work")}), null);
-        a_2.a.execute(insert);
+        AppThreads.executor.execute(insert);
         insert.get(5, TimeUnit.SECONDS);
         Tag work = Room.getRoom().isTag("work").subscribeOn(Schedulers.io()).blockingGet();
         VoiceChangerActivityMVVM activity = open(recording);
@@ -139,7 +139,7 @@ public class VoiceChangerActivityTest {
 
         // Chipmunk plays the voice 1.7 times faster: shorter and higher. The device reports the
         // result's length to the player.
-        File changed = new File(t.U(activity));
+        File changed = new File(SharedHelpers.voiceChangerTempPath(activity));
         int frames = (int) (RATE / 1.7f);
         describe(changed, frames * 1000 / RATE);
         chooseEffect(activity, 0);
@@ -151,7 +151,7 @@ public class VoiceChangerActivityTest {
         assertEquals(1.7, crossingsPerSecond(out) / crossingsPerSecond(in), 0.05);
 
         // Save: the suggested name, a tag picked from the list, then the player opens on the copy.
-        activity.binding.actionButton.performClick();
+        activity.binding.btSave.performClick();
         idle();
         Dialog save = ShadowDialog.getLatestDialog();
         assertTrue(save.isShowing());
@@ -177,7 +177,7 @@ public class VoiceChangerActivityTest {
         save.findViewById(R.id.tv_save).performClick();
         idle();
 
-        File saved = new File(t.k0(), name + ".mp3");
+        File saved = new File(SharedHelpers.recordingsFolder(), name + ".mp3");
         assertTrue(saved.exists());
         assertFalse(changed.exists());
         assertEquals(out.length, Wavs.samples(saved).length);
@@ -194,16 +194,16 @@ public class VoiceChangerActivityTest {
         assertEquals(activity.getString(R.string.tv_complete_voicechanger), ShadowToast.getTextOfLatestToast());
         Intent player = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
-        assertEquals(saved, t.E0(player.getStringExtra("data")).getFile());
+        assertEquals(saved, SharedHelpers.fileVoiceFromJson(player.getStringExtra("data")).getFile());
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void saveIsRefusedBeforeAnyEffectIsApplied() throws Exception {
-        File recording = describe(Wavs.write(new File(t.k0(), "voice.wav"), 0.5, RATE, 1), 500);
+        File recording = describe(Wavs.write(new File(SharedHelpers.recordingsFolder(), "voice.wav"), 0.5, RATE, 1), 500);
         VoiceChangerActivityMVVM activity = open(recording);
 
-        activity.binding.actionButton.performClick();
+        activity.binding.btSave.performClick();
         idle();
 
         assertEquals(activity.getString(R.string.tv_error_voice_changer), ShadowToast.getTextOfLatestToast());
@@ -214,7 +214,7 @@ public class VoiceChangerActivityTest {
     @Test
     public void aFailedEffectUnblocksTheScreenAndKeepsSaveRefused() throws Exception {
         // Not audio the engine can read: the engine leaves no output.
-        File recording = new File(t.k0(), "broken.wav");
+        File recording = new File(SharedHelpers.recordingsFolder(), "broken.wav");
         recording.getParentFile().mkdirs();
         try (FileOutputStream os = new FileOutputStream(recording)) {
             os.write(new byte[]{1, 2, 3, 4});
@@ -226,13 +226,13 @@ public class VoiceChangerActivityTest {
 
         assertFalse(activity.progressDialog.isShowing());
         assertEquals(activity.getString(R.string.tv_error), ShadowToast.getTextOfLatestToast());
-        activity.binding.actionButton.performClick();
+        activity.binding.btSave.performClick();
         assertEquals(activity.getString(R.string.tv_error_voice_changer), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void theOldEffectsScreenConvertsWithTheChosenEffect() throws Exception {
-        File recording = describe(Wavs.write(new File(t.k0(), "voice.wav"), 0.5, RATE, 1), 500);
+        File recording = describe(Wavs.write(new File(SharedHelpers.recordingsFolder(), "voice.wav"), 0.5, RATE, 1), 500);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoiceEffectsActivity.class)
                 .putExtra("data", new Gson().toJson(FileVoiceKt.buildFileVoice(recording)));
         VoiceEffectsActivity activity = Robolectric.buildActivity(VoiceEffectsActivity.class, intent).setup().get();
@@ -243,7 +243,7 @@ public class VoiceChangerActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         RecyclerView grid = activity.findViewById(R.id.recycle);
         grid.getChildAt(1).performClick();
-        File changed = describe(new File(t.U(activity)), 500);
+        File changed = describe(new File(SharedHelpers.voiceChangerTempPath(activity)), 500);
 
         activity.findViewById(R.id.bt_play).performClick();
         long end = System.currentTimeMillis() + 10000;
@@ -263,7 +263,7 @@ public class VoiceChangerActivityTest {
 
     @Test
     public void aMissingFileClosesTheScreen() {
-        FileVoice none = FileVoiceKt.buildFileVoice(new File(t.k0(), "gone.wav"));
+        FileVoice none = FileVoiceKt.buildFileVoice(new File(SharedHelpers.recordingsFolder(), "gone.wav"));
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         VoiceChangerActivityMVVM.openEffectsScreen(caller, none);
         Intent intent = shadowOf(caller).getNextStartedActivity();

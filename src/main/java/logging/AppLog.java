@@ -1,6 +1,6 @@
 package logging;
 
-public final class Log2 {
+public final class AppLog {
     public static Logger logger = new Logger();
 
     public static void error(String format, Object... args) {
@@ -15,16 +15,16 @@ public final class Log2 {
     }
 
     private static void log(int level, String format, Object... args) {
-        Logger logger2 = logger;
-        synchronized (logger2) {
+        Logger current = logger;
+        synchronized (current) {
             // The per-thread tag applies to a single log call only
-            String className = logger2.tag.get();
-            if (className != null) {
-                logger2.tag.remove();
+            String tag = current.tag.get();
+            if (tag != null) {
+                current.tag.remove();
             }
             // Messages without args skip String.format, so a literal '%' passes through unchanged.
             boolean hasArgs = args.length != 0;
-            logger2.log(level, className, hasArgs ? String.format(format, args) : format, null);
+            current.log(level, tag, hasArgs ? String.format(format, args) : format, null);
         }
     }
 }

@@ -10,21 +10,21 @@ import java.util.concurrent.Executors;
  * The app's threads: a shared pool for background work (it also runs the recorder's endless
  * write loop, so it is not single-threaded) and the main-thread handler.
  */
-public class a_2 {
-    public static final Executor a = Executors.newCachedThreadPool();
-    public static Handler b;
+public class AppThreads {
+    public static final Executor executor = Executors.newCachedThreadPool();
+    public static Handler mainHandler;
 
     /**
      * Runs the task on the main thread: at once when already there, else posted.
      */
-    public static void a(Runnable runnable) {
+    public static void runOnMain(Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();
             return;
         }
-        if (b == null) {
-            b = new Handler(Looper.getMainLooper());
+        if (mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper());
         }
-        b.post(runnable);
+        mainHandler.post(runnable);
     }
 }

@@ -10,9 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import com.musjoy.voice.changer.R;
 
 /**
- * A binding with no local fields: k() never reports a change and c() only clears the pending bit.
+ * A binding with no local fields: onFieldChange() never reports a change and executeBindings()
+ * only clears the pending bit.
  */
-public class TagEditBinding2 extends TextBindingBase {
+public class RetagVoiceBindingImpl extends RetagVoiceBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -28,13 +29,12 @@ public class TagEditBinding2 extends TextBindingBase {
     public final ConstraintLayout rootLayout;
     public long dirtyFlags = -1L;
 
-    public TagEditBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 6, sViewsWithIds));
+    public RetagVoiceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sViewsWithIds));
     }
 
-    private TagEditBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Zero local fields. Through the parent's order, expand holds edt_tag, mergeList tv_cancel
-        // and newList tv_save.
+    private RetagVoiceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Zero local fields; the views go in the parent's order.
         super(bindingComponent, root, 0
                 , (AppCompatTextView) bindings[1]
                 , (AppCompatTextView) bindings[3]
@@ -46,14 +46,15 @@ public class TagEditBinding2 extends TextBindingBase {
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // The single first-bind bit keeps f() true until c() first runs.
+            // The single first-bind bit keeps hasPendingBindings() true until executeBindings()
+            // first runs.
             this.dirtyFlags = 0x1L;
         }
         this.requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -63,12 +64,12 @@ public class TagEditBinding2 extends TextBindingBase {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

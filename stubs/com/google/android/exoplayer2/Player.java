@@ -1,21 +1,22 @@
 // Stand-in for ExoPlayer (com.google.android.exoplayer2), not served: Player, here only its
 // Listener.
-package c.g.a.a;
+package com.google.android.exoplayer2;
 
 import java.util.List;
 
-public interface p1 {
+public interface Player {
 
     /**
-     * Player.Listener. The stand-in player (u0) reports i0 and i; the others are events of the
-     * real player that AudioPlayer overrides with empty bodies and that the stand-in never raises.
+     * The stand-in player (SimpleExoPlayer) reports onIsPlayingChanged and onPlaybackStateChanged;
+     * the others are events of the real player that AudioPlayer overrides with empty bodies and
+     * that the stand-in never raises.
      */
-    interface e_2 {
-        /** onIsPlayingChanged: playback started (true) or stopped (false). */
-        void i0(boolean isPlaying);
+    interface Listener {
+        /** Playback started (true) or stopped (false). */
+        void onIsPlayingChanged(boolean isPlaying);
 
-        /** onPlaybackStateChanged: 1 idle, 2 buffering, 3 ready, 4 ended. */
-        void i(int playbackState);
+        /** 1 idle, 2 buffering, 3 ready, 4 ended. */
+        void onPlaybackStateChanged(int playbackState);
 
         default void B(int arg1, int arg2) {
         }

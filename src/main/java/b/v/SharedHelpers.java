@@ -46,11 +46,11 @@ import kotlin.io.FilesKt;
 /**
  * The app's shared helpers.
  */
-public class t {
+public class SharedHelpers {
     /**
      * The "default" preferences, set in MyApp.onCreate.
      */
-    public static SharedPreferences a_5;
+    public static SharedPreferences defaultPrefs;
 
     /**
      * Id of the "no tag" tag. Stored tags get ids from 1 up, so it never matches one.
@@ -67,7 +67,7 @@ public class t {
     /**
      * Shows a short toast of the string resource, from any thread.
      */
-    public static void x1(final int messageRes) {
+    public static void showToast(final int messageRes) {
         Runnable show = new ToastTask(messageRes);
         if (Looper.myLooper() == Looper.getMainLooper()) {
             show.run();
@@ -79,14 +79,14 @@ public class t {
     /**
      * The "no tag" tag (a new instance each time).
      */
-    public static Tag s1() {
+    public static Tag noTag() {
         return new Tag(NO_TAG_ID, "无标签");
     }
 
     /**
      * Duration of the audio file in ms, or -1 when it is not audio.
      */
-    public static long i0(File file) {
+    public static long durationMs(File file) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(file.getAbsolutePath());
@@ -105,28 +105,28 @@ public class t {
     /**
      * Duration text of the file ("00:00" when it is not audio).
      */
-    public static String f0(File file) {
-        return S(Math.max(0L, i0(file)));
+    public static String durationText(File file) {
+        return playerClock(Math.max(0L, durationMs(file)));
     }
 
     /**
      * Date text of the file's last change.
      */
-    public static String d0(File file) {
+    public static String dateText(File file) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(file.lastModified()));
     }
 
     /**
      * The second info text: the file's size.
      */
-    public static String m0(File file) {
+    public static String sizeText(File file) {
         return FileSizeFormatter.format(file.length());
     }
 
     /**
      * Player clock: "mm:ss", or "h:mm:ss" from one hour.
      */
-    public static String S(long ms) {
+    public static String playerClock(long ms) {
         long seconds = ms / 1000;
         long hours = seconds / 3600;
         if (hours > 0) {
@@ -138,7 +138,7 @@ public class t {
     /**
      * Recording clock: "hh:mm:ss".
      */
-    public static String R(long ms) {
+    public static String recordingClock(long ms) {
         long seconds = ms / 1000;
         return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
@@ -147,7 +147,7 @@ public class t {
      * Renames the file to newName in its folder, keeping its extension. Returns the new path, or ""
      * when the target exists or the rename fails.
      */
-    public static String b1(File file, String newName) {
+    public static String rename(File file, String newName) {
         File target = new File(file.getParentFile(), nameWithExtension(newName, FilesKt.getExtension(file)));
         if (target.exists() || !file.renameTo(target)) {
             return "";
@@ -158,8 +158,8 @@ public class t {
     /**
      * The file called name.extension in the recordings folder.
      */
-    public static File Q(String name, String extension) {
-        return new File(k0(), nameWithExtension(name, extension));
+    public static File recordingFile(String name, String extension) {
+        return new File(recordingsFolder(), nameWithExtension(name, extension));
     }
 
     public static String nameWithExtension(String name, String extension) {
@@ -169,43 +169,43 @@ public class t {
     /**
      * The recordings folder: app-specific external storage, which needs no permission on API 19+.
      */
-    public static String k0() {
+    public static String recordingsFolder() {
         return MyApp.instance.getExternalFilesDir("Recordings").getAbsolutePath();
     }
 
     /**
      * Path of a new recording (.wav) in the recordings folder.
      */
-    public static String l0() {
+    public static String newRecordingPath() {
         String name = "录音_" + new SimpleDateFormat("ddMM_HH_mm_ss", Locale.US).format(new Date()) + ".wav";
-        return new File(k0(), name).getAbsolutePath();
+        return new File(recordingsFolder(), name).getAbsolutePath();
     }
 
     /**
      * The voice changer's temporary output, outside the recordings folder.
      */
-    public static String U(Context context) {
+    public static String voiceChangerTempPath(Context context) {
         return new File(context.getCacheDir(), "voice_changer_temp.wav").getAbsolutePath();
     }
 
     /**
      * FileVoice from its JSON (as put in the "data" extra).
      */
-    public static FileVoice E0(String json) {
+    public static FileVoice fileVoiceFromJson(String json) {
         return new Gson().fromJson(json, FileVoice.class);
     }
 
     /**
      * Content Uri of the file through the app's FileProvider.
      */
-    public static Uri p0(File file, Context context) {
+    public static Uri contentUri(File file, Context context) {
         return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
 
     /**
      * Opens the screen where the user lets the app write system settings.
      */
-    public static void q1(Context context) {
+    public static void openWriteSettings(Context context) {
         Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + context.getPackageName()));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
@@ -217,7 +217,7 @@ public class t {
      * main screen's PermissionHelper (code 821, whose answer MainActivityMVVM hands to the
      * callbacks), or a helper on the current activity.
      */
-    public static void h1(Context context, File file, int ringtoneType) {
+    public static void setAsRingtone(Context context, File file, int ringtoneType) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.TITLE, FilesKt.getNameWithoutExtension(file));
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(FilesKt.getExtension(file));
@@ -238,7 +238,7 @@ public class t {
     /**
      * Whether a service of the class is running.
      */
-    public static boolean y0(Context context, Class<?> serviceClass) {
+    public static boolean isServiceRunning(Context context, Class<?> serviceClass) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo info : manager.getRunningServices(Integer.MAX_VALUE)) {
             if (serviceClass.getName().equals(info.service.getClassName())) {
@@ -251,51 +251,51 @@ public class t {
     /**
      * The tag marker: a dot in the tag's colour, hidden for the "no tag" id.
      */
-    public static void g1(View view, int tagId) {
+    public static void showTagMarker(View view, int tagId) {
         if (tagId == NO_TAG_ID) {
-            q0(view);
+            hide(view);
             return;
         }
         GradientDrawable marker = new GradientDrawable();
         marker.setShape(GradientDrawable.OVAL);
-        marker.setColor(X(tagId));
+        marker.setColor(tagColor(tagId));
         view.setBackground(marker);
-        n1(view);
+        show(view);
     }
 
     /**
      * Background colour of the tag.
      */
-    public static int X(int tagId) {
+    public static int tagColor(int tagId) {
         return TAG_COLORS[Math.abs(tagId % TAG_COLORS.length)];
     }
 
     /**
      * Text colour readable on the tag's background.
      */
-    public static int Y(int tagId) {
-        return ColorUtils.calculateLuminance(X(tagId)) > 0.5 ? Color.BLACK : Color.WHITE;
+    public static int tagTextColor(int tagId) {
+        return ColorUtils.calculateLuminance(tagColor(tagId)) > 0.5 ? Color.BLACK : Color.WHITE;
     }
 
-    public static void n1(View view) {
+    public static void show(View view) {
         view.setVisibility(View.VISIBLE);
     }
 
-    public static void q0(View view) {
+    public static void hide(View view) {
         view.setVisibility(View.GONE);
     }
 
     /**
      * Shows the percent in progress_dialog's text.
      */
-    public static void m1(Dialog dialog, int percent) {
+    public static void showPercent(Dialog dialog, int percent) {
         ((TextView) dialog.findViewById(R.id.tv_title_progess)).setText(percent + "%");
     }
 
     /**
      * The music player's foreground notification, on channel "VoiceRecordPlayer".
      */
-    public static NotificationCompat.Builder G0(Context context) {
+    public static NotificationCompat.Builder playerNotification(Context context) {
         return new NotificationCompat.Builder(context, "VoiceRecordPlayer")
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(context.getString(R.string.app_name))

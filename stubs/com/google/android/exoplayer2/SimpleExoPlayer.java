@@ -1,6 +1,6 @@
-// Stand-in for ExoPlayer (com.google.android.exoplayer2), not served: the player (ExoPlayer /
-// SimpleExoPlayer) for one file, handing on to android.media.MediaPlayer.
-package c.g.a.a;
+// Stand-in for ExoPlayer (com.google.android.exoplayer2), not served: the player (SimpleExoPlayer)
+// for one file, handing on to android.media.MediaPlayer.
+package com.google.android.exoplayer2;
 
 import android.content.Context;
 import android.media.MediaPlayer;
@@ -12,24 +12,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Playback states as in ExoPlayer: 1 idle (not prepared, stopped, failed or released), 3 ready,
- * 4 ended. Listeners hear i(state) when the state changes and i0(playing) when playback starts or
- * stops; the player is playing while it is ready and play was asked for.
+ * Playback states as in ExoPlayer: 1 idle (not prepared, stopped, failed or released), 3 ready, 4
+ * ended. Listeners hear onPlaybackStateChanged(state) when the state changes and
+ * onIsPlayingChanged(playing) when playback starts or stops; the player is playing while it is
+ * ready and play was asked for.
  */
-public class u0 {
+public class SimpleExoPlayer {
     public final MediaPlayer mediaPlayer = new MediaPlayer();
     /** The last speed and pitch set; MediaPlayer takes them while it plays. */
-    public o1 parameters = new o1(1.0f, 1.0f);
-    private final List<p1.e_2> listeners = new ArrayList<>();
+    public PlaybackParameters parameters = new PlaybackParameters(1.0f, 1.0f);
+    private final List<Player.Listener> listeners = new ArrayList<>();
     private int playbackState = 1;
     private boolean playWhenReady;
     private boolean playing;
 
     /**
-     * A player for the media at uri; e() prepares it.
+     * A player for the media at uri; prepare() prepares it.
      */
-    public u0(Context context, Uri uri) {
-        // A source that cannot be opened is only printed; e() then leaves the player idle.
+    public SimpleExoPlayer(Context context, Uri uri) {
+        // A source that cannot be opened is only printed; prepare() then leaves the player idle.
         try {
             mediaPlayer.setDataSource(context, uri);
         } catch (IOException ex) {
@@ -43,12 +44,12 @@ public class u0 {
         });
     }
 
-    public void addListener(p1.e_2 listener) {
+    public void addListener(Player.Listener listener) {
         listeners.add(listener);
     }
 
-    /** prepare: only an idle player is prepared. */
-    public void e() {
+    /** Only an idle player is prepared. */
+    public void prepare() {
         if (playbackState != 1) {
             return;
         }
@@ -62,8 +63,8 @@ public class u0 {
         setPlaybackState(3);
     }
 
-    /** play: starts now if ready, otherwise once ready. */
-    public void h() {
+    /** Starts now if ready, otherwise once ready. */
+    public void play() {
         playWhenReady = true;
         if (playbackState == 3 && !playing) {
             mediaPlayer.start();
@@ -72,8 +73,7 @@ public class u0 {
         updatePlaying();
     }
 
-    /** pause */
-    public void d() {
+    public void pause() {
         playWhenReady = false;
         if (playing) {
             mediaPlayer.pause();
@@ -81,28 +81,27 @@ public class u0 {
         updatePlaying();
     }
 
-    /** isPlaying */
-    public boolean x() {
+    public boolean isPlaying() {
         return playing;
     }
 
-    /** getPlayWhenReady: whether play was asked for. */
-    public boolean p() {
+    /** Whether play was asked for. */
+    public boolean getPlayWhenReady() {
         return playWhenReady;
     }
 
-    /** getCurrentPosition in ms, 0 while idle. */
-    public long A() {
+    /** In ms, 0 while idle. */
+    public long getCurrentPosition() {
         return playbackState == 1 ? 0 : mediaPlayer.getCurrentPosition();
     }
 
-    /** getDuration in ms, 0 while idle. */
-    public long r() {
+    /** In ms, 0 while idle. */
+    public long getDuration() {
         return playbackState == 1 ? 0 : mediaPlayer.getDuration();
     }
 
-    /** seekTo: a seek after the end makes the player ready again. */
-    public void w(long positionMs) {
+    /** A seek after the end makes the player ready again. */
+    public void seekTo(long positionMs) {
         if (playbackState == 1) {
             return;
         }
@@ -112,20 +111,20 @@ public class u0 {
         }
     }
 
-    /** setVolume, 0..1 */
-    public void f(float volume) {
+    /** 0..1 */
+    public void setVolume(float volume) {
         mediaPlayer.setVolume(volume, volume);
     }
 
-    /** setPlaybackParameters: kept, and handed to MediaPlayer at once if playing. */
-    public void c(o1 playbackParameters) {
+    /** Kept, and handed to MediaPlayer at once if playing. */
+    public void setPlaybackParameters(PlaybackParameters playbackParameters) {
         parameters = playbackParameters;
         if (playing) {
             applyParameters();
         }
     }
 
-    /** stop: the player goes idle; e() prepares it again. */
+    /** The player goes idle; prepare() prepares it again. */
     public void stop() {
         if (playbackState == 1) {
             return;
@@ -134,8 +133,8 @@ public class u0 {
         setPlaybackState(1);
     }
 
-    /** release: frees the MediaPlayer; listeners hear nothing more. */
-    public void a() {
+    /** Frees the MediaPlayer; listeners hear nothing more. */
+    public void release() {
         listeners.clear();
         playbackState = 1;
         playing = false;
@@ -150,8 +149,8 @@ public class u0 {
     private void setPlaybackState(int state) {
         if (state != playbackState) {
             playbackState = state;
-            for (p1.e_2 listener : listeners) {
-                listener.i(state);
+            for (Player.Listener listener : listeners) {
+                listener.onPlaybackStateChanged(state);
             }
         }
         updatePlaying();
@@ -161,8 +160,8 @@ public class u0 {
         boolean nowPlaying = playWhenReady && playbackState == 3;
         if (nowPlaying != playing) {
             playing = nowPlaying;
-            for (p1.e_2 listener : listeners) {
-                listener.i0(nowPlaying);
+            for (Player.Listener listener : listeners) {
+                listener.onIsPlayingChanged(nowPlaying);
             }
         }
     }
