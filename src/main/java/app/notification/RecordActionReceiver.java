@@ -4,8 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import b.v.SharedHelpers;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import app.recorder.RecordStatus;
@@ -28,15 +26,15 @@ public final class RecordActionReceiver extends BroadcastReceiver {
         if (action != null) {
             RecordService recordService = (RecordService) service;
             if (Intrinsics.areEqual(action, "action_pause")) {
-                RecordState recorder = recordService.controller.state;
-                // The paused flag is set before setStatus, so the recorder's state change
+                RecordState state = recordService.controller.state;
+                // The paused flag is set before setStatus, so the state change
                 // already sees the new flag.
-                recorder.paused = true;
-                recorder.setStatus(RecordStatus.PAUSE);
+                state.paused = true;
+                state.setStatus(RecordStatus.PAUSE);
             } else if (Intrinsics.areEqual(action, "action_recording_resume")) {
-                RecordState recorder = recordService.controller.state;
-                recorder.paused = false;
-                recorder.setStatus(RecordStatus.RECORDING);
+                RecordState state = recordService.controller.state;
+                state.paused = false;
+                state.setStatus(RecordStatus.RECORDING);
             } else if (!Intrinsics.areEqual(action, "action_save") && Intrinsics.areEqual(action, "action_cancel")) {
                 try {
                     // Collapse the status bar panel through the hidden StatusBarManager API

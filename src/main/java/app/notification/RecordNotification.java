@@ -89,8 +89,8 @@ public class RecordNotification {
             if (isReady()) {
                 this.state = state;
                 Intent resumeIntent = new Intent("action_recording_resume");
-                PendingIntent svPlayIntent = PendingIntent.getBroadcast(context, 0, resumeIntent, 0);
-                builder.getContentView().setOnClickPendingIntent(R.id.iv_play_and_pause, svPlayIntent);
+                PendingIntent resumePendingIntent = PendingIntent.getBroadcast(context, 0, resumeIntent, 0);
+                builder.getContentView().setOnClickPendingIntent(R.id.iv_play_and_pause, resumePendingIntent);
                 builder.getContentView().setImageViewResource(R.id.iv_play_and_pause, R.drawable.all_ic_noti_recording);
                 builder.getContentView().setTextViewText(R.id.tv_state, context.getString(R.string.tv_record_pause));
                 try {
@@ -107,16 +107,16 @@ public class RecordNotification {
                 // While recording, the same button sends "action_pause" and the second button
                 // opens NotifiActivity with "action_save".
                 Intent pauseIntent = new Intent("action_pause");
-                PendingIntent prevPlayIntent = PendingIntent.getBroadcast(context, 0, pauseIntent, 0);
-                builder.getContentView().setOnClickPendingIntent(R.id.iv_play_and_pause, prevPlayIntent);
+                PendingIntent pausePendingIntent = PendingIntent.getBroadcast(context, 0, pauseIntent, 0);
+                builder.getContentView().setOnClickPendingIntent(R.id.iv_play_and_pause, pausePendingIntent);
                 builder.getContentView().setImageViewResource(R.id.iv_play_and_pause, R.drawable.all_ic_noti_pause);
 
-                Intent actionIntent = new Intent(context, NotifiActivity.class);
-                actionIntent.setAction("action_save");
-                actionIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                Intent saveIntent = new Intent(context, NotifiActivity.class);
+                saveIntent.setAction("action_save");
+                saveIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                PendingIntent exitPlayIntent = PendingIntent.getActivity(context, 0, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                builder.getContentView().setOnClickPendingIntent(R.id.iv_save_and_cancel, exitPlayIntent);
+                PendingIntent savePendingIntent = PendingIntent.getActivity(context, 0, saveIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                builder.getContentView().setOnClickPendingIntent(R.id.iv_save_and_cancel, savePendingIntent);
                 builder.getContentView().setImageViewResource(R.id.iv_save_and_cancel, R.drawable.all_ic_noti_save);
 
                 builder.getContentView().setTextViewText(R.id.tv_state, context.getString(R.string.tv_record_running));

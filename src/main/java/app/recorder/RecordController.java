@@ -6,8 +6,6 @@ import android.media.audiofx.NoiseSuppressor;
 import app.prefs.SettingsStore;
 import app.wav.WavHeaderWriter;
 
-import com.almefen.editor.service.RecordService;
-
 import java.io.File;
 
 import logging.AppLog;
@@ -45,11 +43,11 @@ public class RecordController {
         } catch (Exception ignored) {
         }
 
-        // A state of 0 is STATE_UNINITIALIZED. Without a service the failure is silent.
-        if (audioRecord == null || audioRecord.getState() == 0) {
+        // Without a service the failure is silent.
+        if (audioRecord == null || audioRecord.getState() == AudioRecord.STATE_UNINITIALIZED) {
             // Never stored in state, so a recorder that failed to initialise is released here.
             if (audioRecord != null) audioRecord.release();
-            RecordService service = (RecordService) state.service;
+            RecordCallback service = state.service;
             if (service == null) {
                 return this;
             }
@@ -62,17 +60,13 @@ public class RecordController {
         // The writer loop runs only while this flag is true, so it must be set before the writer
         // is submitted.
         state.recording = true;
-        AudioRecord audioRecordRef = state.audioRecord;
-        audioRecordRef.startRecording();
+        state.audioRecord.startRecording();
 
-        // A recording state of 3 is RECORDSTATE_RECORDING.
-        boolean isRecordingPeriod = 3 == audioRecordRef.getRecordingState();
-        if (!isRecordingPeriod) {
+        if (state.audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
             if (state.service == null) {
                 return this;
             }
-            RecordService service = (RecordService) state.service;
-            service.reportError(RecordError.NOT_ACTIVE);
+            state.service.reportError(RecordError.NOT_ACTIVE);
             return this;
         }
 
@@ -81,9 +75,7 @@ public class RecordController {
         if (SettingsStore.getInstance().prefs.getBoolean("noiseSuppressorActive", false)
                 && NoiseSuppressor.isAvailable()
                 && state.noiseSuppressor == null) {
-            AudioRecord record = state.audioRecord;
-            int sessionId = record.getAudioSessionId();
-            state.noiseSuppressor = NoiseSuppressor.create(sessionId);
+            state.noiseSuppressor = NoiseSuppressor.create(state.audioRecord.getAudioSessionId());
             if (state.noiseSuppressor != null) {
                 state.noiseSuppressor.setEnabled(true);
             }

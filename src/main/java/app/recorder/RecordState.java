@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * Mutable state shared by the controller, the writer thread and the service. The service is cast
- * to RecordService wherever it is used.
+ * to RecordService wherever its view model or notification is used.
  */
 public class RecordState {
 
@@ -99,8 +99,7 @@ public class RecordState {
             // Deleting the file mid-recording reports FILE_NOT_EXISTS and ends the loop.
             if (!file.exists()) {
                 if (service != null) {
-                    RecordService recordService = (RecordService) service;
-                    recordService.reportError(RecordError.FILE_NOT_EXISTS);
+                    service.reportError(RecordError.FILE_NOT_EXISTS);
                 }
                 return true;
             }
@@ -124,15 +123,14 @@ public class RecordState {
             }
             int amplitude = maxValueInData != null ? maxValueInData : 0;
             // With the "call" preference on, buffers whose peak is 0 are dropped.
-            boolean isCall = amplitude == 0 && SettingsStore.getInstance().prefs.getBoolean("call", false);
-            // These are ERROR_INVALID_OPERATION, ERROR_BAD_VALUE, ERROR_DEAD_OBJECT (API 24+) and
-            // ERROR.
-            boolean isError = (-3 == read) || (-2 == read) || ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) && (-6 == read)) ||
-                    (-1 == read);
+            boolean silentInCall = amplitude == 0 && SettingsStore.getInstance().prefs.getBoolean("call", false);
+            // ERROR_DEAD_OBJECT exists from API 24.
+            boolean isError = (AudioRecord.ERROR_INVALID_OPERATION == read) || (AudioRecord.ERROR_BAD_VALUE == read) || ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) && (AudioRecord.ERROR_DEAD_OBJECT == read)) ||
+                    (AudioRecord.ERROR == read);
 
             // A skipped buffer is not written, and it does not update the status, duration or
             // service.
-            if (paused || isCall || isError) {
+            if (paused || silentInCall || isError) {
                 continue;
             }
 
@@ -160,8 +158,7 @@ public class RecordState {
                 }
                 if (service != null) {
                     RecordService recordService = (RecordService) service;
-                    int currentAmplitude = amplitude;
-                    int audioTracks = config.channels == AudioFormat.CHANNEL_IN_MONO ? 1 : 2;
+                    int channelCount = config.channels == AudioFormat.CHANNEL_IN_MONO ? 1 : 2;
                     int bitDepth = 16;
                     int encoding = config.audioEncoding;
                     if ((encoding != AudioFormat.ENCODING_PCM_16BIT) && (encoding == AudioFormat.ENCODING_PCM_8BIT)) {
@@ -169,17 +166,16 @@ public class RecordState {
                     }
                     int minBufferSize = AudioRecord.getMinBufferSize(config.sampleRate, config.channels, config.audioEncoding);
                     // Buffer length in milliseconds.
-                    Integer[] byteValues = new Integer[]{currentAmplitude,
-                            (int) (minBufferSize * 1000.0 / (long) (bitDepth * config.sampleRate * audioTracks / 8))};
+                    Integer[] amplitudeAndBufferMs = new Integer[]{amplitude,
+                            (int) (minBufferSize * 1000.0 / (long) (bitDepth * config.sampleRate * channelCount / 8))};
 
-                    List<Integer> amplitudesList = Arrays.asList(byteValues);
+                    List<Integer> amplitudesList = Arrays.asList(amplitudeAndBufferMs);
                     if (recordService.viewModel != null) {
                         recordService.viewModel.amplitudes.postValue(amplitudesList);
                     }
                 }
             } else {
-                long since = new Date().getTime() - lastUpdateTime;
-                this.sinceLastUpdate = since;
+                this.sinceLastUpdate = new Date().getTime() - lastUpdateTime;
             }
             if (service != null) {
                 long len = file.length();
@@ -188,17 +184,17 @@ public class RecordState {
                     // Free external storage is recomputed after every written buffer.
                     StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
                     long bytesAvailable = stat.getAvailableBlocksLong() * stat.getBlockSizeLong();
-                    String sLen = FileSizeFormatter.format(len);
-                    String sAvail = FileSizeFormatter.format(bytesAvailable);
-                    String tv1 = MyApp.instance.getString(R.string.tv_record);
-                    String tv2 = MyApp.instance.getString(R.string.tv_free);
-                    String statusText = tv1 + ": " + sLen + " - " + tv2 + ": " + sAvail;
+                    String sizeText = FileSizeFormatter.format(len);
+                    String freeText = FileSizeFormatter.format(bytesAvailable);
+                    String recordLabel = MyApp.instance.getString(R.string.tv_record);
+                    String freeLabel = MyApp.instance.getString(R.string.tv_free);
+                    String statusText = recordLabel + ": " + sizeText + " - " + freeLabel + ": " + freeText;
                     recordService.viewModel.statusText.postValue(statusText);
                 }
             }
             // Whole seconds of samples after the 44-byte header, at rate × channels × bits / 8 bytes a second.
-            long avgTime = ((file.length() - 44) / (config.sampleRate * (config.channels == AudioFormat.CHANNEL_IN_MONO ? 1 : 2) * RecordOptions.bitsForEncoding(config.audioEncoding) / 8));
-            recordedDuration = avgTime * 1000;
+            long recordedSeconds = ((file.length() - 44) / (config.sampleRate * (config.channels == AudioFormat.CHANNEL_IN_MONO ? 1 : 2) * RecordOptions.bitsForEncoding(config.audioEncoding) / 8));
+            recordedDuration = recordedSeconds * 1000;
             if (service == null) {
                 continue;
             }
@@ -226,7 +222,7 @@ public class RecordState {
                 continue;
             }
             // The elapsed time moves in steps of 1000 ms.
-            recordService.viewModel.elapsedTime.postValue(SharedHelpers.recordingClock(avgTime * 1000));
+            recordService.viewModel.elapsedTime.postValue(SharedHelpers.recordingClock(recordedSeconds * 1000));
         }
         return false;
     }

@@ -2,7 +2,6 @@ package app.setting;
 
 import android.view.View;
 
-import app.ui.binding.AudioSettingsBindingBase;
 import com.almefen.editor.ui.setting.SettingActivity;
 
 public class BrightnessClickListener implements View.OnClickListener {
@@ -19,7 +18,7 @@ public class BrightnessClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ((AudioSettingsBindingBase) SettingActivity.getBrightnessBinding(activity)).brightnessSwitch
-                .setChecked(!((AudioSettingsBindingBase) activity.binding).brightnessSwitch.isChecked());
+        SettingActivity.getBrightnessBinding(activity).brightnessSwitch
+                .setChecked(!activity.binding.brightnessSwitch.isChecked());
     }
 }

@@ -2,7 +2,6 @@ package app.setting;
 
 import android.view.View;
 
-import app.ui.binding.AudioSettingsBindingBase;
 import com.almefen.editor.ui.setting.SettingActivity;
 
 public class CallClickListener implements View.OnClickListener {
@@ -18,7 +17,7 @@ public class CallClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ((AudioSettingsBindingBase) SettingActivity.getCallBinding(activity)).callSwitch
-                .setChecked(!((AudioSettingsBindingBase) activity.binding).callSwitch.isChecked());
+        SettingActivity.getCallBinding(activity).callSwitch
+                .setChecked(!activity.binding.callSwitch.isChecked());
     }
 }

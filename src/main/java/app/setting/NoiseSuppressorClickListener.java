@@ -2,7 +2,6 @@ package app.setting;
 
 import android.view.View;
 
-import app.ui.binding.AudioSettingsBindingBase;
 import com.almefen.editor.ui.setting.SettingActivity;
 
 public class NoiseSuppressorClickListener implements View.OnClickListener {
@@ -19,7 +18,7 @@ public class NoiseSuppressorClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ((AudioSettingsBindingBase) SettingActivity.getNoiseSuppressorBinding(activity)).swAudioNoisesuppressor
-                .setChecked(!((AudioSettingsBindingBase) activity.binding).swAudioNoisesuppressor.isChecked());
+        SettingActivity.getNoiseSuppressorBinding(activity).swAudioNoisesuppressor
+                .setChecked(!activity.binding.swAudioNoisesuppressor.isChecked());
     }
 }

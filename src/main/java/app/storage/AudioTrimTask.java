@@ -9,21 +9,21 @@ import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Trims file to the startMs to endMs range and reports through callback. A non-null path means
+ * Trims file to frameCount frames from startFrame and reports through callback. A non-null path means
  * success and null means failure, so callers must tell the two apart by null.
  */
 public final class AudioTrimTask implements Runnable {
     public final Function1 callback;
     public final File file;
-    public final int startMs;
-    public final int endMs;
-    public final AudioTrimmer editor;
+    public final int startFrame;
+    public final int frameCount;
+    public final AudioTrimmer trimmer;
     public final String path;
 
     @Override
     public void run() {
         try {
-            this.editor.trim(this.file, this.startMs, this.endMs);
+            this.trimmer.trim(this.file, this.startFrame, this.frameCount);
             // Success is delivered through a posted Runnable, and callback may be null.
             d.a.a.c.AppThreads.runOnMain(new Runnable() {
                 @Override
@@ -45,11 +45,11 @@ public final class AudioTrimTask implements Runnable {
         }
     }
 
-    public AudioTrimTask(AudioTrimmer audioTrimmer, File file, int startMs, int endMs, Function1 callback, String path) {
-        this.editor = audioTrimmer;
+    public AudioTrimTask(AudioTrimmer audioTrimmer, File file, int startFrame, int frameCount, Function1 callback, String path) {
+        this.trimmer = audioTrimmer;
         this.file = file;
-        this.startMs = startMs;
-        this.endMs = endMs;
+        this.startFrame = startFrame;
+        this.frameCount = frameCount;
         this.callback = callback;
         this.path = path;
     }

@@ -3,7 +3,9 @@ package app.storage;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
@@ -34,7 +36,7 @@ public class AutoSaveNoticeTask implements Runnable {
     public void run() {
         Activity activity = this.owner.task.activity;
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-        File file = new File(this.owner.task.url);
+        File file = new File(this.owner.task.filePath);
         // If the saved file is missing, no dialog is built.
         if (file.exists()) {
             String copiedPath = SharedHelpers.rename(file, TextHelper.newBuilderWith("\u81ea\u52a8\u4fdd\u5b58_").append(FilesKt.getNameWithoutExtension(file)).toString());
@@ -45,14 +47,13 @@ public class AutoSaveNoticeTask implements Runnable {
             }
             if (!empty) {
                 File copiedFile = new File(copiedPath);
-                String string = this.owner.task.activity.getString(R.string.tv_auto_save_record, new Object[]{FilesKt.getNameWithoutExtension(copiedFile)});
-                SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
+                String message = this.owner.task.activity.getString(R.string.tv_auto_save_record, new Object[]{FilesKt.getNameWithoutExtension(copiedFile)});
+                SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(message);
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#8C9EFF"));
-                StyleSpan styleSpan = new StyleSpan(1);
-                // The span covers the first occurrence of the copy's name in the message. Style 1
-                // is bold, and flag 18 is SPAN_INCLUSIVE_INCLUSIVE.
-                spannableStringBuilder.setSpan(styleSpan, string.indexOf(FilesKt.getNameWithoutExtension(copiedFile)), string.indexOf(FilesKt.getNameWithoutExtension(copiedFile)) + FilesKt.getNameWithoutExtension(copiedFile).length(), 18);
-                spannableStringBuilder.setSpan(foregroundColorSpan, string.indexOf(FilesKt.getNameWithoutExtension(copiedFile)), string.indexOf(FilesKt.getNameWithoutExtension(copiedFile)) + FilesKt.getNameWithoutExtension(copiedFile).length(), 18);
+                StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
+                // The span covers the first occurrence of the copy's name in the message.
+                spannableStringBuilder.setSpan(styleSpan, message.indexOf(FilesKt.getNameWithoutExtension(copiedFile)), message.indexOf(FilesKt.getNameWithoutExtension(copiedFile)) + FilesKt.getNameWithoutExtension(copiedFile).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableStringBuilder.setSpan(foregroundColorSpan, message.indexOf(FilesKt.getNameWithoutExtension(copiedFile)), message.indexOf(FilesKt.getNameWithoutExtension(copiedFile)) + FilesKt.getNameWithoutExtension(copiedFile).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 dialogBuilder.setMessage(spannableStringBuilder);
                 dialogBuilder.setPositiveButton(this.owner.task.activity.getString(R.string.tv_watch_now), new DialogInterface.OnClickListener() {
                     @Override

@@ -17,10 +17,10 @@ public final class NoSpaceErrorDialogTask implements Runnable {
     @Override
     public void run() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.activity);
-        String string = this.activity.getString(R.string.tv_error_enospc);
-        dialogBuilder.setTitle(string);
-        String string2 = this.activity.getString(R.string.tv_error_enospc_message);
-        dialogBuilder.setMessage(string2);
+        String title = this.activity.getString(R.string.tv_error_enospc);
+        dialogBuilder.setTitle(title);
+        String message = this.activity.getString(R.string.tv_error_enospc_message);
+        dialogBuilder.setMessage(message);
         dialogBuilder.setPositiveButton(this.activity.getString(R.string.tv_understand), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {

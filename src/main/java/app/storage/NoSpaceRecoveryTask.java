@@ -2,7 +2,9 @@ package app.storage;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -40,8 +42,8 @@ public final class NoSpaceRecoveryTask implements Runnable {
     public void run() {
         String savedPath = SettingsStore.getInstance().prefs.getString("pathfileenospc", "");
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.activity);
-        String string = this.activity.getString(R.string.tv_error_enospc);
-        dialogBuilder.setTitle(string);
+        String title = this.activity.getString(R.string.tv_error_enospc);
+        dialogBuilder.setTitle(title);
         // With no stored path, only the title is set and the stored value is still cleared below.
         if (!TextUtils.isEmpty(savedPath)) {
             File file = new File(savedPath);
@@ -59,22 +61,21 @@ public final class NoSpaceRecoveryTask implements Runnable {
                 return;
             }
             File copiedFile = new File(copiedPath);
-            String string2 = this.activity.getString(R.string.tv_auto_save_record, new Object[]{FilesKt.getNameWithoutExtension(copiedFile)});
-            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string2);
+            String message = this.activity.getString(R.string.tv_auto_save_record, new Object[]{FilesKt.getNameWithoutExtension(copiedFile)});
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(message);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this.activity, R.color.colorPrimary2));
-            StyleSpan styleSpan = new StyleSpan(1);
-            // The span covers the first occurrence of the copy's name. Style 1 is bold, and flag
-            // 18 is SPAN_INCLUSIVE_INCLUSIVE.
-            spannableStringBuilder.setSpan(styleSpan, string2.indexOf(FilesKt.getNameWithoutExtension(copiedFile)), string2.indexOf(FilesKt.getNameWithoutExtension(copiedFile)) + FilesKt.getNameWithoutExtension(copiedFile).length(), 18);
-            spannableStringBuilder.setSpan(foregroundColorSpan, string2.indexOf(FilesKt.getNameWithoutExtension(copiedFile)), string2.indexOf(FilesKt.getNameWithoutExtension(copiedFile)) + FilesKt.getNameWithoutExtension(copiedFile).length(), 18);
+            StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
+            // The span covers the first occurrence of the copy's name.
+            spannableStringBuilder.setSpan(styleSpan, message.indexOf(FilesKt.getNameWithoutExtension(copiedFile)), message.indexOf(FilesKt.getNameWithoutExtension(copiedFile)) + FilesKt.getNameWithoutExtension(copiedFile).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableStringBuilder.setSpan(foregroundColorSpan, message.indexOf(FilesKt.getNameWithoutExtension(copiedFile)), message.indexOf(FilesKt.getNameWithoutExtension(copiedFile)) + FilesKt.getNameWithoutExtension(copiedFile).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             dialogBuilder.setMessage(spannableStringBuilder);
             dialogBuilder.setPositiveButton(this.activity.getString(R.string.tv_watch_now), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    Function0 supplier = NoSpaceRecoveryTask.this.callback;
+                    Function0 callback = NoSpaceRecoveryTask.this.callback;
                     // callback may be null, in which case the button does nothing.
-                    if (supplier != null) {
-                        supplier.invoke();
+                    if (callback != null) {
+                        callback.invoke();
                     }
                 }
             });

@@ -13,25 +13,25 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Parses json into a RecordConfig and passes it with url to WavHeaderWriter. The auto-save notice
+ * Parses configJson into a RecordConfig and passes it with filePath to WavHeaderWriter. The auto-save notice
  * follows only through SaveResultCallback.
  */
 public final class RemoteFetchTask implements Runnable {
     public final Activity activity;
     public final Function0 callback;
-    public final String json;
-    public final String url;
+    public final String configJson;
+    public final String filePath;
 
-    public RemoteFetchTask(String url, String json, Activity activity, Function0 callback) {
-        this.url = url;
-        this.json = json;
+    public RemoteFetchTask(String filePath, String configJson, Activity activity, Function0 callback) {
+        this.filePath = filePath;
+        this.configJson = configJson;
         this.activity = activity;
         this.callback = callback;
     }
 
     @Override
     public void run() {
-        new WavHeaderWriter(this.url, new Gson().fromJson(this.json, RecordConfig.class)).writeHeader(new SaveResultCallback(this));
+        new WavHeaderWriter(this.filePath, new Gson().fromJson(this.configJson, RecordConfig.class)).writeHeader(new SaveResultCallback(this));
     }
 
 
@@ -44,10 +44,10 @@ public final class RemoteFetchTask implements Runnable {
         }
 
         @Override
-        public Unit invoke(Boolean obj) {
+        public Unit invoke(Boolean saved) {
             // The notice is posted only if the save succeeded and the activity is neither
             // finishing nor destroyed. Otherwise the result is dropped.
-            if (!this.task.activity.isFinishing() && !this.task.activity.isDestroyed() && obj.booleanValue()) {
+            if (!this.task.activity.isFinishing() && !this.task.activity.isDestroyed() && saved.booleanValue()) {
                 this.task.activity.runOnUiThread(new AutoSaveNoticeTask(this));
             }
             // Returns null, not the unit value.

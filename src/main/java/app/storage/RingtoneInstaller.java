@@ -69,7 +69,7 @@ public final class RingtoneInstaller implements PermissionHelper.PermissionCallb
             }
             if (index >= 0) {
                 try {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // From API 29 MediaStore takes no _data path: the file is copied into a new
                         // entry under Ringtones, which becomes the default ringtone for ringtoneType.
                         this.values.put(MediaStore.MediaColumns.DISPLAY_NAME, this.file.getName());

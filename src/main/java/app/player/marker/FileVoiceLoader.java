@@ -27,7 +27,7 @@ public class FileVoiceLoader implements Runnable {
         d.a.a.c.AppThreads.runOnMain(new Runnable() {
             @Override
             public void run() {
-                if (!RecorderFragment.hasRecordPermission(fragment)) {
+                if (!RecorderFragment.isActivityAliveFor(fragment)) {
                     return;
                 }
                 VoiceChangeLiveData.instance.postChange(voice, VoiceChangeLiveData.ChangeType.ADD);

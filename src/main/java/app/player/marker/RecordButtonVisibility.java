@@ -45,11 +45,10 @@ public class RecordButtonVisibility {
                 if (view.getVisibility() != View.GONE)
                     view.setVisibility(View.GONE);
             } else if (view instanceof AppCompatTextView) {
-                AppCompatTextView textView = (AppCompatTextView) view;
-                if (textView.getId() == R.id.tv_size) {
+                if (view.getId() == R.id.tv_size) {
                     if (view.getVisibility() != View.INVISIBLE)
                         view.setVisibility(View.INVISIBLE);
-                } else if (textView.getId() == R.id.tv_pause) {
+                } else if (view.getId() == R.id.tv_pause) {
                     if (view.getVisibility() != View.VISIBLE)
                         view.setVisibility(View.VISIBLE);
                 }

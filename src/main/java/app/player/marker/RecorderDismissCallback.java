@@ -16,7 +16,7 @@ public class RecorderDismissCallback implements Function1<Boolean, Unit> {
     }
 
     @Override
-    public Unit invoke(Boolean saved) {
+    public Unit invoke(Boolean stopped) {
         Activity activity = saveDecision.fragment.getActivity();
         if (activity != null) {
             RecorderFragment.unbindRecordServiceFor(saveDecision.fragment, activity, false);

@@ -1,5 +1,6 @@
 package app.player.marker;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -12,9 +13,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ViewDataBinding;
-
 import app.common.ClickDebouncer;
 import app.common.PermissionHelper;
 import app.notification.RecordingListener;
@@ -26,7 +24,6 @@ import app.storage.NoSpaceRecoveryTask;
 import app.storage.RemoteFetchTask;
 import app.ui.base.BaseDialog;
 import app.ui.base.BaseFragment;
-import app.ui.base.BaseViewModel;
 import app.ui.binding.RecorderBinding;
 import app.ui.dialog.ConfirmCancelDialog;
 import app.ui.dialog.ConfirmSaveDialog;
@@ -69,8 +66,8 @@ import kotlin.jvm.functions.Function2;
  */
 public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderViewModel> implements PlaybackMarker, PermissionHelper.PermissionCallback, RecordingListener {
 
-    public FrameLayout recordButtonContainer;
-    public PermissionDialog permissionHelper;
+    public FrameLayout adContainer;
+    public PermissionDialog permissionDialog;
     public ConfirmCancelDialog tipsDialog;
     public ConfirmSaveDialog saveDialog;
     public boolean serviceBound;
@@ -92,14 +89,14 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
         tipsDialog.createDialog();
         saveDialog = new ConfirmSaveDialog(getActivity());
         saveDialog.createDialog();
-        permissionHelper = new PermissionDialog(getActivity());
-        permissionHelper.createDialog();
+        permissionDialog = new PermissionDialog(getActivity());
+        permissionDialog.createDialog();
     }
 
     /**
      * Only reports whether the hosting activity is still alive.
      */
-    public static boolean hasRecordPermission(RecorderFragment fragment) {
+    public static boolean isActivityAliveFor(RecorderFragment fragment) {
         return fragment.isActivityAlive();
     }
 
@@ -118,7 +115,6 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
     public ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            RecordStatus recordState = RecordStatus.STOP;
             serviceBound = true;
             RecordService recordService = ((RecordService.LocalBinder) service).getService();
             recordService.listener = RecorderFragment.this;
@@ -133,7 +129,7 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
             }
             // A service found in STOP starts recording right away. A running or paused one is
             // mirrored instead, and only this branch handles a pending save.
-            if (recordService.getStatus() != recordState) {
+            if (recordService.getStatus() != RecordStatus.STOP) {
                 if (viewModel != null) {
                     if (viewModel.recordService.getStatus() == RecordStatus.STOP) viewModel.recordingState.postValue(RecordStatus.STOP);
                     else if (viewModel.recordService.getStatus() == RecordStatus.RECORDING) {
@@ -167,16 +163,16 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
     public void initData() {
         // Nothing can be set up before the binding exists.
         if (binding == null) return;
-        if (recordButtonContainer == null) {
-            recordButtonContainer = binding.adContainer;
+        if (adContainer == null) {
+            adContainer = binding.adContainer;
         }
         // Endless up-and-down bobbing of the path text
         com.github.florent37.viewanimator.AnimationBuilder animation = com.github.florent37.viewanimator.ViewAnimator.animate(binding.pathText);
         animation.property("translationY", -12.0F, 12.0F);
         com.github.florent37.viewanimator.ViewAnimator animator = animation.viewAnimator;
         animator.duration = 600L;
-        animator.repeatCount = -1;
-        animator.repeatMode = 2;
+        animator.repeatCount = ValueAnimator.INFINITE;
+        animator.repeatMode = ValueAnimator.REVERSE;
         animation.start();
         RecorderBinding binding = this.binding;
         binding.setFragment(this);
@@ -217,14 +213,14 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
                 String fileConfig = SettingsStore.getInstance().prefs.getString("recordConfig", "");
                 // Both the cached path and the config must be non-empty for the fetch to run.
                 if (!TextUtils.isEmpty(filePath) && !TextUtils.isEmpty(fileConfig)) {
-                    RemoteFetchTask t = new RemoteFetchTask(filePath, fileConfig, activity, onBack);
-                    d.a.a.c.AppThreads.executor.execute(t);
+                    RemoteFetchTask fetchTask = new RemoteFetchTask(filePath, fileConfig, activity, onBack);
+                    d.a.a.c.AppThreads.executor.execute(fetchTask);
                     // Cleared right after the fetch is queued, so a later initData does not start
                     // it again.
                     SettingsStore.getInstance().prefs.edit().putString("pathfilecache", "").apply();
                     SettingsStore.getInstance().prefs.edit().putString("recordConfig", "").apply();
                 }
-                Function0<Unit> onBack1 = new Function0<Unit>() {
+                Function0<Unit> onRecoveryBack = new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         if (activity instanceof MainActivityMVVM) {
@@ -234,13 +230,13 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
                     }
                 };
 
-                activity.runOnUiThread(new NoSpaceRecoveryTask(activity, onBack1));
+                activity.runOnUiThread(new NoSpaceRecoveryTask(activity, onRecoveryBack));
             }
         }
     }
 
     /**
-     * Used by initData and by onPermissionGranted when no service is attached yet.
+     * Used by initData and by onGranted when no service is attached yet.
      */
     public final void bindRecordService(Activity activity) {
         // Bind, then drop the started state so the service lives only while bound
@@ -279,12 +275,12 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
      * target does not exist yet; otherwise it reports tv_exists.
      */
     public static void saveRecordingFile(RecorderFragment fragment, String path, Tag tag) {
-        BaseViewModel viewModel = fragment.viewModel;
+        RecorderViewModel viewModel = fragment.viewModel;
         String sourcePath = viewModel == null
                 ? null
-                : (((RecorderViewModel) viewModel).recordService == null
+                : (viewModel.recordService == null
                         ? null
-                        : ((RecorderViewModel) viewModel).recordService.controller.state.filePath);
+                        : viewModel.recordService.controller.state.filePath);
         int messageRes;
         if (sourcePath == null || sourcePath.length() == 0) {
             messageRes = R.string.tv_error;
@@ -296,14 +292,14 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
                 if (saveDialog != null) {
                     saveDialog.dismissDialog();
                 }
-                ViewDataBinding binding = fragment.binding;
+                RecorderBinding binding = fragment.binding;
                 if (binding != null) {
-                    ((RecorderBinding) binding).recordView.a();
+                    binding.recordView.a();
                 }
                 // SAVE mode, with ServiceUnbindCallback unbinding once the save completes.
-                BaseViewModel runViewModel = fragment.viewModel;
+                RecorderViewModel runViewModel = fragment.viewModel;
                 if (runViewModel != null) {
-                    ((RecorderViewModel) runViewModel).stopAndSave(SaveMode.SAVE, new ServiceUnbindCallback(fragment));
+                    runViewModel.stopAndSave(SaveMode.SAVE, new ServiceUnbindCallback(fragment));
                 }
                 File savedFile = new File(sourcePath);
                 // Renames only when the file name differs from path. An empty rename result keeps
@@ -333,10 +329,10 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
     /**
      * true queues the recovery task and false the error dialog, both on the UI thread.
      */
-    public void notifyActivityFinished(boolean hasSpaceError) {
+    public void showNoSpaceNotice(boolean saved) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            if (hasSpaceError) {
+            if (saved) {
                 Function0<Unit> onBack = new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
@@ -406,20 +402,20 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
                 }
             });
 
-            TransitionManager.beginDelayedTransition(((RecorderBinding) binding).controlsLayout, base);
+            TransitionManager.beginDelayedTransition(binding.controlsLayout, base);
         }
 
         ConstraintSet constraints = new ConstraintSet();
         if (recordState == RecordStatus.STOP) {
-            SharedHelpers.show(((RecorderBinding) binding).statusBarView);
-            constraints.clone(((RecorderBinding) binding).controlsLayout);
+            SharedHelpers.show(binding.statusBarView);
+            constraints.clone(binding.controlsLayout);
             constraints.constrainWidth(R.id.iv_ripper, stopRipperSizePx);
             constraints.constrainHeight(R.id.iv_ripper, stopRipperSizePx);
             constraints.constrainWidth(R.id.bt_record, stopButtonSizePx);
             constraints.constrainHeight(R.id.bt_record, stopButtonSizePx);
         } else if (recordState == RecordStatus.RECORDING || recordState == RecordStatus.PAUSE) {
-            SharedHelpers.hide(((RecorderBinding) binding).statusBarView);
-            constraints.clone(((RecorderBinding) binding).controlsLayout);
+            SharedHelpers.hide(binding.statusBarView);
+            constraints.clone(binding.controlsLayout);
             constraints.constrainWidth(R.id.iv_ripper, recordRipperSizePx);
             constraints.constrainHeight(R.id.iv_ripper, recordRipperSizePx);
             constraints.constrainWidth(R.id.bt_record, recordButtonSizePx);
@@ -427,8 +423,7 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
         } else {
             return;
         }
-        ConstraintLayout layout = ((RecorderBinding) binding).controlsLayout;
-        constraints.applyTo(layout);
+        constraints.applyTo(binding.controlsLayout);
     }
 
     @Override
@@ -446,22 +441,18 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
         }
         RecorderViewModel viewModel = this.viewModel;
         if (viewModel == null) return;
-        RecordStatus recordState = RecordStatus.PAUSE;
-        RecordStatus recordState2 = RecordStatus.RECORDING;
-        RecordStatus recordState3 = RecordStatus.STOP;
-        if (viewModel.recordService.getStatus() == recordState3) {
+        if (viewModel.recordService.getStatus() == RecordStatus.STOP) {
             viewModel.tooltipShown.postValue(true);
-            RecordService service = viewModel.recordService;
-            service.createRecordFile();
+            viewModel.recordService.createRecordFile();
         } else {
-            if (viewModel.recordService.getStatus() == recordState2) {
+            if (viewModel.recordService.getStatus() == RecordStatus.RECORDING) {
                 // The paused flag is set together with the status so both agree.
                 viewModel.recordService.controller.state.paused = true;
-                viewModel.recordService.controller.state.setStatus(recordState);
+                viewModel.recordService.controller.state.setStatus(RecordStatus.PAUSE);
             } else {
-                if (viewModel.recordService.getStatus() == recordState) {
+                if (viewModel.recordService.getStatus() == RecordStatus.PAUSE) {
                     viewModel.recordService.controller.state.paused = false;
-                    viewModel.recordService.controller.state.setStatus(recordState2);
+                    viewModel.recordService.controller.state.setStatus(RecordStatus.RECORDING);
                 } else return;
             }
         }
@@ -502,8 +493,8 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
     public void onDenied(String... permissionArr) {
         if (permissionArr == null) return;
         if (!Arrays.asList(permissionArr).contains("android.permission.RECORD_AUDIO")) return;
-        if (permissionHelper != null) {
-            permissionHelper.showDialog();
+        if (permissionDialog != null) {
+            permissionDialog.showDialog();
         }
     }
 
@@ -530,14 +521,14 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
 
     /**
      * Always detaches the service from the view model and fragment. STOP or PAUSE in
-     * recordingState only unbinds. Any other value, null included, unbinds and, when b is true,
-     * first starts the service.
+     * recordingState only unbinds. Any other value, null included, unbinds and, when startService
+     * is true, first starts the service.
      */
-    public final void unbindRecordService(Activity activity, boolean b) {
-        // A take that ends here (b false) returns the page to idle, on the main thread as the
+    public final void unbindRecordService(Activity activity, boolean startService) {
+        // A take that ends here (startService false) returns the page to idle, on the main thread as the
         // writer thread may report the end: the STOP the service posts arrives after serviceBound
         // is cleared, so the observer skips it.
-        if (!b) d.a.a.c.AppThreads.runOnMain(() -> animateStateTransition(RecordStatus.STOP, true, null));
+        if (!startService) d.a.a.c.AppThreads.runOnMain(() -> animateStateTransition(RecordStatus.STOP, true, null));
         try {
             RecordStatus recordState = viewModel == null
                     ? null
@@ -569,7 +560,7 @@ public class RecorderFragment extends BaseFragment<RecorderBinding, RecorderView
                 // When not bound, the references are cleared but nothing is started or unbound.
                 if (!serviceBound) return;
                 // Still recording: keep the service running as a started service once unbound
-                if (b) {
+                if (startService) {
                     Intent serviceIntent = new Intent(activity, RecordService.class);
                     // Android 8.0 and later require startForegroundService to start a service from
                     // the background.

@@ -21,16 +21,16 @@ public class SaveDecisionCallback implements Function1<Boolean, Unit> {
     }
 
     @Override
-    public Unit invoke(Boolean shouldSave) {
+    public Unit invoke(Boolean discard) {
         // The record view is updated before the stop so the UI changes at once.
-        if (shouldSave) {
+        if (discard) {
             RecorderBinding binding = fragment.binding;
             if (binding != null) {
                 binding.recordView.a();
             }
-            ((RecorderViewModel) fragment.viewModel).stopAndSave(SaveMode.NOT_SAVE, new RecorderDismissCallback(this));
+            fragment.viewModel.stopAndSave(SaveMode.NOT_SAVE, new RecorderDismissCallback(this));
         } else {
-            RecordService service = ((RecorderViewModel) fragment.viewModel).recordService;
+            RecordService service = fragment.viewModel.recordService;
             if (service != null) {
                 service.controller.state.paused = false;
                 service.controller.state.setStatus(RecordStatus.RECORDING);

@@ -26,10 +26,10 @@ public class PrivacySettingActivity extends AppCompatActivity {
 
         findViewById(R.id.btn_back).setOnClickListener(new PrivacyBackListener(this));
 
-        SwitchCompat compat = findViewById(R.id.switch_personalized_ad);
+        SwitchCompat personalizedAdSwitch = findViewById(R.id.switch_personalized_ad);
         // Off when the key was never stored. The listener is attached after setChecked, so setting
         // the initial value does not trigger it.
-        compat.setChecked(SharedHelpers.defaultPrefs.getBoolean("key_personalized_ad", false));
-        compat.setOnCheckedChangeListener(new PersonalizedAdSwitchListener(this));
+        personalizedAdSwitch.setChecked(SharedHelpers.defaultPrefs.getBoolean("key_personalized_ad", false));
+        personalizedAdSwitch.setOnCheckedChangeListener(new PersonalizedAdSwitchListener(this));
     }
 }

@@ -357,8 +357,8 @@ public class RecordingTest {
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, false);
         main.get().onRequestPermissionsResult(821, mic, new int[]{PackageManager.PERMISSION_DENIED});
         idle();
-        assertTrue(page.permissionHelper.dialog.isShowing());
-        page.permissionHelper.binding.grantView.performClick();
+        assertTrue(page.permissionDialog.dialog.isShowing());
+        page.permissionDialog.binding.grantView.performClick();
         Intent settings = shadowOf(main.get()).getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getDataString());

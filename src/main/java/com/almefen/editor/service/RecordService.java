@@ -79,7 +79,7 @@ public class RecordService extends Service implements RecordActionReceiver.Actio
         filter.addAction("action_pause");
         // From API 33 an export flag is required. NOT_EXPORTED limits delivery to this app's own
         // broadcasts.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.registerReceiver(this.actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             this.registerReceiver(this.actionReceiver, filter);
@@ -185,7 +185,7 @@ public class RecordService extends Service implements RecordActionReceiver.Actio
                     }
                     // The listener may already be gone when this callback runs.
                     if (listener == null) return null;
-                    ((RecorderFragment) listener).notifyActivityFinished(saved);
+                    ((RecorderFragment) listener).showNoSpaceNotice(saved);
                     return null;
                 }
             });

@@ -1,5 +1,7 @@
 package com.almefen.editor.ui.setting;
 
+import android.animation.ValueAnimator;
+
 import androidx.fragment.app.DialogFragment;
 
 import app.recorder.RecordOptions;
@@ -16,7 +18,7 @@ import app.setting.NoiseSuppressorClickListener;
 import app.setting.SamplerateClickListener;
 import app.setting.ScreenBrightnessCheckListener;
 import app.setting.SettingBackClickListener;
-import app.setting.SettingBaseAlias;
+import app.setting.SettingViewModel;
 import app.setting.SourceResultClickListener;
 import app.setting.BrightnessClickListener;
 
@@ -29,7 +31,7 @@ import com.musjoy.voice.changer.R;
  * Settings screen. The activity itself is the OnOptionSelectedListener handed to every selector
  * dialog, so all four choices report back here.
  */
-public class SettingActivity extends BaseActivity<AudioSettingsBindingBase, SettingBaseAlias>  implements SingleChoiceDialog.OnOptionSelectedListener {
+public class SettingActivity extends BaseActivity<AudioSettingsBindingBase, SettingViewModel>  implements SingleChoiceDialog.OnOptionSelectedListener {
 
     public DialogFragment audioSourceSelector;
     public DialogFragment audioEncodingSelector;
@@ -66,7 +68,7 @@ public class SettingActivity extends BaseActivity<AudioSettingsBindingBase, Sett
 
     /**
      * Fills the four summary labels from the saved recording options, then builds the animation on
-     * proText.
+     * tvPro.
      */
     public final ViewAnimator buildAnimation() {
         // Each label is looked up by the saved value in the same name collection its selector
@@ -78,12 +80,12 @@ public class SettingActivity extends BaseActivity<AudioSettingsBindingBase, Sett
 
         AnimationBuilder builder = ViewAnimator.animate(binding.tvPro);
         builder.pulse();
-        ViewAnimator params = builder.viewAnimator;
-        params.duration = 500;
-        params.repeatCount = -1;
-        params.repeatMode = 2;
+        ViewAnimator animator = builder.viewAnimator;
+        animator.duration = 500;
+        animator.repeatCount = ValueAnimator.INFINITE;
+        animator.repeatMode = ValueAnimator.REVERSE;
         // Kept, so the selector dialogs know the labels are shown and refresh them after a choice.
-        animation = params;
+        animation = animator;
         return builder.start();
     }
 
@@ -93,7 +95,7 @@ public class SettingActivity extends BaseActivity<AudioSettingsBindingBase, Sett
     }
 
     public SettingActivity() {
-        super(SettingBaseAlias.class);
+        super(SettingViewModel.class);
     }
     @Override
     public void initViews() {
