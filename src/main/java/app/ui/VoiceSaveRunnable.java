@@ -44,22 +44,22 @@ public class VoiceSaveRunnable implements Runnable {
                 activity.progressDialog.dismiss();
                 // The old player is released before the field is overwritten, or its reference
                 // would be lost.
-                if (activity.task != null) {
-                    activity.task.release();
+                if (activity.player != null) {
+                    activity.player.release();
                 }
                 AudioPlayer player = new AudioPlayer(new File(path));
                 player.prepare();
-                activity.task = player;
+                activity.player = player;
                 // The ready callback shows the wave line and the completion callback hides it
                 // again.
-                activity.task.onReadyCallback = new Function0<Unit>() {
+                activity.player.onReadyCallback = new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         VoiceEffectsActivity.showWaveLine(activity);
                         return Unit.INSTANCE;
                     }
                 };
-                activity.task.onCompletionCallback = new Function0<Unit>() {
+                activity.player.onCompletionCallback = new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         VoiceEffectsActivity.hideWaveLine(activity);
@@ -67,25 +67,25 @@ public class VoiceSaveRunnable implements Runnable {
                         return Unit.INSTANCE;
                     }
                 };
-                activity.task.onPauseCallback = new Function0<Unit>() {
+                activity.player.onPauseCallback = new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         return Unit.INSTANCE;
                     }
                 };
-                activity.task.onStartCallback = new Function0<Unit>() {
+                activity.player.onStartCallback = new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         return Unit.INSTANCE;
                     }
                 };
-                activity.task.progressListener = new Function3<Long, Long, Boolean, Unit>() {
+                activity.player.progressListener = new Function3<Long, Long, Boolean, Unit>() {
                     @Override
                     public Unit invoke(Long value1, Long value2, Boolean value3) {
                         return Unit.INSTANCE;
                     }
                 };
-                activity.task.togglePlayback();
+                activity.player.togglePlayback();
             }
         });
 

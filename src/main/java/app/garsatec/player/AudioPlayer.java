@@ -25,26 +25,21 @@ public class AudioPlayer {
     public PlayerListener listener;
 
     public AudioPlayer(AudioTrimmer trimmer) {
-        ShortBuffer shortBuffer;
         if (trimmer.buffer != null) {
             // On API 24 and 25 the trimmer's buffer itself is used, so position changes here also
             // move the trimmer's position. Elsewhere a read-only view keeps its own position.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N ||
                     Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
-                shortBuffer = trimmer.buffer.asReadOnlyBuffer();
+                buffer = trimmer.buffer.asReadOnlyBuffer();
             } else {
-                shortBuffer = trimmer.buffer;
+                buffer = trimmer.buffer;
             }
         } else {
-            shortBuffer = null;
+            buffer = null;
         }
-        int frameRate = trimmer.sampleRate;
-        int channelCount = trimmer.channels;
-        int numFrames = trimmer.frameCount;
-        buffer = shortBuffer;
-        sampleRate = frameRate;
-        channels = channelCount;
-        frameCount = numFrames;
+        sampleRate = trimmer.sampleRate;
+        channels = trimmer.channels;
+        frameCount = trimmer.frameCount;
         startFrame = 0;
         // Setup AudioTrack
         int minBufferSize = AudioTrack.getMinBufferSize(
@@ -129,15 +124,15 @@ public class AudioPlayer {
                         return;
                     }
                     // Counts shorts left, not bytes.
-                    int totalBytesLeft = (endIndex - buffer.position());
+                    int samplesLeft = (endIndex - buffer.position());
                     // Fill in the samples buffer with the shorts from our ShortBuffer.
-                    if (totalBytesLeft < samples.length) {
+                    if (samplesLeft < samples.length) {
                         // On the last chunk the unused tail is zeroed, so the full-length write
                         // below ends in silence instead of stale samples.
-                        for (int i = totalBytesLeft; i < samples.length; ++i) {
+                        for (int i = samplesLeft; i < samples.length; ++i) {
                             samples[i] = 0;
                         }
-                        buffer.get(samples, 0, totalBytesLeft);
+                        buffer.get(samples, 0, samplesLeft);
                     } else {
                         buffer.get(samples);
                     }

@@ -22,10 +22,10 @@ public class DeleteClickListener implements View.OnClickListener {
         }
         
         @Override
-        public Unit invoke(Boolean aBoolean) {
-            // If aBoolean is true but deleteRecursively returns false, the dialog is dismissed just as on
+        public Unit invoke(Boolean confirmed) {
+            // If confirmed is true but deleteRecursively returns false, the dialog is dismissed just as on
             // a refusal.
-            if(aBoolean && FilesKt.deleteRecursively(activity.voice.getFile())) {
+            if(confirmed && FilesKt.deleteRecursively(activity.voice.getFile())) {
                 AudioPlayer audioPlayer = activity.audioPlayer;
                 // audioPlayer may be null here, so release is only called when present.
                 if (audioPlayer != null) {

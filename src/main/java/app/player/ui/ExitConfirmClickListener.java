@@ -7,7 +7,6 @@ import app.common.ClickDebouncer;
 import com.almefen.editor.ui.play.PlayerActivity;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 
 public class ExitConfirmClickListener implements View.OnClickListener {
     public final PlayerActivity activity;
@@ -21,7 +20,7 @@ public class ExitConfirmClickListener implements View.OnClickListener {
         new ClickDebouncer(v);
         // The activity finishes only when releasePlayer invokes this callback, not straight after
         // the click.
-        PlayerActivity.releasePlayer(activity, (Function0<Unit>) () -> {
+        PlayerActivity.releasePlayer(activity, () -> {
             activity.finish();
             return Unit.INSTANCE;
         });

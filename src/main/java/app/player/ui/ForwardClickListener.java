@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.common.ClickDebouncer;
 
-import app.ui.binding.PlayerBinding;
 import com.almefen.editor.ui.play.PlayerActivity;
 
 public class ForwardClickListener implements View.OnClickListener {
@@ -18,7 +17,7 @@ public class ForwardClickListener implements View.OnClickListener {
     public void onClick(View v) {
         new ClickDebouncer(v);
         // The current point comes from the slider percentage, not from the player.
-        float value = ((PlayerBinding) activity.binding).seekSlider.getValue();
+        float value = activity.binding.seekSlider.getValue();
         float dur = activity.audioPlayer.getDuration();
         // Jump 5000 ahead, capped at the end.
         float res = ((value * dur) / 100) + 5000;

@@ -8,8 +8,6 @@ import com.almefen.editor.readfile.FileVoice;
 import com.almefen.editor.ui.garsatec.GarsaTecActivity;
 import com.almefen.editor.ui.play.PlayerActivity;
 
-import java.io.File;
-
 public class GarsaTecClickListener implements View.OnClickListener {
     public final PlayerActivity activity;
     
@@ -27,8 +25,7 @@ public class GarsaTecClickListener implements View.OnClickListener {
         FileVoice voice = activity.voice;
         // With no voice, nothing is started and the player stays open.
         if(voice != null) {
-            File f = voice.getFile();
-            GarsaTecActivity.start(activity, f.getPath());
+            GarsaTecActivity.start(activity, voice.getFile().getPath());
             activity.finish();
         }
     }

@@ -1,7 +1,6 @@
 package app.player.ui;
 
 import com.musjoy.voice.changer.R;
-import app.ui.binding.PlayerBinding;
 import com.almefen.editor.ui.play.PlayerActivity;
 
 import kotlin.Unit;
@@ -19,8 +18,8 @@ public class PlayStateCallback implements Function0<Unit> {
     
     @Override
     public Unit invoke() {
-        ((PlayerBinding) activity.binding).btPlayAndPause.setImageResource(R.drawable.all_ic_play);
-        ((PlayerBinding) activity.binding).lottieLoading.pauseAnimation();
+        activity.binding.btPlayAndPause.setImageResource(R.drawable.all_ic_play);
+        activity.binding.lottieLoading.pauseAnimation();
         return Unit.INSTANCE;
     }
 }

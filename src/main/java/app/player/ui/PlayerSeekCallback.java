@@ -13,8 +13,8 @@ public class PlayerSeekCallback implements Function3<Long, Long, Boolean, Unit> 
     }
     
     @Override
-    public Unit invoke(Long startPointer, Long total, Boolean changed) {
-        PlayerActivity.updateProgress(activity, startPointer, total, changed);
+    public Unit invoke(Long position, Long duration, Boolean fromUser) {
+        PlayerActivity.updateProgress(activity, position, duration, fromUser);
         return Unit.INSTANCE;
     }
 }

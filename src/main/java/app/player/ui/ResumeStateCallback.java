@@ -1,7 +1,6 @@
 package app.player.ui;
 
 import com.musjoy.voice.changer.R;
-import app.ui.binding.PlayerBinding;
 import com.almefen.editor.ui.play.PlayerActivity;
 
 import kotlin.Unit;
@@ -19,10 +18,10 @@ public class ResumeStateCallback implements Function0<Unit> {
     
     @Override
     public Unit invoke() {
-        ((PlayerBinding) activity.binding).btPlayAndPause.setImageResource(R.drawable.all_ic_record_pause);
+        activity.binding.btPlayAndPause.setImageResource(R.drawable.all_ic_record_pause);
         // playAnimation() is skipped whenever isAnimating() already returns true.
-        if (!((PlayerBinding) activity.binding).lottieLoading.isAnimating()) {
-            ((PlayerBinding) activity.binding).lottieLoading.playAnimation();
+        if (!activity.binding.lottieLoading.isAnimating()) {
+            activity.binding.lottieLoading.playAnimation();
         }
         return Unit.INSTANCE;
     }

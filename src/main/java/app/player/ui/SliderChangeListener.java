@@ -2,7 +2,6 @@ package app.player.ui;
 
 import com.almefen.editor.ui.play.PlayerActivity;
 
-import app.ui.binding.PlayerBinding;
 import b.v.SharedHelpers;
 import com.google.android.material.slider.Slider;
 
@@ -18,9 +17,9 @@ public class SliderChangeListener implements Slider.OnChangeListener {
         // Changes with fromUser false are ignored, so only user moves seek.
         if(fromUser) {
             // The slider value is a percentage of getDuration().
-            long total = (long) ((value * activity.audioPlayer.getDuration()) / 100);
-            ((PlayerBinding) activity.binding).tvDurationHeard.setText(SharedHelpers.playerClock(total));
-            activity.audioPlayer.player.seekTo(total);
+            long position = (long) ((value * activity.audioPlayer.getDuration()) / 100);
+            activity.binding.tvDurationHeard.setText(SharedHelpers.playerClock(position));
+            activity.audioPlayer.player.seekTo(position);
         }
     }
 }

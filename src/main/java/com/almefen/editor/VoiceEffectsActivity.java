@@ -66,12 +66,12 @@ public class VoiceEffectsActivity extends AppCompatActivity {
                 // The dialog is shown before the save work is handed off.
                 activity.progressDialog.show();
                 // Stop any running playback before converting
-                AudioPlayer player = activity.task;
+                AudioPlayer player = activity.player;
                 // Any player is released and cleared before conversion, so onDestroy does not
                 // release it again.
                 if (player != null) {
                     player.release();
-                    activity.task = null;
+                    activity.player = null;
                 }
                 String outputPath = SharedHelpers.voiceChangerTempPath(activity);
                 VoiceSaveRunnable saveRunnable = new VoiceSaveRunnable(activity, absolutePath, outputPath);
@@ -79,27 +79,26 @@ public class VoiceEffectsActivity extends AppCompatActivity {
             }
         }
     };
-    public AudioPlayer task;
+    public AudioPlayer player;
     public VoicerUtil voicer;
     public Handler handler = new Handler(Looper.getMainLooper());
     public VoiceEffect selectedEffect;
     public ProgressDialog progressDialog;
 
     public static void showWaveLine(VoiceEffectsActivity activity) {
-        // 0 is View.VISIBLE.
-        activity.getWaveLineView().setVisibility(0);
+        activity.getWaveLineView().setVisibility(View.VISIBLE);
         activity.getWaveLineView().b();
     }
 
     public static void hideWaveLine(VoiceEffectsActivity activity) {
-        // 4 is View.INVISIBLE, which keeps the view's layout space.
-        activity.getWaveLineView().setVisibility(4);
+        // INVISIBLE, not GONE, which keeps the view's layout space.
+        activity.getWaveLineView().setVisibility(View.INVISIBLE);
         activity.getWaveLineView().h();
     }
 
     public final WaveLineView getWaveLineView() {
         // The view is looked up on every call, not cached.
-        return (WaveLineView) findViewById(R.id.waveLineView);
+        return findViewById(R.id.waveLineView);
     }
 
     @Override
@@ -111,10 +110,10 @@ public class VoiceEffectsActivity extends AppCompatActivity {
         // method; onEvent below keeps that from happening.
         EventBus.getDefault().register(this);
 
-        String p = this.getIntent().getStringExtra("data");
+        String data = this.getIntent().getStringExtra("data");
         // Registration has already happened at this point. onDestroy still runs after finish and
         // unregisters.
-        if (p == null) {
+        if (data == null) {
             this.finish();
             return;
         }
@@ -122,7 +121,7 @@ public class VoiceEffectsActivity extends AppCompatActivity {
         // Paired with FMOD.close in onDestroy.
         FMOD.init(this);
 
-        this.voiceFile = SharedHelpers.fileVoiceFromJson(p);
+        this.voiceFile = SharedHelpers.fileVoiceFromJson(data);
         ((TextView) this.findViewById(R.id.tv_file_name)).setText(FilesKt.getNameWithoutExtension(this.voiceFile.getFile()));
         this.findViewById(R.id.bt_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -176,9 +175,9 @@ public class VoiceEffectsActivity extends AppCompatActivity {
                 VoiceEffectsActivity.this.selectedEffect = effect;
             }
         };
-        RecyclerView recycleView = (RecyclerView) findViewById(R.id.recycle);
-        // Four columns, vertical orientation (1).
-        recycleView.setLayoutManager(new GridLayoutManager(this, 4, 1, false));
+        RecyclerView recycleView = findViewById(R.id.recycle);
+        // Four columns, vertical.
+        recycleView.setLayoutManager(new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false));
         recycleView.setAdapter(adapter);
         // Preselect the first effect once the list is shown
         handler.postDelayed(new Runnable() {
@@ -186,15 +185,13 @@ public class VoiceEffectsActivity extends AppCompatActivity {
             public final void run() {
                 VoiceEffect firstEffect = effects.get(0);
                 if (!firstEffect.enabled) {
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(adapter.context, "coming soon", 0).show();
+                    Toast.makeText(adapter.context, "coming soon", Toast.LENGTH_SHORT).show();
                 } else {
                     adapter.selectedPosition = 0;
                     adapter.notifyDataSetChanged();
-                    VoiceEffectAdapter.OnEffectSelectedListener listener = adapter.listener;
                     // The listener is assigned earlier in onCreate, so this sets selectedEffect
                     // whenever the first effect is enabled.
-                    if (listener != null) {
+                    if (adapter.listener != null) {
                         VoiceEffectsActivity.this.selectedEffect = firstEffect;
                     }
                 }
@@ -210,8 +207,8 @@ public class VoiceEffectsActivity extends AppCompatActivity {
         super.onDestroy();
         // The player is released only if one is still held. The Play click clears it after its own
         // release.
-        if (this.task != null) {
-            this.task.release();
+        if (this.player != null) {
+            this.player.release();
         }
         FMOD.close();
     }

@@ -3,16 +3,16 @@ package com.almefen.editor.ui.garsatec;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
-
-import androidx.databinding.ViewDataBinding;
 
 import b.v.SharedHelpers;
 
@@ -21,12 +21,12 @@ import kotlin.jvm.internal.Intrinsics;
 import app.common.ClickDebouncer;
 import app.garsatec.player.AudioPlayer;
 import app.garsatec.player.AudioTrimmer;
-import app.garsatec.task.GarsaTecBase;
+import app.garsatec.task.GarsaTecViewModel;
 import app.garsatec.task.GarsaTecLoadTask;
 import app.garsatec.task.ErrorFinishTask;
-import app.garsatec.task.FileSelectCallback;
+import app.garsatec.task.TrimResultCallback;
 import app.garsatec.task.PlaybackCompleteListener;
-import app.garsatec.task.ShowResultTask;
+import app.garsatec.task.UpdateMarkersTask;
 import app.prefs.SettingsStore;
 import app.storage.AudioTrimTask;
 import app.ui.base.BaseActivity;
@@ -43,11 +43,10 @@ import d.a.a.c.AppThreads;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
-public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase> implements
+public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecViewModel> implements
         View.OnClickListener,
         MarkerView.MarkerListener,
         WaveformView.WaveformListener {
@@ -83,12 +82,12 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
     public float touchStartX;
     public int viewportWidth;
     public int scrollOffset;
-    public int lastEndTime;
-    public int lastStartTime;
+    public int lastEndPosition;
+    public int lastStartPosition;
     public File outputFile;
 
     public GarsaTecActivity() {
-        super(GarsaTecBase.class);
+        super(GarsaTecViewModel.class);
         // Bound to the main looper, so every posted runnable runs on the UI thread.
         this.uiHandler = new Handler(Looper.getMainLooper());
     }
@@ -129,24 +128,24 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
         dialog.setContentView(LayoutInflater.from(this).inflate(R.layout.progress_dialog, null));
         // Not cancelable, so loading and saving cannot be dismissed midway.
         dialog.setCancelable(false);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The background is transparent.
-        dialog.getWindow().setLayout(-1, -2);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Full width, wrapped height and a transparent background.
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.progressDialog = dialog;
         this.isLoading = false;
 
         // Setup listeners
-        ((GarsaTecBinding) this.binding).audioWaveform.setListener(this);
-        ((GarsaTecBinding) this.binding).startMarker.setListener(this);
-        ((GarsaTecBinding) this.binding).startMarker.setAlpha(1f);
-        ((GarsaTecBinding) this.binding).startMarker.setFocusable(true);
-        ((GarsaTecBinding) this.binding).startMarker.setFocusableInTouchMode(true);
+        this.binding.audioWaveform.setListener(this);
+        this.binding.startMarker.setListener(this);
+        this.binding.startMarker.setAlpha(1f);
+        this.binding.startMarker.setFocusable(true);
+        this.binding.startMarker.setFocusableInTouchMode(true);
         startMarkerVisible = true;
 
-        ((GarsaTecBinding) this.binding).endMarker.setListener(this);
-        ((GarsaTecBinding) this.binding).endMarker.setAlpha(1f);
-        ((GarsaTecBinding) this.binding).endMarker.setFocusable(true);
-        ((GarsaTecBinding) this.binding).endMarker.setFocusableInTouchMode(true);
+        this.binding.endMarker.setListener(this);
+        this.binding.endMarker.setAlpha(1f);
+        this.binding.endMarker.setFocusable(true);
+        this.binding.endMarker.setFocusableInTouchMode(true);
         endMarkerVisible = true;
 
         // Get density
@@ -161,20 +160,19 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
         endLabelOffset = (int) (19f * density);
 
         // Click listeners
-        ((GarsaTecBinding) this.binding).doneText.setOnClickListener(this);
-        ((GarsaTecBinding) this.binding).playButton.setOnClickListener(this);
-        ((GarsaTecBinding) this.binding).recordUpdateText.setOnClickListener(this);
-        ((GarsaTecBinding) this.binding).resetText.setOnClickListener(this);
-        ((GarsaTecBinding) this.binding).saveText.setOnClickListener(this);
-        ((GarsaTecBinding) this.binding).cropText.setOnClickListener(this);
-        ((GarsaTecBinding) this.binding).backButton.setOnClickListener(this);
-        ((GarsaTecBinding) this.binding).disableClickView.setOnClickListener(this);
+        this.binding.doneText.setOnClickListener(this);
+        this.binding.playButton.setOnClickListener(this);
+        this.binding.recordUpdateText.setOnClickListener(this);
+        this.binding.resetText.setOnClickListener(this);
+        this.binding.saveText.setOnClickListener(this);
+        this.binding.cropText.setOnClickListener(this);
+        this.binding.backButton.setOnClickListener(this);
+        this.binding.disableClickView.setOnClickListener(this);
 
         // Start updating UI
         this.uiHandler.postDelayed(this.updateTimeRunnable, 100L);
 
         // Load file
-        long loadStartTime = System.nanoTime() / 1000000L;
         isActivityRunning = true;
         this.progressDialog.show();
 
@@ -196,7 +194,7 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
     public void initData() {
         MyApp.initTracking();
         if (this.adContainer == null) {
-            this.adContainer = ((GarsaTecBinding) this.binding).adsFrame;
+            this.adContainer = this.binding.adsFrame;
         }
     }
 
@@ -219,7 +217,7 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
         }
         if (v.getId() == R.id.txtAudioPlay) {
             // Toggle play/stop
-            ((GarsaTecBinding) this.binding).playButton.setImageResource(
+            this.binding.playButton.setImageResource(
                     isPlaying ? R.drawable.all_ic_play : R.drawable.all_ic_record_pause
             );
             int playStart = startPosition;
@@ -228,19 +226,19 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
                     try {
                         // Playback starts at the start marker. Its end depends on where that start
                         // lies relative to the selection.
-                        int startFrame = ((GarsaTecBinding) this.binding).audioWaveform.pixelsToFrames(playStart);
+                        int startMs = this.binding.audioWaveform.pixelsToMillis(playStart);
                         if (playStart < startPosition) {
-                            playbackEndPosition = ((GarsaTecBinding) this.binding).audioWaveform.pixelsToFrames(startPosition);
+                            playbackEndPosition = this.binding.audioWaveform.pixelsToMillis(startPosition);
                         } else if (playStart > endPosition) {
-                            playbackEndPosition = ((GarsaTecBinding) this.binding).audioWaveform.pixelsToFrames(maxPosition);
+                            playbackEndPosition = this.binding.audioWaveform.pixelsToMillis(maxPosition);
                         } else {
-                            playbackEndPosition = ((GarsaTecBinding) this.binding).audioWaveform.pixelsToFrames(endPosition);
+                            playbackEndPosition = this.binding.audioWaveform.pixelsToMillis(endPosition);
                         }
                         // The completion listener is installed before play starts, so an early end
                         // is still reported.
                         audioPlayer.listener = new PlaybackCompleteListener(this);
                         isPlaying = true;
-                        audioPlayer.seekTo(startFrame);
+                        audioPlayer.seekTo(startMs);
                         audioPlayer.play();
                         updateMarkers();
                     } catch (Exception e) {
@@ -253,21 +251,21 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
             return;
         }
         if (v.getId() == R.id.tv_save) {
-            ((GarsaTecBinding) this.binding).disableClickView.setVisibility(View.VISIBLE);
+            this.binding.disableClickView.setVisibility(View.VISIBLE);
             audioPlayer.stop();
-            double startSec = ((GarsaTecBinding) this.binding).audioWaveform.pixelsToSeconds(startPosition);
-            double endSec = ((GarsaTecBinding) this.binding).audioWaveform.pixelsToSeconds(endPosition);
+            double startSec = this.binding.audioWaveform.pixelsToSeconds(startPosition);
+            double endSec = this.binding.audioWaveform.pixelsToSeconds(endPosition);
             // Selections shorter than 2 seconds are rejected before any output file is created.
             if (endSec - startSec < 2.0) {
                 SharedHelpers.showToast(R.string.tv_error_time_trim);
                 // The screen takes clicks again after the refusal.
-                ((GarsaTecBinding) this.binding).disableClickView.setVisibility(View.GONE);
+                this.binding.disableClickView.setVisibility(View.GONE);
                 return;
             }
-            int startFrame = ((GarsaTecBinding) this.binding).audioWaveform.secondsToFrames(startSec);
+            int startFrame = this.binding.audioWaveform.secondsToFrames(startSec);
             // The end is pulled back by 0.04 s before converting to frames, so the trimmed range
             // stops slightly short of the end marker.
-            int endFrame = ((GarsaTecBinding) this.binding).audioWaveform.secondsToFrames(endSec - 0.04);
+            int endFrame = this.binding.audioWaveform.secondsToFrames(endSec - 0.04);
             isSaveFinished = false;
             SharedHelpers.showPercent(progressDialog, 0);
             progressDialog.show();
@@ -278,13 +276,13 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
                 // Nothing is saved, so the progress dialog and the overlay go away again.
                 uiHandler.removeCallbacks(progressRunnable);
                 progressDialog.cancel();
-                ((GarsaTecBinding) this.binding).disableClickView.setVisibility(View.GONE);
+                this.binding.disableClickView.setVisibility(View.GONE);
                 return; // hiện ko có file
             }
 
             // AudioTrimTask receives a start frame and a length in frames, not an end frame.
             int frameCount = endFrame - startFrame;
-            FileSelectCallback saveScressCallback = new FileSelectCallback(this);
+            TrimResultCallback saveCallback = new TrimResultCallback(this);
             // The timestamp pattern yields names such as "0503_14_07_09" for 5 March, 14:07:09.
             // Saves in different seconds therefore get distinct files.
             String timestamp = new SimpleDateFormat("ddMM_HH_mm_ss").format(new Date());
@@ -297,7 +295,7 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
             String fileExtension = SettingsStore.getInstance().prefs.getString("formataudio", "mp3");
             String filePath = new File(directory.getAbsolutePath() + "/" + fileName + "." + fileExtension).getAbsolutePath();
             File destinationFile = new File(filePath);
-            AudioTrimTask audioTrimTask = new AudioTrimTask(audioTrimmer, destinationFile, startFrame, frameCount, saveScressCallback, filePath);
+            AudioTrimTask audioTrimTask = new AudioTrimTask(audioTrimmer, destinationFile, startFrame, frameCount, saveCallback, filePath);
             AppThreads.executor.execute(audioTrimTask);
         }
     }
@@ -309,9 +307,8 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
         // finished.
         try {
             audioPlayer.stop();
-            AudioPlayer player = audioPlayer;
-            player.stop();
-            player.track.release();
+            audioPlayer.stop();
+            audioPlayer.track.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -325,17 +322,17 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
         @Override
         public void run() {
             // Labels are rewritten only when a marker has moved since the last tick.
-            if (startPosition != lastStartTime) {
-                ((GarsaTecBinding) binding).startPositionText.setText(formatTime(startPosition, ((GarsaTecBinding) binding).audioWaveform));
-                lastStartTime = startPosition;
+            if (startPosition != lastStartPosition) {
+                binding.startPositionText.setText(formatTime(startPosition, binding.audioWaveform));
+                lastStartPosition = startPosition;
             }
-            if (endPosition != lastEndTime) {
-                ((GarsaTecBinding) binding).endPositionText.setText(formatTime(endPosition, ((GarsaTecBinding) binding).audioWaveform));
-                lastEndTime = endPosition;
+            if (endPosition != lastEndPosition) {
+                binding.endPositionText.setText(formatTime(endPosition, binding.audioWaveform));
+                lastEndPosition = endPosition;
             }
 
             // Update record time text
-            ((GarsaTecBinding) binding).recordTimeText.setText(SharedHelpers.recordingClock((long) ((((GarsaTecBinding) binding).audioWaveform.pixelsToSeconds(endPosition) - ((GarsaTecBinding) binding).audioWaveform.pixelsToSeconds(startPosition)) * 1000L)));
+            binding.recordTimeText.setText(SharedHelpers.recordingClock((long) ((binding.audioWaveform.pixelsToSeconds(endPosition) - binding.audioWaveform.pixelsToSeconds(startPosition)) * 1000L)));
 
             // Reschedules itself every 100 ms until onDestroy clears the handler.
             uiHandler.postDelayed(this, 100L);
@@ -402,18 +399,17 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
         if (isPlaying) {
             // Convert the playback head to milliseconds, then to waveform pixels
             AudioPlayer player = audioPlayer;
-            int playbackStart = player.startFrame;
-            double headPosition = player.track.getPlaybackHeadPosition() + playbackStart;
+            double headPosition = player.track.getPlaybackHeadPosition() + player.startFrame;
             // Playback head in frames plus the starting frame, converted to milliseconds: at 44100
             // Hz, 22050 frames past a start of 0 gives 1000.0 / 44100 * 22050 = 500 ms.
             int playbackPosition = (int) (1000.0 / player.sampleRate * headPosition);
-            WaveformView waveform = ((GarsaTecBinding) binding).audioWaveform;
+            WaveformView waveform = binding.audioWaveform;
             double zoomFactor = waveform.zoomFactors[waveform.zoomIndex];
             // Milliseconds to waveform pixels at the current zoom, rounded by adding 0.5. With a
             // waveform rate of 44100, zoom 1.0 and 1024 frames per pixel, 500 ms maps to (int)(500
             // * 44100 / 1024000 + 0.5) = 22.
             int currentPosition = (int) (playbackPosition * 1.0 * waveform.sampleRate * zoomFactor / (waveform.framesPerPixel * 1000.0) + 0.5);
-            ((GarsaTecBinding) binding).audioWaveform.setPlayback(currentPosition);
+            binding.audioWaveform.setPlayback(currentPosition);
             setScrollOffset(currentPosition - (viewportWidth / 2));
             if (playbackPosition >= playbackEndPosition) {
                 stopPlayback();
@@ -459,18 +455,18 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
             }
             scrollOffset += step;
         }
-        WaveformView waveformView = ((GarsaTecBinding) this.binding).audioWaveform;
+        WaveformView waveformView = this.binding.audioWaveform;
         waveformView.selectionStart = startPosition;
         waveformView.selectionEnd = endPosition;
         waveformView.offset = scrollOffset;
-        ((GarsaTecBinding) this.binding).audioWaveform.invalidate();
+        this.binding.audioWaveform.invalidate();
 
         // Update content descriptions
-        ((GarsaTecBinding) this.binding).startMarker.setContentDescription(
-                Intrinsics.stringPlus(" Start Marker", formatTime(startPosition, ((GarsaTecBinding) this.binding).audioWaveform))
+        this.binding.startMarker.setContentDescription(
+                Intrinsics.stringPlus(" Start Marker", formatTime(startPosition, this.binding.audioWaveform))
         );
-        ((GarsaTecBinding) this.binding).endMarker.setContentDescription(
-                Intrinsics.stringPlus(" End Marker", formatTime(endPosition, ((GarsaTecBinding) binding).audioWaveform))
+        this.binding.endMarker.setContentDescription(
+                Intrinsics.stringPlus(" End Marker", formatTime(endPosition, binding.audioWaveform))
         );
 
         // Calculate start marker position
@@ -478,10 +474,10 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
         // The start marker and its label are hidden once the marker is fully scrolled off the left
         // edge, and they are pinned at 0. The visible flag ensures alpha changes only on a
         // transition.
-        if (((GarsaTecBinding) binding).startMarker.getWidth() + startMarkerLeft < 0) {
+        if (binding.startMarker.getWidth() + startMarkerLeft < 0) {
             if (startMarkerVisible) {
-                ((GarsaTecBinding) binding).startMarker.setAlpha(0f);
-                ((GarsaTecBinding) binding).startPositionText.setAlpha(0f);
+                binding.startMarker.setAlpha(0f);
+                binding.startPositionText.setAlpha(0f);
                 startMarkerVisible = false;
             }
             startMarkerLeft = 0;
@@ -491,38 +487,38 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
                 @Override
                 public void run() {
                     startMarkerVisible = true;
-                    ((GarsaTecBinding) binding).startMarker.setAlpha(1f);
-                    ((GarsaTecBinding) binding).startPositionText.setAlpha(1f);
+                    binding.startMarker.setAlpha(1f);
+                    binding.startPositionText.setAlpha(1f);
                 }
             });
         }
 
         startLabelLeft = startPosition - scrollOffset - startLabelOffset;
-        if (((GarsaTecBinding) binding).startMarker.getWidth() + startLabelLeft < 0) {
+        if (binding.startMarker.getWidth() + startLabelLeft < 0) {
             startLabelLeft = 0;
         }
 
         // The two endMarker width terms cancel, so the end marker's visibility depends only on
         // endPosition - scrollOffset + endMarkerOffset.
-        endLabelLeft = endPosition - scrollOffset - ((GarsaTecBinding) binding).endMarker.getWidth()
-                + endMarkerOffset + ((GarsaTecBinding) binding).endMarker.getWidth();
+        endLabelLeft = endPosition - scrollOffset - binding.endMarker.getWidth()
+                + endMarkerOffset + binding.endMarker.getWidth();
         if (endLabelLeft >= 0) {
             if (!endMarkerVisible) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         endMarkerVisible = true;
-                        ((GarsaTecBinding) binding).endMarker.setAlpha(1f);
+                        binding.endMarker.setAlpha(1f);
                     }
                 });
             }
         } else if (endMarkerVisible) {
-            ((GarsaTecBinding) binding).endMarker.setAlpha(0f);
+            binding.endMarker.setAlpha(0f);
             endMarkerVisible = false;
         }
 
-        endLabelLeft = endPosition - scrollOffset - ((GarsaTecBinding) binding).endPositionText.getWidth() + endLabelOffset;
-        if (((GarsaTecBinding) binding).endMarker.getWidth() + endLabelLeft < 0) {
+        endLabelLeft = endPosition - scrollOffset - binding.endPositionText.getWidth() + endLabelOffset;
+        if (binding.endMarker.getWidth() + endLabelLeft < 0) {
             endLabelLeft = 0;
         }
 
@@ -537,45 +533,45 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
         // the waveform.
         startMarkerParams.setMargins(
                 startMarkerLeft + padding18,
-                ((GarsaTecBinding) this.binding).audioWaveform.getMeasuredHeight() + (padding26 / 4),
+                this.binding.audioWaveform.getMeasuredHeight() + (padding26 / 4),
                 -padding26,
                 -padding26
         );
-        ((GarsaTecBinding) this.binding).startPositionText.setVisibility(View.VISIBLE);
-        ((GarsaTecBinding) this.binding).startMarker.setVisibility(View.VISIBLE);
-        ((GarsaTecBinding) this.binding).startMarker.setLayoutParams(startMarkerParams);
+        this.binding.startPositionText.setVisibility(View.VISIBLE);
+        this.binding.startMarker.setVisibility(View.VISIBLE);
+        this.binding.startMarker.setLayoutParams(startMarkerParams);
 
         // Update start label layout
-        RelativeLayout.LayoutParams startLabelParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams startLabelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         startLabelParams.setMargins(
                 startLabelLeft + padding18,
                 0,
-                -((GarsaTecBinding) this.binding).endPositionText.getHeight(),
-                -((GarsaTecBinding) this.binding).endPositionText.getHeight()
+                -this.binding.endPositionText.getHeight(),
+                -this.binding.endPositionText.getHeight()
         );
-        ((GarsaTecBinding) this.binding).startPositionText.setLayoutParams(startLabelParams);
+        this.binding.startPositionText.setLayoutParams(startLabelParams);
 
         // Update end marker layout
         RelativeLayout.LayoutParams endMarkerParams = new RelativeLayout.LayoutParams(padding26, padding26);
         endMarkerParams.setMargins(
                 endLabelLeft + padding18 - (padding26 / 4),
-                ((GarsaTecBinding) this.binding).audioWaveform.getMeasuredHeight() + (padding26 / 4),
+                this.binding.audioWaveform.getMeasuredHeight() + (padding26 / 4),
                 -padding26,
                 -padding26
         );
-        ((GarsaTecBinding) this.binding).endPositionText.setVisibility(View.VISIBLE);
-        ((GarsaTecBinding) this.binding).endMarker.setVisibility(View.VISIBLE);
-        ((GarsaTecBinding) this.binding).endMarker.setLayoutParams(endMarkerParams);
+        this.binding.endPositionText.setVisibility(View.VISIBLE);
+        this.binding.endMarker.setVisibility(View.VISIBLE);
+        this.binding.endMarker.setLayoutParams(endMarkerParams);
 
         // Update end label layout
-        RelativeLayout.LayoutParams endLabelParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams endLabelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         endLabelParams.setMargins(
                 endLabelLeft + padding18 - (padding26 / 4),
                 0,
-                -((GarsaTecBinding) this.binding).endPositionText.getWidth(),
-                -((GarsaTecBinding) this.binding).endPositionText.getHeight()
+                -this.binding.endPositionText.getWidth(),
+                -this.binding.endPositionText.getHeight()
         );
-        ((GarsaTecBinding) this.binding).endPositionText.setLayoutParams(endLabelParams);
+        this.binding.endPositionText.setLayoutParams(endLabelParams);
 
         // Another pass follows while the preview plays or the waveform still scrolls, so the
         // playhead moves and the end of the selection stops playback.
@@ -586,25 +582,23 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
     }
 
     /** Runs updateMarkers again; updateMarkers posts it while something still moves. */
-    public final Runnable markerTicker = new ShowResultTask(this);
+    public final Runnable markerTicker = new UpdateMarkersTask(this);
 
     public static void loadWaveform(final GarsaTecActivity garsaTecActivity, final AudioTrimmer audioTrimmer, final int operationType) {
-        ViewDataBinding viewDataBinding = garsaTecActivity.binding;
-        if (viewDataBinding != null) {
-            WaveformView waveformView = ((GarsaTecBinding) viewDataBinding).audioWaveform;
+        if (garsaTecActivity.binding != null) {
+            WaveformView waveformView = garsaTecActivity.binding.audioWaveform;
             waveformView.setVisibility(View.VISIBLE);
             waveformView.setSoundFile(audioTrimmer);
-            float f = garsaTecActivity.density;
             waveformView.cache = null;
-            waveformView.textPaint.setTextSize((int) (12.0f * f));
+            waveformView.textPaint.setTextSize((int) (12.0f * garsaTecActivity.density));
             waveformView.invalidate();
             // maxPosition is the waveform width in pixels at the current zoom level, so it bounds
             // every position and scroll offset.
             garsaTecActivity.maxPosition = waveformView.maxPositions[waveformView.zoomIndex];
             // Setting these to -1 forces updateTimeRunnable to redraw both labels on its next
             // tick.
-            garsaTecActivity.lastEndTime = -1;
-            garsaTecActivity.lastStartTime = -1;
+            garsaTecActivity.lastEndPosition = -1;
+            garsaTecActivity.lastStartPosition = -1;
             garsaTecActivity.isUserScrolling = false;
             garsaTecActivity.scrollOffset = 0;
             garsaTecActivity.targetScrollOffset = 0;
@@ -623,11 +617,11 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
             }
             // Calculate initial record time
             if (waveformView.initialized) {
-                double pixelsToSeconds = waveformView.pixelsToSeconds(garsaTecActivity.maxPosition);
+                double totalSeconds = waveformView.pixelsToSeconds(garsaTecActivity.maxPosition);
                 // Total length is shown as minutes and seconds: 75.5 s prints "01:15.50".
-                int wholeMinutes = (int) (pixelsToSeconds / 60.0);
-                float remainingSeconds = (float) (pixelsToSeconds - (wholeMinutes * 60));
-                garsaTecActivity.binding.recordTimeText.setText(String.format(Locale.US, "%02d:%05.2f", Arrays.copyOf(new Object[]{wholeMinutes, Float.valueOf(remainingSeconds)}, 2)));
+                int wholeMinutes = (int) (totalSeconds / 60.0);
+                float remainingSeconds = (float) (totalSeconds - (wholeMinutes * 60));
+                garsaTecActivity.binding.recordTimeText.setText(String.format(Locale.US, "%02d:%05.2f", wholeMinutes, remainingSeconds));
             }
 
             if (garsaTecActivity.binding != null) {
@@ -647,9 +641,8 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
             if (activity.isSaveFinished) {
                 activity.progressValue++;
                 SharedHelpers.showPercent(activity.progressDialog, activity.progressValue);
-                GarsaTecActivity activity2 = GarsaTecActivity.this;
-                if (activity2.progressValue >= 100) {
-                    activity2.progressDialog.cancel();
+                if (activity.progressValue >= 100) {
+                    activity.progressDialog.cancel();
                     SharedHelpers.showToast(R.string.tv_complete_trim);
                     // Sets the "countshowopenaudio" preference to -1 after a successful trim.
                     SettingsStore.getInstance().prefs.edit().putInt("countshowopenaudio", -1).apply();
@@ -675,15 +668,14 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
     public Runnable progressRunnable = new SaveProgressRunnable();
 
     public final synchronized void stopPlayback() {
-        ((GarsaTecBinding) binding).playButton.setImageResource(R.drawable.all_ic_play);
+        binding.playButton.setImageResource(R.drawable.all_ic_play);
         if (audioPlayer.isPlaying()) {
-            AudioPlayer audioPlayer = this.audioPlayer;
             if (audioPlayer.isPlaying()) {
                 // Playback is paused, not stopped, so the track can be reused by the next play.
                 audioPlayer.track.pause();
             }
         }
-        ((GarsaTecBinding) binding).audioWaveform.setPlayback(-1);
+        binding.audioWaveform.setPlayback(-1);
         isPlaying = false;
     }
 
@@ -709,7 +701,7 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
     public void markerTouchMove(MarkerView marker, float x) {
         int delta = (int) (x - touchStartX);
         // The start never passes the end, nor the end the start.
-        if (marker == ((GarsaTecBinding) binding).startMarker) {
+        if (marker == binding.startMarker) {
             startPosition = Math.min(clampPosition(initialStartPosition + delta), endPosition);
         } else {
             endPosition = Math.max(clampPosition(initialEndPosition + delta), startPosition);
@@ -720,7 +712,7 @@ public class GarsaTecActivity extends BaseActivity<GarsaTecBinding, GarsaTecBase
     @Override
     public void markerTouchEnd(MarkerView marker) {
         // The waveform scrolls to centre the marker that was let go.
-        if (marker == ((GarsaTecBinding) binding).startMarker) {
+        if (marker == binding.startMarker) {
             scrollToStart();
         } else {
             scrollToEnd();

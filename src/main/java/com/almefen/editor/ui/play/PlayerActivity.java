@@ -102,10 +102,10 @@ public class PlayerActivity extends BaseActivity<PlayerBinding, PlayerViewModel>
         } else {
             binding.tvDurationHeard.setText(SharedHelpers.playerClock(curProgress));
             // Percentage is computed with whole-number division before the slider gets it
-            float v = curProgress * 100L / duration;
+            float percent = curProgress * 100L / duration;
             // Example: 1999 of 4000 gives 49, not 49.975. Progress past the duration, such as 4500
             // of 4000, would give 112 and is capped at 100.
-            binding.seekSlider.setValue(v > 100 ? 100 : v);
+            binding.seekSlider.setValue(percent > 100 ? 100 : percent);
         }
     }
 
@@ -157,20 +157,18 @@ public class PlayerActivity extends BaseActivity<PlayerBinding, PlayerViewModel>
             SharedHelpers.showToast(R.string.tv_error);
             finish();
         }
-        PlayerDialog dialogVar = new PlayerDialog(this);
-        dialogVar.createDialog();
-        dialogVar.onVolumeChanged = new Function1<Float, Unit>() {
+        PlayerDialog panel = new PlayerDialog(this);
+        panel.createDialog();
+        panel.onVolumeChanged = new Function1<Float, Unit>() {
             @Override
-            public Unit invoke(Float p1) {
-                float floatValue = p1.floatValue();
-                PlayerActivity.this.audioPlayer.player.setVolume(floatValue);
+            public Unit invoke(Float volume) {
+                PlayerActivity.this.audioPlayer.player.setVolume(volume);
                 return Unit.INSTANCE;
             }
         };
-        dialogVar.onSpeedChanged = new Function1<Float, Unit>() {
+        panel.onSpeedChanged = new Function1<Float, Unit>() {
             @Override
-            public Unit invoke(Float p1) {
-                Float speed = p1;
+            public Unit invoke(Float speed) {
                 PlayerActivity.this.audioPlayer.player.setPlaybackParameters(new PlaybackParameters(speed.floatValue(), 1.0f));
                 // The title echoes the chosen speed, so 1.5f shows as "1.5x" and 1.0f as "1.0x".
                 PlayerActivity.this.binding.btSpeed.setText(speed+"x");
@@ -178,12 +176,12 @@ public class PlayerActivity extends BaseActivity<PlayerBinding, PlayerViewModel>
             }
         };
         // One dialog serves both volume and speed.
-        this.speedPanel = dialogVar;
+        this.speedPanel = panel;
         binding.btVoiceChanger.setOnClickListener(new MaxSizeChangeClickListener(this));
         binding.lottieWave.setOnClickListener(new ChangeClickListener(this));
         binding.btCut.setOnClickListener(new GarsaTecClickListener(this));
-        ((PlayerBinding) this.binding).seekSlider.addOnSliderTouchListener(new SliderTouchListener(this));
-        ((PlayerBinding) this.binding).seekSlider.addOnChangeListener(new SliderChangeListener(this));
+        this.binding.seekSlider.addOnSliderTouchListener(new SliderTouchListener(this));
+        this.binding.seekSlider.addOnChangeListener(new SliderChangeListener(this));
         binding.btPlayAndPause.setOnClickListener(new PauseClickListener(this));
         binding.btFor.setOnClickListener(new ForwardClickListener(this));
         binding.btReplay.setOnClickListener(new RewindClickListener(this));
@@ -193,17 +191,17 @@ public class PlayerActivity extends BaseActivity<PlayerBinding, PlayerViewModel>
         binding.btVol.setOnClickListener(new VolumeClickListener(this));
         binding.btSpeed.setOnClickListener(new SpeedClickListener(this));
         binding.viewDisableClick.setOnClickListener(new NoOpClickListener(this));
-        ((PlayerBinding) this.binding).tvDurationSum.setText(SharedHelpers.durationText(this.voice.getFile()));
-        // This has to come before the mViewModel reads below, which leave name and path unset when
+        this.binding.tvDurationSum.setText(SharedHelpers.durationText(this.voice.getFile()));
+        // This has to come before the viewModel reads below, which leave name and path unset when
         // the binding holds no view model.
         this.binding.setViewModel(this.viewModel);
-        PlayerViewModel viewModelV2 = ((PlayerBinding) this.binding).viewModel;
-        if (viewModelV2 != null) {
-            viewModelV2.nameData.postValue(FilesKt.getNameWithoutExtension(this.voice.getFile()));
+        PlayerViewModel nameModel = this.binding.viewModel;
+        if (nameModel != null) {
+            nameModel.nameData.postValue(FilesKt.getNameWithoutExtension(this.voice.getFile()));
         }
-        PlayerViewModel viewModelV22 = ((PlayerBinding) this.binding).viewModel;
-        if (viewModelV22 != null) {
-            viewModelV22.pathData.postValue(SharedHelpers.dateText(this.voice.getFile()) + " - " + SharedHelpers.sizeText(this.voice.getFile()));
+        PlayerViewModel pathModel = this.binding.viewModel;
+        if (pathModel != null) {
+            pathModel.pathData.postValue(SharedHelpers.dateText(this.voice.getFile()) + " - " + SharedHelpers.sizeText(this.voice.getFile()));
         }
         // An already set container is kept.
         if (this.adContainer == null) {

@@ -139,8 +139,8 @@ public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, Vo
             binding.tvDurationHeard.setText(SharedHelpers.playerClock(pos));
             // Integer division: pos 1500, dur 6000 gives 150000 / 6000 = 25. A position past the
             // duration is clamped to 100.
-            float bt = ((100 * pos) / dur);
-            binding.seekbar.setProgress((int) (bt > 100 ? 100 : bt));
+            float percent = ((100 * pos) / dur);
+            binding.seekbar.setProgress((int) (percent > 100 ? 100 : percent));
         }
     }
 
@@ -254,15 +254,13 @@ public class VoiceChangerActivityMVVM extends BaseActivity<EffectGridBinding, Vo
                     confirmSaveDialog.showWithText(TextHelper.newBuilderWith("VoiceChanger_").append(new SimpleDateFormat("ddMM_HH_mm_ss").format(new Date())).toString());
                     confirmSaveDialog.onSaved = (new Function2<Tag, String, Unit>() {
                     @Override
-                    public Unit invoke(Tag tag, String tagName) {
-                        String voiceDirectory = SharedHelpers.recordingsFolder();
-
-                        File directory = new File(voiceDirectory);
+                    public Unit invoke(Tag tag, String fileName) {
+                        File directory = new File(SharedHelpers.recordingsFolder());
                         if (!directory.exists()) {
                             directory.mkdirs();
                         }
                         // The extension comes from the "formataudio" preference, mp3 by default.
-                        String filePath = directory.getAbsolutePath() + "/" + tagName + "." + SettingsStore.getInstance().prefs.getString("formataudio", "mp3");
+                        String filePath = directory.getAbsolutePath() + "/" + fileName + "." + SettingsStore.getInstance().prefs.getString("formataudio", "mp3");
                         File outputFile = new File(filePath);
 
                         // This is the same path given to SaveVoiceTask as its output in

@@ -149,7 +149,7 @@ public class GarsaTecActivityTest {
         assertTrue(activity.audioPlayer.isPlaying());
         // The start marker's time reaches the player as milliseconds and becomes that audio frame.
         assertEquals(3 * RATE, activity.audioPlayer.startFrame, RATE / 100);
-        assertEquals(activity.binding.audioWaveform.pixelsToFrames(activity.endPosition), activity.playbackEndPosition);
+        assertEquals(activity.binding.audioWaveform.pixelsToMillis(activity.endPosition), activity.playbackEndPosition);
 
         views.playButton.performClick();
         idle(100);

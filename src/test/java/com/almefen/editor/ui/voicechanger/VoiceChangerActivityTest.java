@@ -258,7 +258,7 @@ public class VoiceChangerActivityTest {
         short[] out = Wavs.samples(changed);
         assertEquals((int) (in.length / 0.75f), out.length);
         assertEquals(0.75, crossingsPerSecond(out) / crossingsPerSecond(in), 0.05);
-        assertEquals(changed, activity.task.file);
+        assertEquals(changed, activity.player.file);
     }
 
     @Test

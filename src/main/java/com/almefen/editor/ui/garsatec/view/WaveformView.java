@@ -125,7 +125,7 @@ public class WaveformView extends View {
      * Milliseconds, not audio frames: the unit of AudioPlayer.seekTo and of the playback position
      * GarsaTecActivity.updateMarkers compares with it.
      */
-    public int pixelsToFrames(int pixels) {
+    public int pixelsToMillis(int pixels) {
         return (int) (pixelsToSeconds(pixels) * 1000.0 + 0.5);
     }
 

@@ -37,9 +37,9 @@ public class VoicerUtil {
      */
     public void complete(String name) {
         Function2<? super Boolean, ? super String, Unit>
-                biFunction = this.result;
-        if (biFunction == null) return;
-        biFunction.invoke(Boolean.TRUE, name);
+                callback = this.result;
+        if (callback == null) return;
+        callback.invoke(Boolean.TRUE, name);
     }
 
     /**
@@ -47,9 +47,9 @@ public class VoicerUtil {
      */
     public void error() {
         Function2<? super Boolean, ? super String, Unit>
-                biFunction = result;
-        if (biFunction == null) return;
-        biFunction.invoke(Boolean.FALSE, "");
+                callback = result;
+        if (callback == null) return;
+        callback.invoke(Boolean.FALSE, "");
     }
 
     public Function2<? super Boolean,

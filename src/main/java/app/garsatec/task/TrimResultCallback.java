@@ -6,13 +6,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Passes a selected path to FileLoadTask on the UI thread. It does nothing when the activity is
+ * Passes the trimmed path to TrimResultTask on the UI thread. It does nothing when the activity is
  * closing, and returns Unit.INSTANCE either way.
  */
-public class FileSelectCallback implements Function1<String, Unit> {
+public class TrimResultCallback implements Function1<String, Unit> {
     public final GarsaTecActivity activity;
 
-    public FileSelectCallback(GarsaTecActivity garsaTecActivity) {
+    public TrimResultCallback(GarsaTecActivity garsaTecActivity) {
         this.activity = garsaTecActivity;
     }
 
@@ -21,7 +21,7 @@ public class FileSelectCallback implements Function1<String, Unit> {
         if (activity.isFinishing() || activity.isDestroyed()) {
             return Unit.INSTANCE;
         }
-        activity.runOnUiThread(new FileLoadTask(this, path));
+        activity.runOnUiThread(new TrimResultTask(this, path));
         return Unit.INSTANCE;
     }
 }

@@ -15,11 +15,11 @@ import java.io.File;
 /**
  * A null or empty path counts as a failed save and closes the screen.
  */
-public class FileLoadTask implements Runnable {
-    public final FileSelectCallback owner;
+public class TrimResultTask implements Runnable {
+    public final TrimResultCallback owner;
     public final String path;
 
-    public FileLoadTask(FileSelectCallback owner, String path) {
+    public TrimResultTask(TrimResultCallback owner, String path) {
         this.owner = owner;
         this.path = path;
     }

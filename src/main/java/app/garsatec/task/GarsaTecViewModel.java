@@ -2,6 +2,6 @@ package app.garsatec.task;
 
 import app.ui.base.BaseViewModel;
 
-public class GarsaTecBase extends BaseViewModel {
+public class GarsaTecViewModel extends BaseViewModel {
 
 }

@@ -3,13 +3,13 @@ package app.garsatec.task;
 import com.almefen.editor.ui.garsatec.GarsaTecActivity;
 
 /**
- * Runnable form of GarsaTecActivity.refreshMarkers for this activity.
+ * Runnable form of GarsaTecActivity.updateMarkers for this activity.
  */
-public class ShowResultTask implements Runnable {
+public class UpdateMarkersTask implements Runnable {
 
     public final GarsaTecActivity activity;
 
-    public ShowResultTask(GarsaTecActivity activity) {
+    public UpdateMarkersTask(GarsaTecActivity activity) {
         this.activity = activity;
     }
 
