@@ -1,5 +1,6 @@
 package app.menu;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -50,7 +51,7 @@ public class ActionMenuAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -67,22 +68,21 @@ public class ActionMenuAdapter extends BaseAdapter {
             int padding = MyApp.instance.getResources().getDimensionPixelOffset(R.dimen._9sdp);
             binding.iconView.setPadding(padding, padding, padding, padding);
             binding.titleView.setTextColor(ContextCompat.getColor(MyApp.instance, android.R.color.white));
-            // 0 is VISIBLE and 4 is INVISIBLE, so the hidden icon view still keeps its space in
-            // the layout.
-            binding.iconView.setVisibility(0);
-            binding.secondIconView.setVisibility(4);
+            // The hidden icon view is INVISIBLE, so it still keeps its space in the layout.
+            binding.iconView.setVisibility(View.VISIBLE);
+            binding.secondIconView.setVisibility(View.INVISIBLE);
             imageView = binding.iconView;
         } else {
             // The second entry is highlighted and uses the animated icon view
             binding.titleView.setTextColor(Color.parseColor("#FF683C"));
-            com.github.florent37.viewanimator.AnimationBuilder setting = ((com.github.florent37.viewanimator.ViewAnimator) null).animate(binding.secondIconView);
-            setting.pulse();
-            setting.viewAnimator.duration = 500L;
-            setting.viewAnimator.repeatCount = -1;
-            setting.viewAnimator.repeatMode = 2;
-            setting.start();
-            binding.iconView.setVisibility(4);
-            binding.secondIconView.setVisibility(0);
+            com.github.florent37.viewanimator.AnimationBuilder animation = com.github.florent37.viewanimator.ViewAnimator.animate(binding.secondIconView);
+            animation.pulse();
+            animation.viewAnimator.duration = 500L;
+            animation.viewAnimator.repeatCount = ValueAnimator.INFINITE;
+            animation.viewAnimator.repeatMode = ValueAnimator.REVERSE;
+            animation.start();
+            binding.iconView.setVisibility(View.INVISIBLE);
+            binding.secondIconView.setVisibility(View.VISIBLE);
             imageView = binding.secondIconView;
         }
         imageView.setImageResource(item.iconRes);

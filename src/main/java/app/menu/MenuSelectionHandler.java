@@ -10,19 +10,19 @@ import kotlin.jvm.functions.Function1;
  * after the check still run for every action.
  */
 public class MenuSelectionHandler implements Function1<MenuAction, Unit> {
-    public final ActionMenuSheet dialog;
+    public final ActionMenuSheet sheet;
 
     public MenuSelectionHandler(ActionMenuSheet sheet) {
-        this.dialog = sheet;
+        this.sheet = sheet;
     }
 
     @Override
     public Unit invoke(MenuAction action) {
         if (action != MenuAction.CANCEL) {
-            this.dialog.listener.invoke(action);
+            this.sheet.listener.invoke(action);
         }
         // Runs for every action, CANCEL included, and only after the listener has returned.
-        this.dialog.dismiss();
+        this.sheet.dismiss();
         return Unit.INSTANCE;
     }
 }

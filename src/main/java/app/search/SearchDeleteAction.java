@@ -2,7 +2,6 @@ package app.search;
 
 import b.v.SharedHelpers;
 
-import app.ui.binding.SearchBindingBase;
 import app.voicechange.VoiceChangeLiveData;
 import com.musjoy.voice.changer.R;
 import com.almefen.editor.readfile.FileVoice;
@@ -46,7 +45,7 @@ public class SearchDeleteAction implements Function1<Boolean, Unit> {
             if (activity.voiceList != null && activity.voiceList.isEmpty()) {
                 activity.showEmptyState();
             } else {
-                ((SearchBindingBase) activity.binding).searchInput.setText("");
+                activity.binding.searchInput.setText("");
                 if (activity.voiceList != null && activity.adapter != null) {
                     activity.adapter.setVoices(activity.voiceList);
                 }

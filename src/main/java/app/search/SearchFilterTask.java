@@ -2,7 +2,6 @@ package app.search;
 
 import android.view.View;
 
-import app.ui.binding.SearchBindingBase;
 import com.almefen.editor.readfile.FileVoice;
 import com.almefen.editor.ui.search.SearchActivity;
 
@@ -46,11 +45,11 @@ public class SearchFilterTask implements Runnable {
             public void run() {
                 // No match shows the clear button and the empty text. Any match hides both.
                 if (results.isEmpty()) {
-                    ((SearchBindingBase) SearchActivity.getBinding(activity)).ivSearchNotFile.setVisibility(View.VISIBLE);
-                    ((SearchBindingBase) activity.binding).tvSearchNotFile.setVisibility(View.VISIBLE);
+                    activity.binding.ivSearchNotFile.setVisibility(View.VISIBLE);
+                    activity.binding.tvSearchNotFile.setVisibility(View.VISIBLE);
                 } else {
-                    ((SearchBindingBase) SearchActivity.bindingOf(activity)).ivSearchNotFile.setVisibility(View.GONE);
-                    ((SearchBindingBase) activity.binding).tvSearchNotFile.setVisibility(View.GONE);
+                    activity.binding.ivSearchNotFile.setVisibility(View.GONE);
+                    activity.binding.tvSearchNotFile.setVisibility(View.GONE);
                 }
                 if (activity.adapter != null) {
                     activity.adapter.setVoices(results);

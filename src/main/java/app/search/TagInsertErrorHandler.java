@@ -23,8 +23,6 @@ public class TagInsertErrorHandler implements Consumer {
 
         // The Throwable is never inspected, so any failed lookup leads to an insert. The new
         // record is keyed by the file's lastModified, which is the same key TagCheckTask looks up.
-        Throwable t = (Throwable) result;
-
         // There is not tag, insert the new TagFileModel
         Room.getRoom().insert(
                 new TagFileModel[] {

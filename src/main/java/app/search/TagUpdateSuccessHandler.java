@@ -29,6 +29,6 @@ public class TagUpdateSuccessHandler implements Consumer {
         TagFileModel model = (TagFileModel) result;
         model.setIdTag(tag.getId());
 
-        Room.getRoom().update(model, new DeleteTagDoneCallback(this));
+        Room.getRoom().update(model, new TagUpdateDoneCallback(this));
     }
 }

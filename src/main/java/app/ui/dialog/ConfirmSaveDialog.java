@@ -112,8 +112,8 @@ public class ConfirmSaveDialog extends BaseDialog<EditTagDialogBinding> {
      * Needs createDialog first. The tag is reset to the default on each call, so an earlier pick
      * does not carry over.
      */
-    public void showWithText(String ss) {
-        this.text = ss;
+    public void showWithText(String text) {
+        this.text = text;
         this.tag = SharedHelpers.noTag();
         binding.tagView.setText(tag.getTag());
         binding.nameEdit.setText(text);

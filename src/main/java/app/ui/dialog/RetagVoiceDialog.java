@@ -19,7 +19,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Dialog for changing a voice file's tag. The tag field holds the pending choice until thirdText
+ * Dialog for changing a voice file's tag. The tag field holds the pending choice until newList
  * confirms it.
  */
 public class RetagVoiceDialog extends BaseDialog<RetagVoiceBinding> {
@@ -65,14 +65,14 @@ public class RetagVoiceDialog extends BaseDialog<RetagVoiceBinding> {
         // closes the popup.
         tagDialog.adapter.onTagClick = new Function1<Tag, Unit>() {
             @Override
-            public Unit invoke(Tag t) {
-                tag = t;
-                binding.edtTag.setText(t.getTag());
+            public Unit invoke(Tag picked) {
+                tag = picked;
+                binding.edtTag.setText(picked.getTag());
                 tagDialog.dismissDialog();
                 return Unit.INSTANCE;
             }
         };
-        // The popup starts closed; it opens only from firstText.
+        // The popup starts closed; it opens only from expand.
         tagDialog.dismissDialog();
 
         binding.tvCancel.setOnClickListener(new View.OnClickListener() {

@@ -41,9 +41,9 @@ public class SingleChoiceDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog2 = getDialog();
-        if (dialog2 != null) {
-            AlertDialog alertDialog = (AlertDialog) dialog2;
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            AlertDialog alertDialog = (AlertDialog) dialog;
             // Re-check the stored choice in the list
             if (alertDialog.getListView() != null && !TextUtils.isEmpty(key)) {
                 selectedIndex = SettingsStore.getRecordingDefault(key);

@@ -43,11 +43,11 @@ public class UserAgreementDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_user_agreement);
         Window window = getWindow();
-        WindowManager.LayoutParams wl = window.getAttributes();
+        WindowManager.LayoutParams params = window.getAttributes();
         // Width is 80% of the screen, e.g. 864 px on a display 1080 px wide.
-        wl.width = (int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.8);
-        wl.dimAmount = 0.5f;
-        window.setAttributes(wl);
+        params.width = (int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.8);
+        params.dimAmount = 0.5f;
+        window.setAttributes(params);
         window.setBackgroundDrawableResource(R.drawable.bg_dialog_white);
         window.setGravity(Gravity.CENTER);
         // Together with the ignored back press, this forces an explicit choice.

@@ -10,7 +10,7 @@ import android.os.Build;
 import b.v.SharedHelpers;
 
 import app.ui.ActivityTracker;
-import app.ui.PermissionGuard;
+import app.ui.SilentLogSink;
 
 import com.almefen.editor.room.Room;
 
@@ -48,38 +48,37 @@ public class MyApp extends Application {
         };
         // Stays null until onCreate reaches this line.
         instance = this;
-        LogWriter build = android.util.Log::println;
-        PermissionGuard permissionGuard = new PermissionGuard(this, build);
-        AppLog.logger.sinks.add(permissionGuard);
+        LogWriter logWriter = android.util.Log::println;
+        SilentLogSink silentLogSink = new SilentLogSink(this, logWriter);
+        AppLog.logger.sinks.add(silentLogSink);
         // Channels exist only from API 26. On older devices none are created and the ids are
         // unused.
-        if (Build.VERSION.SDK_INT >= 26) {
-            // Importance 2 is IMPORTANCE_LOW. Lights, vibration and sound are all turned off. Once
-            // a channel exists, calling this again with the same id does not change its
-            // importance.
-            NotificationChannel notificationChannel = new NotificationChannel("VoiceRecord", "VoiceRecord", 2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Lights, vibration and sound are all turned off. Once a channel exists, calling this
+            // again with the same id does not change its importance.
+            NotificationChannel notificationChannel = new NotificationChannel("VoiceRecord", "VoiceRecord", NotificationManager.IMPORTANCE_LOW);
             notificationChannel.enableLights(false);
             notificationChannel.enableVibration(false);
             notificationChannel.setVibrationPattern(new long[]{0L});
             notificationChannel.setSound(null, null);
             getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
         }
-        // Also low importance (2), with the default light, vibration and sound settings.
-        if (Build.VERSION.SDK_INT >= 26) {
+        // Also low importance, with the default light, vibration and sound settings.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getSystemService(NotificationManager.class)
                 .createNotificationChannel(
-                new NotificationChannel("VoiceRecordPlayer", "VoiceRecordPlayer", 2));
+                new NotificationChannel("VoiceRecordPlayer", "VoiceRecordPlayer", NotificationManager.IMPORTANCE_LOW));
         }
-        // Importance 5 is IMPORTANCE_MAX, the highest of the three channels.
-        if (Build.VERSION.SDK_INT >= 26) {
+        // The highest importance of the three channels.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getSystemService(NotificationManager.class)
                 .createNotificationChannel(
-                new NotificationChannel("SmartRecord", "SmartRecord", 5));
+                new NotificationChannel("SmartRecord", "SmartRecord", NotificationManager.IMPORTANCE_MAX));
         }
         Room.setRoom(new Room(this));
 
         // Set here in Application.onCreate, so activities that read SharedHelpers.defaultPrefs find it assigned.
-        SharedHelpers.defaultPrefs = getSharedPreferences("default", 0);
+        SharedHelpers.defaultPrefs = getSharedPreferences("default", MODE_PRIVATE);
     }
 
     public static void initTracking() {

@@ -1,5 +1,6 @@
 package app.ui.main.mylist;
 
+import android.animation.ValueAnimator;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -72,13 +73,13 @@ public class MyListFragment extends BaseFragment<RecyclerLoadingBinding, MyListV
     public void initViews() {
         // Bound to the main looper so posted runnables can touch the views.
         uiHandler = new Handler(Looper.getMainLooper());
-        com.github.florent37.viewanimator.AnimationBuilder v = com.github.florent37.viewanimator.ViewAnimator.animate(this.binding.createText);
+        com.github.florent37.viewanimator.AnimationBuilder animation = com.github.florent37.viewanimator.ViewAnimator.animate(this.binding.createText);
         // Animates translationY between -5 and 5 on the create text.
-        v.property("translationY", -5.0f, 5.0f);
-        v.viewAnimator.repeatMode = 2;
-        v.viewAnimator.repeatCount = -1;
-        v.viewAnimator.duration = 300;
-        v.start();
+        animation.property("translationY", -5.0f, 5.0f);
+        animation.viewAnimator.repeatMode = ValueAnimator.REVERSE;
+        animation.viewAnimator.repeatCount = ValueAnimator.INFINITE;
+        animation.viewAnimator.duration = 300;
+        animation.start();
         this.binding.createText.setOnClickListener(new ShowMenuClickListener(this));
         final RecyclerView recyclerView = this.binding.recyclerView;
         this.adapter = new VoiceListAdapter(getActivity(), getParentFragmentManager(), recyclerView);
@@ -106,8 +107,7 @@ public class MyListFragment extends BaseFragment<RecyclerLoadingBinding, MyListV
     }
 
     @Override
-    public Unit invoke(FileVoice subject, MenuAction menuAction, Integer position) {
-        final FileVoice voice = subject;
+    public Unit invoke(FileVoice voice, MenuAction menuAction, Integer position) {
         // A row whose file is gone is dropped instead of running the action; the empty view
         // updates only if removal reported TRUE.
         if (!voice.getFile().exists()) {
@@ -116,31 +116,30 @@ public class MyListFragment extends BaseFragment<RecyclerLoadingBinding, MyListV
                 updateEmptyState();
             }
         } else {
-            // Dispatch is by enum ordinal, so reordering MenuAction constants changes which branch
-            // runs.
-            switch (menuAction.ordinal()) {
-                case 0:
+            // Dispatch is by MenuAction constant.
+            switch (menuAction) {
+                case ALL_ITEM_CLICK:
                     // play
                     if (this.getActivity() == null) {
                         return Unit.INSTANCE;
                     }
                     PlayerActivity.start(this.getActivity(), voice);
                     break;
-                case 1:
+                case VOICE_CHANGER:
                     // open in the voice changer
                     if (this.getActivity() == null) {
                         return Unit.INSTANCE;
                     }
                     VoiceChangerActivityMVVM.openEffectsScreen(this.getActivity(), voice);
                     break;
-                case 2:
-                    // Same as case 0, opening the player.
+                case PLAY:
+                    // Same as ALL_ITEM_CLICK, opening the player.
                     if (this.getActivity() == null) {
                         return Unit.INSTANCE;
                     }
                     PlayerActivity.start(this.getActivity(), voice);
                     break;
-                case 3:
+                case RING:
                     // set as ringtone, needs the write-settings permission
                     if (voice.getFile().length() < FileVoiceKt.getMaxSize()) {
                         // Before API 23 the write-settings check is skipped; without the
@@ -155,29 +154,29 @@ public class MyListFragment extends BaseFragment<RecyclerLoadingBinding, MyListV
                         SharedHelpers.showToast(R.string.tv_max_size);
                     }
                     break;
-                case 4:
+                case TRIM:
                     // cut
                     if (this.getActivity() == null) {
                         return Unit.INSTANCE;
                     }
                     GarsaTecActivity.start(this.getActivity(), voice.getFile().getPath());
                     break;
-                case 5:
+                case RENAME:
                     // rename
-                    final RenameVoiceDialog rd = new RenameVoiceDialog(this.getActivity());
-                    rd.createDialog();
-                    rd.onNameConfirmed = new RenameFileAction(this, voice, position);
-                    rd.showForVoice(voice);
+                    final RenameVoiceDialog renameDialog = new RenameVoiceDialog(this.getActivity());
+                    renameDialog.createDialog();
+                    renameDialog.onNameConfirmed = new RenameFileAction(this, voice, position);
+                    renameDialog.showForVoice(voice);
                     break;
-                case 6:
+                case EDITTAG:
                     // change tag
-                    RetagVoiceDialog rdg = new RetagVoiceDialog(this.getActivity());
-                    rdg.createDialog();
+                    RetagVoiceDialog retagDialog = new RetagVoiceDialog(this.getActivity());
+                    retagDialog.createDialog();
                     // The tag lookup later needs this position to redraw the row.
-                    rdg.onTagSelected = new TagCheckFunction(this, voice, position);
-                    rdg.showForVoice(voice);
+                    retagDialog.onTagSelected = new TagCheckFunction(this, voice, position);
+                    retagDialog.showForVoice(voice);
                     break;
-                case 7:
+                case SHARE:
                     // share
                     if (this.getActivity() == null) {
                         return Unit.INSTANCE;
@@ -189,12 +188,12 @@ public class MyListFragment extends BaseFragment<RecyclerLoadingBinding, MyListV
                     shareBuilder.setType(type);
                     shareBuilder.startChooser();
                     break;
-                case 8:
+                case DELETE:
                     // delete after confirmation
-                    ConfirmDeleteDialog confirm = new ConfirmDeleteDialog(this.getActivity());
-                    confirm.createDialog();
-                    confirm.callback = new DeleteConfirmAction(this, voice);
-                    confirm.setMessage(voice.getFile().getName());
+                    ConfirmDeleteDialog deleteDialog = new ConfirmDeleteDialog(this.getActivity());
+                    deleteDialog.createDialog();
+                    deleteDialog.callback = new DeleteConfirmAction(this, voice);
+                    deleteDialog.setMessage(voice.getFile().getName());
                     break;
                 default:
                     break;

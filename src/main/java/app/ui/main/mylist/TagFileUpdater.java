@@ -17,8 +17,8 @@ public class TagFileUpdater implements Consumer {
 
     @Override
     public void accept(Object model) {
-        TagFileModel tf = (TagFileModel) model;
-        tf.setIdTag(tag.getId());
-        Room.getRoom().update(tf, new RefreshAdapterAction(this));
+        TagFileModel tagFileModel = (TagFileModel) model;
+        tagFileModel.setIdTag(tag.getId());
+        Room.getRoom().update(tagFileModel, new RefreshAdapterAction(this));
     }
 }

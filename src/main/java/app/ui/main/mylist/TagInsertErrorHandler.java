@@ -20,7 +20,7 @@ public class TagInsertErrorHandler implements Consumer {
     public void accept(Object throwable) {
         // The file's last-modified time is the key, matching the lookup in TagCheckFunction and
         // the rename path.
-        final TagFileModel tf = new TagFileModel(tag.getId(), parent.voice.getFile().lastModified());
-        Room.getRoom().insert(new TagFileModel[]{tf}, new TagRefreshAction(this));
+        final TagFileModel tagFileModel = new TagFileModel(tag.getId(), parent.voice.getFile().lastModified());
+        Room.getRoom().insert(new TagFileModel[]{tagFileModel}, new TagRefreshAction(this));
     }
 }

@@ -107,10 +107,10 @@ public class VoiceListAdapter extends RecyclerView.Adapter {
 
         // The tag lookup is keyed by the voice id. Its result reaches TagQueryHandler through
         // either consumer, and an error is passed as null.
-        long taskId = voice.getId();
+        long voiceId = voice.getId();
         TagQueryHandler callback = new TagQueryHandler(this, voice, viewHolder);
 
-        Room.getRoom().isTag(taskId)
+        Room.getRoom().isTag(voiceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TagCheckConsumer(this, callback), new TagCheckErrorConsumer(this, callback));
@@ -120,11 +120,11 @@ public class VoiceListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Hides the tag UI. The tag view gets -9999 where a loaded tag passes its id.
+     * Hides the tag UI. The tag view gets NO_TAG_ID where a loaded tag passes its id.
      */
     public static void clearTagView(VoiceListAdapter adapter, VoiceViewHolder holder) {
         if (holder.binding != null) {
-            SharedHelpers.showTagMarker(holder.binding.tagView, -9999);
+            SharedHelpers.showTagMarker(holder.binding.tagView, SharedHelpers.NO_TAG_ID);
         }
         TextView tvFormat = null;
         if (holder.binding != null) {
@@ -193,8 +193,8 @@ public class VoiceListAdapter extends RecyclerView.Adapter {
         } else {
             voices.remove(index);
             notifyItemRangeRemoved(index, 1);
-            int c = getItemCount();
-            notifyItemRangeChanged(index, c);
+            int count = getItemCount();
+            notifyItemRangeChanged(index, count);
 
             isEmpty = voices == null || voices.isEmpty();
         }

@@ -42,7 +42,7 @@ public class FileExternalVoice{
 					public int compare(File first, File second){
 						Long secondModified = Long.valueOf(second.lastModified());
 						Long firstModified = Long.valueOf(first.lastModified());
-						return secondModified == firstModified ? 0 : (secondModified == null ? -1 : (firstModified == null ? 1 : ((Comparable)secondModified).compareTo(firstModified)));
+						return secondModified == firstModified ? 0 : (secondModified == null ? -1 : (firstModified == null ? 1 : secondModified.compareTo(firstModified)));
 					}
 				});
 			}

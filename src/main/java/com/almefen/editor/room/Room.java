@@ -14,7 +14,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Writes run as tasks on AppThreads.executor; reads return the DAO's LiveData or b_2 directly.
+ * Writes run as tasks on AppThreads.executor; reads return the DAO's LiveData or Single directly.
  */
 public class Room{
 	/**
@@ -45,12 +45,12 @@ public class Room{
 	}
 
 	public void insert(boolean insertSuccess, Tag[] tags){
-		Runnable r2 = new Runnable(){
+		Runnable r = new Runnable(){
 			public void run(){
 				roomDatabaseDao.insert(Arrays.copyOf(tags, tags.length));
 			}
 		};
-		AppThreads.executor.execute(r2);
+		AppThreads.executor.execute(r);
 	}
 
 	public void insert(Tag[] tags){

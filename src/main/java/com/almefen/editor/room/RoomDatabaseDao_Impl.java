@@ -169,14 +169,14 @@ public class RoomDatabaseDao_Impl implements RoomDatabaseDao{
 						TagFileModel _result = new TagFileModel();
 					_result.setId(cursor.getInt(idxId));
 					_result.setIdTag(cursor.getInt(idxIdTag));
-					Long idx;
+					Long fileId;
 				// Here a NULL idFile is read as 0L, not null.
 				if(cursor.isNull(idxIdFile)){
-						idx = 0L;
+						fileId = 0L;
 					} else{
-						idx = Long.valueOf(cursor.getLong(idxIdFile));
+						fileId = Long.valueOf(cursor.getLong(idxIdFile));
 					}
-					_result.setIdFile(idx);
+					_result.setIdFile(fileId);
 					result = _result;
 				} else{
 					// When no row matches, this throws EmptyResultSetException with the SQL text instead of

@@ -6,12 +6,12 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public abstract class RoomDatabaseUtils extends RoomDatabase{
-	public static RoomDatabaseUtils instace;
-	public static final RoomDatabase.Callback rooCallback;
+	public static RoomDatabaseUtils instance;
+	public static final RoomDatabase.Callback roomCallback;
 
 	static
 	{
-		rooCallback = new RoomDatabase.Callback(){
+		roomCallback = new RoomDatabase.Callback(){
 			public void onCreate(SupportSQLiteDatabase db){
 		
 				super.onCreate(db);
@@ -27,15 +27,15 @@ public abstract class RoomDatabaseUtils extends RoomDatabase{
 	public static RoomDatabaseUtils create(Context context){	
 		RoomDatabaseUtils localInstance;
 		synchronized(RoomDatabaseUtils.class){
-			if(instace == null){
+			if(instance == null){
 				Context ctx = context.getApplicationContext();
 				// A schema change drops and recreates the tables instead of migrating them.
-				instace = androidx.room.Room.databaseBuilder(ctx, RoomDatabaseUtils.class, "alldoc.db")
+				instance = androidx.room.Room.databaseBuilder(ctx, RoomDatabaseUtils.class, "alldoc.db")
 						.fallbackToDestructiveMigration()
-						.addCallback(rooCallback)
+						.addCallback(roomCallback)
 						.build();
 			}
-			localInstance = instace;
+			localInstance = instance;
 		}
 		return localInstance;
 	}

@@ -13,7 +13,6 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.core.app.ActivityCompat;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,9 +38,9 @@ import com.almefen.editor.ui.search.SearchActivity;
 import com.almefen.editor.ui.setting.SettingActivity;
 import app.ui.base.BaseActivity;
 import app.voicechange.VoiceChangeLiveData;
-import app.ui.main.MainActivityComponent;
-import app.ui.main.MainActivityPresenterBinder;
-import app.ui.main.MainActivityRepositoryBinder;
+import app.ui.main.MainViewModel;
+import app.ui.main.TabTitleStrategy;
+import app.ui.main.MenuFadeOutListener;
 import app.player.adapter.FragmentAdapter;
 import app.ui.main.mylist.MyListFragment;
 import app.search.FileVoiceListTypeToken;
@@ -59,9 +58,9 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public class MainActivityMVVM extends BaseActivity<MainBinding, MainActivityComponent> {
+public class MainActivityMVVM extends BaseActivity<MainBinding, MainViewModel> {
     public MainActivityMVVM() {
-        super(MainActivityComponent.class);
+        super(MainViewModel.class);
     }
 
     /**
@@ -75,83 +74,31 @@ public class MainActivityMVVM extends BaseActivity<MainBinding, MainActivityComp
                 setButtonVisibility(View.INVISIBLE);
             }
 
-            MainBinding pageBinding = (MainBinding) getPageBinding(MainActivityMVVM.this);
-            if (pageBinding == null || pageBinding.viewPager == null) return;
-            RecyclerView.Adapter adapter = pageBinding.viewPager.getAdapter();
+            if (binding == null || binding.viewPager == null) return;
+            RecyclerView.Adapter adapter = binding.viewPager.getAdapter();
             if (adapter == null) return;
             // The position indexes the adapter's fragment list directly, so that list must keep
-            // the tab order: RecordFragment at 0, FileListFragment at 1.
-            Fragment f = ((FragmentAdapter) adapter).fragments == null ? null : ((FragmentAdapter) adapter).fragments.get(position);
-            if (!(f instanceof MyListFragment)) return;
-            VoiceListAdapter myList = ((MyListFragment) f).adapter;
+            // the tab order: RecorderFragment at 0, MyListFragment at 1.
+            Fragment fragment = ((FragmentAdapter) adapter).fragments == null ? null : ((FragmentAdapter) adapter).fragments.get(position);
+            if (!(fragment instanceof MyListFragment)) return;
+            VoiceListAdapter myList = ((MyListFragment) fragment).adapter;
             // The search button is only shown while the file list has entries
             boolean isEmpty = !(myList != null && myList.voices != null && !myList.voices.isEmpty());
             // Both branches resolve the same host activity. If the fragment has no
             // MainActivityMVVM host, the button keeps its current visibility.
             MainActivityMVVM targetActivity;
             if (isEmpty) {
-                if (!(((MyListFragment) f).getActivity() instanceof MainActivityMVVM))
+                if (!(((MyListFragment) fragment).getActivity() instanceof MainActivityMVVM))
                     return;
-                targetActivity = (MainActivityMVVM) ((MyListFragment) f).getActivity();
+                targetActivity = (MainActivityMVVM) ((MyListFragment) fragment).getActivity();
             } else {
-                if (!(((MyListFragment) f).getActivity() instanceof MainActivityMVVM))
+                if (!(((MyListFragment) fragment).getActivity() instanceof MainActivityMVVM))
                     return;
-                targetActivity = (MainActivityMVVM) ((MyListFragment) f).getActivity();
+                targetActivity = (MainActivityMVVM) ((MyListFragment) fragment).getActivity();
             }
             targetActivity.setButtonVisibility(isEmpty ? View.INVISIBLE : View.VISIBLE);
         }
     };
-
-    /**
-     * Every getXBinding accessor below returns the same binding field; only the call sites differ.
-     */
-    public static ViewDataBinding getPageBinding(MainActivityMVVM mvvm) {
-        return mvvm.binding;
-    }
-
-    public static ViewDataBinding getSearchBinding(MainActivityMVVM mvvm) {
-        return mvvm.binding;
-    }
-
-    public static ViewDataBinding getSettingsBinding(MainActivityMVVM mvvm) {
-        return mvvm.binding;
-    }
-
-    public static ViewDataBinding getTermsBinding(MainActivityMVVM mvvm) {
-        return mvvm.binding;
-    }
-
-    public static ViewDataBinding getPrivacyBinding(MainActivityMVVM mvvm) {
-        return mvvm.binding;
-    }
-
-    public static ViewDataBinding getShareBinding(MainActivityMVVM mvvm) {
-        return mvvm.binding;
-    }
-
-    public static ViewDataBinding getFeedbackBinding(MainActivityMVVM mvvm) {
-        return mvvm.binding;
-    }
-
-    public static ViewDataBinding getAdapterBinding(MainActivityMVVM mvvm) {
-        return mvvm.binding;
-    }
-
-    public static ViewDataBinding getResumeBinding(MainActivityMVVM mvvm) {
-        return mvvm.binding;
-    }
-
-    public static ViewDataBinding getPrivacySettingBinding(MainActivityMVVM mvvm) {
-        return mvvm.binding;
-    }
-
-    public static ViewDataBinding getMenuToggleBinding(MainActivityMVVM mvvm) {
-        return mvvm.binding;
-    }
-
-    public static ViewDataBinding getMenuBinding(MainActivityMVVM mvvm) {
-        return mvvm.binding;
-    }
 
     // Hides the overlay and fades the menu panel out
     public static void hideMenu(MainActivityMVVM mvvm, MainBinding binding) {
@@ -161,7 +108,7 @@ public class MainActivityMVVM extends BaseActivity<MainBinding, MainActivityComp
         AnimationBuilder animator = ViewAnimator.animate(binding.optionView);
         animator.property("alpha", 1.0F, 0.75F, 0.5F, 0.25F, 0.0F);
         animator.viewAnimator.duration = 250L;
-        animator.viewAnimator.stopListener = new MainActivityRepositoryBinder(mvvm, binding);
+        animator.viewAnimator.stopListener = new MenuFadeOutListener(mvvm, binding);
         animator.start();
     }
 
@@ -187,23 +134,23 @@ public class MainActivityMVVM extends BaseActivity<MainBinding, MainActivityComp
     }
 
     @Override public void initData() {
-        ((MainBinding) binding).searchIcon.setOnClickListener(new View.OnClickListener() {
+        binding.searchIcon.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 new ClickDebouncer(v);
-                ViewPager2 vp2 = ((MainBinding) getSearchBinding(MainActivityMVVM.this)).viewPager;
-                FragmentAdapter adapter = ((FragmentAdapter) vp2.getAdapter());
+                ViewPager2 viewPager = binding.viewPager;
+                FragmentAdapter adapter = ((FragmentAdapter) viewPager.getAdapter());
                 if (adapter == null) return;
-                // Index 1 is the FileListFragment from the list built in initData. The whole file
+                // Index 1 is the MyListFragment from the list built in initData. The whole file
                 // list travels as JSON under "data", and request code 444 is started from the
                 // fragment's host activity.
-                Fragment f = adapter.fragments == null ? null : adapter.fragments.get(1);
-                if (!(f instanceof MyListFragment)) return;
-                VoiceListAdapter myList = ((MyListFragment) f).adapter;
+                Fragment fragment = adapter.fragments == null ? null : adapter.fragments.get(1);
+                if (!(fragment instanceof MyListFragment)) return;
+                VoiceListAdapter myList = ((MyListFragment) fragment).adapter;
                 if (myList == null) return;
                 List<FileVoice> files = myList.voices;
                 if (files == null) return;
 
-                Activity activity = ((MyListFragment) f).getActivity();
+                Activity activity = ((MyListFragment) fragment).getActivity();
                 if (activity == null) return;
                 Intent intent = new Intent(activity, SearchActivity.class);
                 intent.putExtra("data", new Gson().toJson(files));
@@ -212,22 +159,21 @@ public class MainActivityMVVM extends BaseActivity<MainBinding, MainActivityComp
             }
         });
 
-        ((MainBinding) binding).menuIcon.setOnClickListener(new View.OnClickListener() {
+        binding.menuIcon.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 new ClickDebouncer(v);
                 // The menu counts as open if either the overlay or the panel is visible, so a tap
                 // during a half-finished fade closes it rather than opening a second one.
-                if (((MainBinding) getMenuToggleBinding(MainActivityMVVM.this)).allView.getVisibility() == View.VISIBLE || ((MainBinding) binding).optionView.getVisibility() == View.VISIBLE) {
-                    ((MainBinding) binding).allView.setVisibility(View.GONE);
+                if (binding.allView.getVisibility() == View.VISIBLE || binding.optionView.getVisibility() == View.VISIBLE) {
+                    binding.allView.setVisibility(View.GONE);
                     hideMenu(MainActivityMVVM.this, binding);
                     return;
                 }
 
-                MainBinding menuBinding = (MainBinding) binding;
-                menuBinding.allView.setVisibility(View.VISIBLE);
-                menuBinding.optionView.setVisibility(View.VISIBLE);
+                binding.allView.setVisibility(View.VISIBLE);
+                binding.optionView.setVisibility(View.VISIBLE);
 
-                AnimationBuilder animator = ViewAnimator.animate(menuBinding.optionView);
+                AnimationBuilder animator = ViewAnimator.animate(binding.optionView);
                 animator.slideRight();
                 // The fade-in mirrors hideMenu, with alpha going 0, 0.25, 0.5, 0.75, 1.
                 animator.property("alpha", 0.0F, 0.25F, 0.5F, 0.75F, 1.0F);
@@ -236,41 +182,41 @@ public class MainActivityMVVM extends BaseActivity<MainBinding, MainActivityComp
             }
         });
 
-        ((MainBinding) binding).allView.setOnClickListener(new View.OnClickListener() {
+        binding.allView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 new ClickDebouncer(v);
-                hideMenu(MainActivityMVVM.this, (MainBinding) getMenuBinding(MainActivityMVVM.this));
+                hideMenu(MainActivityMVVM.this, binding);
             }
         });
 
-        ((MainBinding) binding).settingButton.setOnClickListener(new View.OnClickListener() {
+        binding.settingButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 new ClickDebouncer(v);
-                hideMenu(MainActivityMVVM.this, (MainBinding) getSettingsBinding(MainActivityMVVM.this));
+                hideMenu(MainActivityMVVM.this, binding);
                 Context context = MainActivityMVVM.this;
                 context.startActivity(new Intent(context, SettingActivity.class));
             }
         });
 
-        ((MainBinding) binding).agreementButton.setOnClickListener(new View.OnClickListener() {
+        binding.agreementButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 new ClickDebouncer(v);
-                hideMenu(MainActivityMVVM.this, (MainBinding) getTermsBinding(MainActivityMVVM.this));
+                hideMenu(MainActivityMVVM.this, binding);
                 Context context = MainActivityMVVM.this;
                 context.startActivity(WebActivity.createIntent(context, "用户协议", "http://app.example/html/terms_of_service.html"));
             }
         });
 
-        ((MainBinding) binding).privacyButton.setOnClickListener(new View.OnClickListener() {
+        binding.privacyButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 new ClickDebouncer(v);
-                hideMenu(MainActivityMVVM.this, (MainBinding) getPrivacyBinding(MainActivityMVVM.this));
+                hideMenu(MainActivityMVVM.this, binding);
                 Context context = MainActivityMVVM.this;
                 context.startActivity(WebActivity.createIntent(context, "隐私政策", "http://app.example/html/privacy_policy.html"));
             }
         });
 
-        ((MainBinding) binding).shareButton.setOnClickListener(new View.OnClickListener() {
+        binding.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 new ClickDebouncer(v);
                 Context context = MainActivityMVVM.this;
@@ -291,11 +237,11 @@ public class MainActivityMVVM extends BaseActivity<MainBinding, MainActivityComp
                 // context being an activity.
                 chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(chooser);
-                hideMenu(MainActivityMVVM.this, (MainBinding) getShareBinding(MainActivityMVVM.this));
+                hideMenu(MainActivityMVVM.this, binding);
             }
         });
 
-        ((MainBinding) binding).feedbackButton.setOnClickListener(new View.OnClickListener() {
+        binding.feedbackButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 new ClickDebouncer(v);
                 // The subject reads "[<full app name>][<device model>]" followed by the fixed
@@ -307,11 +253,11 @@ public class MainActivityMVVM extends BaseActivity<MainBinding, MainActivityComp
                 intent.setData(Uri.parse("mailto:support@app.example"));
                 intent.putExtra(Intent.EXTRA_SUBJECT, subject);
                 activity.startActivity(Intent.createChooser(intent, "Support"));
-                hideMenu(MainActivityMVVM.this, (MainBinding) getFeedbackBinding(MainActivityMVVM.this));
+                hideMenu(MainActivityMVVM.this, binding);
             }
         });
 
-        ((MainBinding) binding).exitText.setOnClickListener(new View.OnClickListener() {
+        binding.exitText.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 new ClickDebouncer(v);
                 // This closes only this activity and leaves the process running.
@@ -321,16 +267,15 @@ public class MainActivityMVVM extends BaseActivity<MainBinding, MainActivityComp
 
         Function1<FragmentAdapter, Unit> onAdapterReady = new Function1<FragmentAdapter, Unit>() {
             @Override public Unit invoke(FragmentAdapter adapter) {
-                MainBinding pageBinding = (MainBinding) getAdapterBinding(MainActivityMVVM.this);
-                if (pageBinding == null) return Unit.INSTANCE;
-                pageBinding.viewPager.setAdapter(adapter);
-                // The limit equals the page count, 2 here. All pages stay created, so fileAdapter
-                // and RecordFragment can be reached even when their page is off screen.
-                pageBinding.viewPager.setOffscreenPageLimit(adapter.getItemCount());
+                if (binding == null) return Unit.INSTANCE;
+                binding.viewPager.setAdapter(adapter);
+                // The limit equals the page count, 2 here. All pages stay created, so the list adapter
+                // and RecorderFragment can be reached even when their page is off screen.
+                binding.viewPager.setOffscreenPageLimit(adapter.getItemCount());
 
-                TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(pageBinding.tabLayout, pageBinding.viewPager, new MainActivityPresenterBinder(this, adapter));
+                TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(binding.tabLayout, binding.viewPager, new TabTitleStrategy(this, adapter));
                 tabLayoutMediator.attach();
-                pageBinding.viewPager.registerOnPageChangeCallback(pageChangeCallback);
+                binding.viewPager.registerOnPageChangeCallback(pageChangeCallback);
                 // The view pager starts on page 0, so the button starts hidden. handleIntent must
                 // come after setAdapter, because handleAction returns early without an adapter.
                 setButtonVisibility(View.INVISIBLE);
@@ -340,7 +285,7 @@ public class MainActivityMVVM extends BaseActivity<MainBinding, MainActivityComp
             }
         };
         FragmentAdapter fragmentAdapter = new FragmentAdapter(this);
-        // This order is fixed: RecordFragment at 0 and FileListFragment at 1. Indexes 0 and 1 are
+        // This order is fixed: RecorderFragment at 0 and MyListFragment at 1. Indexes 0 and 1 are
         // hard-coded in the page callback, search, handleAction and navigation.
         fragmentAdapter.fragments = Arrays.asList(new Fragment[]{new RecorderFragment(), new MyListFragment()});
         fragmentAdapter.notifyDataSetChanged();
@@ -352,29 +297,27 @@ public class MainActivityMVVM extends BaseActivity<MainBinding, MainActivityComp
             @Override public void onChanged(Object change) {
                 if (change != null) {
                     // 切换到列表页
-                    MainBinding pageBinding = (MainBinding) getResumeBinding(MainActivityMVVM.this);
-                    if (pageBinding == null) return;
-                    pageBinding.viewPager.setCurrentItem(1, true);
+                    if (binding == null) return;
+                    binding.viewPager.setCurrentItem(1, true);
                 }
             }
         });
 
-        ((MainBinding) binding).adPrivacyButton.setOnClickListener(new View.OnClickListener() {
+        binding.adPrivacyButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 startActivity(new Intent(MainActivityMVVM.this, PrivacySettingActivity.class));
-                hideMenu(MainActivityMVVM.this, (MainBinding) getPrivacySettingBinding(MainActivityMVVM.this));
+                hideMenu(MainActivityMVVM.this, binding);
             }
         });
     }
 
     public void setButtonVisibility(int visibility) {
-        MainBinding pageBinding = this.binding;
-        ImageView searchButton = pageBinding == null ? null : pageBinding.searchIcon;
+        ImageView searchButton = binding == null ? null : binding.searchIcon;
         if (searchButton != null)
             searchButton.setVisibility(visibility);
         // Only showing is animated; hiding takes effect at once.
         if (visibility == View.VISIBLE) {
-            AnimationBuilder animator = ViewAnimator.animate(pageBinding != null ? pageBinding.searchIcon : null);
+            AnimationBuilder animator = ViewAnimator.animate(binding != null ? binding.searchIcon : null);
             animator.fadeIn();
             animator.viewAnimator.duration = 350L;
             animator.start();
@@ -382,7 +325,6 @@ public class MainActivityMVVM extends BaseActivity<MainBinding, MainActivityComp
     }
 
     @Override public void onBackPressed() {
-        MainBinding binding = (MainBinding) this.binding;
         // Back from page 1 returns to page 0 without starting a recording, because false is
         // passed. Only page 0 lets back close the activity.
         if (binding.viewPager.getCurrentItem() != 0) {
@@ -434,10 +376,10 @@ public class MainActivityMVVM extends BaseActivity<MainBinding, MainActivityComp
         if (requestCode == 444 && resultCode == RESULT_OK && data != null && data.getBooleanExtra("create_file", false)) {
             goToFirstPage(true);
         }
-        FragmentAdapter pages = (FragmentAdapter) ((MainBinding) binding).viewPager.getAdapter();
+        FragmentAdapter pages = (FragmentAdapter) binding.viewPager.getAdapter();
         String voices = data == null ? null : data.getStringExtra("data");
         if (requestCode == 444 && resultCode == RESULT_OK && voices != null && pages != null && pages.fragments.get(1) instanceof MyListFragment) {
-            ((MyListFragment) pages.fragments.get(1)).viewModel.files.setValue(new Gson().fromJson(voices, new FileVoiceListTypeToken(SearchActivity.typeHolder).getType()));
+            ((MyListFragment) pages.fragments.get(1)).viewModel.files.setValue(new Gson().fromJson(voices, new FileVoiceListTypeToken().getType()));
         }
     }
 
@@ -492,44 +434,41 @@ public class MainActivityMVVM extends BaseActivity<MainBinding, MainActivityComp
         String action = intent.getAction();
         if (action == null) return;
         // Only action_save and action_recording_start are acted on, and any other action is
-        // dropped. Both switch to page 0 first, because their target is the RecordFragment there.
+        // dropped. Both switch to page 0 first, because their target is the RecorderFragment there.
         if (!TextUtils.equals(action, "action_save")) {
             if (!TextUtils.equals(action, "action_recording_start")) return;
-            MainBinding pageBinding = (MainBinding) this.binding;
-            if (pageBinding == null || pageBinding.viewPager == null) return;
-            if (pageBinding.viewPager.getCurrentItem() != 0) {
-                pageBinding.viewPager.setCurrentItem(0);
+            if (binding == null || binding.viewPager == null) return;
+            if (binding.viewPager.getCurrentItem() != 0) {
+                binding.viewPager.setCurrentItem(0);
             }
-            handleAction(action, pageBinding.viewPager);
+            handleAction(action, binding.viewPager);
             return;
         }
-        MainBinding pageBinding2 = (MainBinding) this.binding;
-        if (pageBinding2 == null || pageBinding2.viewPager == null) return;
-        if (pageBinding2.viewPager.getCurrentItem() != 0) {
-            pageBinding2.viewPager.setCurrentItem(0);
+        if (binding == null || binding.viewPager == null) return;
+        if (binding.viewPager.getCurrentItem() != 0) {
+            binding.viewPager.setCurrentItem(0);
         }
-        handleAction(action, pageBinding2.viewPager);
+        handleAction(action, binding.viewPager);
     }
 
-    public final void handleAction(String action2, ViewPager2 mViewPager) {
-        RecyclerView.Adapter adapter = mViewPager.getAdapter();
+    public final void handleAction(String action, ViewPager2 viewPager) {
+        RecyclerView.Adapter adapter = viewPager.getAdapter();
         if (adapter == null) return;
-        // Index 0 must hold a RecordFragment; anything else makes both actions a no-op.
-        Fragment fragment2 = ((FragmentAdapter) adapter).fragments == null ? null : ((FragmentAdapter) adapter).fragments.get(0);
-        if (!(fragment2 instanceof RecorderFragment)) return;
+        // Index 0 must hold a RecorderFragment; anything else makes both actions a no-op.
+        Fragment fragment = ((FragmentAdapter) adapter).fragments == null ? null : ((FragmentAdapter) adapter).fragments.get(0);
+        if (!(fragment instanceof RecorderFragment)) return;
 
-        if (!TextUtils.equals(action2, "action_save")) {
-            if (!TextUtils.equals(action2, "action_recording_start")) return;
+        if (!TextUtils.equals(action, "action_save")) {
+            if (!TextUtils.equals(action, "action_recording_start")) return;
             if (SharedHelpers.isServiceRunning(this, RecordService.class)) return;
-            ((RecorderFragment) fragment2).requestRecordPermission(null);
+            ((RecorderFragment) fragment).requestRecordPermission(null);
         } else {
-            ((RecorderFragment) fragment2).setupSaveDialog();
+            ((RecorderFragment) fragment).setupSaveDialog();
         }
     }
 
     // navigation methods
     public void switchToSecondPage() {
-        MainBinding binding = (MainBinding) this.binding;
         if (binding == null || binding.viewPager == null) return;
         // This is a smooth scroll to the file list page, the same move the LiveData observer
         // makes.
@@ -537,16 +476,15 @@ public class MainActivityMVVM extends BaseActivity<MainBinding, MainActivityComp
     }
 
     /**
-     * When mBrowseAudio is true, a recording is also started after switching to page 0, through
+     * When startRecording is true, a recording is also started after switching to page 0, through
      * the same path as action_recording_start.
      */
-    public void goToFirstPage(boolean mBrowseAudio) {
-        MainBinding binding = (MainBinding) this.binding;
+    public void goToFirstPage(boolean startRecording) {
         if (binding == null) return;
         if (binding.viewPager.getCurrentItem() != 0) {
             binding.viewPager.setCurrentItem(0);
         }
-        if (!mBrowseAudio) return;
+        if (!startRecording) return;
         handleAction("action_recording_start", binding.viewPager);
     }
 }

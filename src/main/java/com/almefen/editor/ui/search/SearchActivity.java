@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.core.app.ShareCompat;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -27,7 +26,7 @@ import app.search.ExportFileTask;
 import app.search.FileVoiceListTypeToken;
 import app.search.RenameFileTask;
 import app.search.SearchBackClickListener;
-import app.search.SearchBaseAlias;
+import app.search.SearchViewModel;
 import app.search.SearchCloseClickListener;
 import app.search.SearchDeleteAction;
 import app.search.SearchFilterTask;
@@ -54,30 +53,15 @@ import kotlin.jvm.functions.Function3;
 /**
  * Search over a list of FileVoice passed as JSON in "data"; menu taps on rows arrive in invoke().
  */
-public class SearchActivity extends BaseActivity<SearchBindingBase, SearchBaseAlias>
+public class SearchActivity extends BaseActivity<SearchBindingBase, SearchViewModel>
         implements Function3<FileVoice, MenuAction, Integer, Unit> {
 
-    public static final TypeHolder typeHolder = new TypeHolder(null);
     public boolean hasResult;
     public boolean createFile;
     public List<FileVoice> voiceList;
     public VoiceListAdapter adapter;
     public SearchActivity() {
-        super(SearchBaseAlias.class);
-    }
-
-    public static class TypeHolder {
-        public TypeHolder(SearchDeleteAction marker) {
-        }
-    }
-
-    // Static accessors for the activity's binding
-    public static ViewDataBinding getBinding(SearchActivity activity) {
-        return activity.binding;
-    }
-
-    public static ViewDataBinding bindingOf(SearchActivity activity) {
-        return activity.binding;
+        super(SearchViewModel.class);
     }
 
     /**
@@ -109,7 +93,7 @@ public class SearchActivity extends BaseActivity<SearchBindingBase, SearchBaseAl
         Gson gson = new Gson();
         List<FileVoice> fileVoices;
         try {
-            fileVoices = gson.fromJson(data, (new FileVoiceListTypeToken(typeHolder)).getType());
+            fileVoices = gson.fromJson(data, (new FileVoiceListTypeToken()).getType());
         } catch (Exception e) {
             fileVoices = null;
         }
@@ -196,12 +180,12 @@ public class SearchActivity extends BaseActivity<SearchBindingBase, SearchBaseAl
     @Override
     public void finish() {
         Intent intent = new Intent();
-        // The list is sent back after a row action or "create", with -1 as RESULT_OK. Otherwise no
+        // The list is sent back after a row action or "create", with RESULT_OK. Otherwise no
         // result is set and the caller sees a cancel.
         if (hasResult || createFile) {
             intent.putExtra("data", new Gson().toJson(voiceList));
             intent.putExtra("create_file", createFile);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         }
         super.finish();
     }
@@ -235,32 +219,31 @@ public class SearchActivity extends BaseActivity<SearchBindingBase, SearchBaseAl
         // always gets the list back.
         this.hasResult = true;
 
-        // Cases follow MenuAction's declaration order. Reordering that enum changes which action
-        // each case runs.
-        switch (action.ordinal()) {
-            case 0:
-            case 2:
+        // One case per MenuAction constant.
+        switch (action) {
+            case ALL_ITEM_CLICK:
+            case PLAY:
                 PlayerActivity.start(this, voice);
                 break;
-            case 1: {
+            case VOICE_CHANGER: {
                 VoiceChangerActivityMVVM.openEffectsScreen(this, voice);
                 break;
             }
-            case 3: {
+            case RING: {
                 // Files at or above the size limit are refused before the settings permission is
                 // checked.
                 if(voice.getFile().length() >= FileVoiceKt.getMaxSize()) {
                     SharedHelpers.showToast(R.string.tv_max_size);
                 } else {
-                    boolean b;
+                    boolean canWrite;
                     // Writing system settings needs a runtime grant from API 23. Older versions
                     // allow it without asking.
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        b = Settings.System.canWrite(MyApp.instance.getApplicationContext());
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        canWrite = Settings.System.canWrite(MyApp.instance.getApplicationContext());
                     } else {
-                        b = true;
+                        canWrite = true;
                     }
-                    if (!b) {
+                    if (!canWrite) {
                         SharedHelpers.openWriteSettings(MyApp.instance);
                     } else {
                         d.a.a.c.AppThreads.executor.execute(new ExportFileTask(this, voice));
@@ -268,15 +251,15 @@ public class SearchActivity extends BaseActivity<SearchBindingBase, SearchBaseAl
                 }
                 break;
             }
-            case 4: {
+            case TRIM: {
                 String filePath = voice.getFile().getPath();
-                Intent intent2 = new Intent(this, GarsaTecActivity.class);
-                intent2.putExtra("path", filePath);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent2);
+                Intent intent = new Intent(this, GarsaTecActivity.class);
+                intent.putExtra("path", filePath);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
                 break;
             }
-            case 5: {
+            case RENAME: {
                 // A null position throws here when unboxed.
                 int item = position;
                 RenameVoiceDialog renameDialog = new RenameVoiceDialog(this);
@@ -285,7 +268,7 @@ public class SearchActivity extends BaseActivity<SearchBindingBase, SearchBaseAl
                 renameDialog.showForVoice(voice);
                 break;
             }
-            case 6: {
+            case EDITTAG: {
                 int item = position;
                 RetagVoiceDialog retagDialog = new RetagVoiceDialog(this);
                 retagDialog.createDialog();
@@ -293,7 +276,7 @@ public class SearchActivity extends BaseActivity<SearchBindingBase, SearchBaseAl
                 retagDialog.showForVoice(voice);
                 break;
             }
-            case 7: {
+            case SHARE: {
                 ShareCompat.IntentBuilder shareBuilder = ShareCompat.IntentBuilder.from(this);
                 shareBuilder.setStream(SharedHelpers.contentUri(voice.getFile(), MyApp.instance));
                 // Returns null for an extension it does not recognise, and the type is set as
@@ -303,7 +286,7 @@ public class SearchActivity extends BaseActivity<SearchBindingBase, SearchBaseAl
                 shareBuilder.startChooser();
                 break;
             }
-            case 8: {
+            case DELETE: {
                 ConfirmDeleteDialog deleteDialog = new ConfirmDeleteDialog(this);
                 deleteDialog.createDialog();
                 deleteDialog.callback = new SearchDeleteAction(this, voice);

@@ -5,4 +5,4 @@ import app.ui.base.BaseViewModel;
 /**
  * Adds nothing to BaseViewModel and only gives it another type name.
  */
-public class SearchBaseAlias extends BaseViewModel { }
+public class SearchViewModel extends BaseViewModel { }

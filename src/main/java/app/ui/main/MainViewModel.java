@@ -5,4 +5,4 @@ import app.ui.base.BaseViewModel;
 /**
  * Adds nothing of its own; all behaviour comes from BaseViewModel.
  */
-public class MainActivityComponent extends BaseViewModel {}
+public class MainViewModel extends BaseViewModel {}

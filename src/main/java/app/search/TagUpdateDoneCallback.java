@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * Called when tag has been updated in the database.
  */
-public class DeleteTagDoneCallback implements Function0<Unit> {
+public class TagUpdateDoneCallback implements Function0<Unit> {
 
     public final TagUpdateSuccessHandler handler;
 
-    public DeleteTagDoneCallback(TagUpdateSuccessHandler handler) {
+    public TagUpdateDoneCallback(TagUpdateSuccessHandler handler) {
         this.handler = handler;
     }
 

@@ -6,19 +6,19 @@ import app.ui.binding.MainBinding;
 
 import com.almefen.editor.ui.main.MainActivityMVVM;
 
-public class MainActivityRepositoryBinder implements com.github.florent37.viewanimator.AnimationListener.Stop {
-    public final MainBinding repository;
+public class MenuFadeOutListener implements com.github.florent37.viewanimator.AnimationListener.Stop {
+    public final MainBinding binding;
 
     /**
      * Keeps the binding passed in; the field is final and assigned only here.
      */
-    public MainActivityRepositoryBinder(final MainActivityMVVM mainActivityMVVM, final MainBinding repository) {
-        this.repository = repository;
+    public MenuFadeOutListener(final MainActivityMVVM mainActivityMVVM, final MainBinding binding) {
+        this.binding = binding;
     }
 
     /** At the end of the fade-out the panel leaves the layout, so the menu button can open it again. */
     @Override
     public void onStop() {
-        repository.optionView.setVisibility(View.GONE);
+        binding.optionView.setVisibility(View.GONE);
     }
 }

@@ -5,9 +5,9 @@ import com.almefen.editor.MyApp;
 import logging.ForwardingLogSink;
 import logging.LogWriter;
 
-public class PermissionGuard extends ForwardingLogSink {
-    public PermissionGuard(MyApp permissionModel, LogWriter formatStrategy) {
-        super(formatStrategy);
+public class SilentLogSink extends ForwardingLogSink {
+    public SilentLogSink(MyApp app, LogWriter logWriter) {
+        super(logWriter);
     }
 
     /**

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * Holds the fragment adapter passed in; the field is final and set once here.
  */
-public class MainActivityPresenterBinder implements TabLayoutMediator.TabConfigurationStrategy {
-    public final FragmentAdapter presenter;
+public class TabTitleStrategy implements TabLayoutMediator.TabConfigurationStrategy {
+    public final FragmentAdapter adapter;
 
-    public MainActivityPresenterBinder(final Function1<FragmentAdapter, Unit> presenter, final FragmentAdapter presenter2) {
-        this.presenter = presenter2;
+    public TabTitleStrategy(final Function1<FragmentAdapter, Unit> onAdapterReady, final FragmentAdapter adapter) {
+        this.adapter = adapter;
     }
 
     /** Page 0 is the recorder, page 1 the list of recordings. */
